@@ -125,7 +125,7 @@ public class CommentRAdapter extends RecyclerView.Adapter<CommentRAdapter.VH> {
                                 String eventObject = list.getObject_type_id();
                                 String dynamicId = list.getObject_id();
                                 String replyNickName = null;//若是回复别人的评论则不为null
-                                ToCommentUtil.toReply(objectId, eventObject, dynamicId, replyNickName, v.getContext());
+                                ToCommentUtil.toReply(objectId, eventObject, dynamicId, null, v.getContext());
 
                             } else if (shouldAction.equals("删除")) {
 

@@ -371,7 +371,7 @@ public class ScreenDetailActivity extends AppCompatActivity implements View.OnCl
                 {
                     // The chosen users are cleared before the user manager opens.
                     ChooseUsersValuesSingleton.getInstance().setUserIds(new ArrayList<String>());
-                    ChooseUsersValuesSingleton.getInstance().setUserMap(new HashMap<String, String>());
+                    ChooseUsersValuesSingleton.getInstance().setUserMap(new HashMap<>());
                     Intent intent = new Intent(this, ManagerUsersActivity.class);
                     startActivity(intent);
                     finish();

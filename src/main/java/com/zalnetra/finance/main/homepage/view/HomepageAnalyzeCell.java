@@ -212,7 +212,7 @@ public class HomepageAnalyzeCell extends LinearLayout implements View.OnClickLis
             // The placeholder goes through the same tag stripping and formatting as a real reason.
             htmlContent=StringDelTagUtil.delHtmlTags(htmlContent);
 
-            String finalContent = DealHtmlStringUtil.deal(htmlContent, getContext(), getResources().getDimensionPixelSize(R.dimen.dp_16));
+            CharSequence finalContent = DealHtmlStringUtil.deal(htmlContent, getContext(), getResources().getDimensionPixelSize(R.dimen.dp_16));
             
             SpanUtil.Builder builder = SpanUtil
                     .getBuilder(finalContent);
