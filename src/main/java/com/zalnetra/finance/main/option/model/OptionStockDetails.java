@@ -444,6 +444,13 @@ public class OptionStockDetails {
     }
 
     /**
+     * The analysis map under the key "stocksMap" (StockMap.stocksMap); the same data as itL, which
+     * also takes that key.
+     */
+    public class Analysis extends itL {
+    }
+
+    /**
      * Non-static inner class holding String values. Getters and setters normalize null to "".
      */
     public class TypeMap {
