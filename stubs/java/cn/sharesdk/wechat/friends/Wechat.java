@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK (cn.sharesdk), written for this app: the platform's name, for
+// ShareSDK.getPlatform and Platform.getName.
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+    public static final String NAME = "Wechat";
+}
