@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.zalnetra.finance.util.singleton.NetStatusSingleton;
+import com.zalnetra.finance.util.tools.RequestDataUtils;
+
 /**
  * The application: keeps its instance and the activity in front.
  */
@@ -26,6 +29,8 @@ public class MyApp extends Application implements Application.ActivityLifecycleC
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        // requests go out only while this says there is a network
+        NetStatusSingleton.getInstance().setHaveNet(RequestDataUtils.isNetworkAvailable(this));
     }
 
     @Override
