@@ -10,7 +10,7 @@ import android.widget.Toast;
  */
 public class ToastUtil {
 	public static void show(Context context,String text){
-		Toast toast=Toast.makeText(context, null, Toast.LENGTH_SHORT);
+		Toast toast=Toast.makeText(context, "", Toast.LENGTH_SHORT);
 		toast.setText(text);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();
@@ -25,7 +25,7 @@ public class ToastUtil {
 	 * @param text 
 	 */
 	public static void albumShow(Context context,String text){
-		Toast toast=Toast.makeText(context, null, Toast.LENGTH_LONG);
+		Toast toast=Toast.makeText(context, "", Toast.LENGTH_LONG);
 		toast.setText(text);
 		toast.setGravity(Gravity.TOP, 0, 0);
 		toast.show();
