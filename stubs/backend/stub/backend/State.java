@@ -178,6 +178,28 @@ public final class State {
         return userId == null ? null : users.get(userId);
     }
 
+    // ---- relations several areas read: each user's watch-list and the users each one follows ----
+
+    private final Map<String, java.util.LinkedHashSet<String>> watchLists = new HashMap<>();
+    private final Map<String, java.util.LinkedHashSet<String>> follows = new HashMap<>();
+
+    /** The stockObjectIds on the user's watch-list, in the order they were added (live set). */
+    public synchronized java.util.Set<String> watchList(String userId) {
+        return watchLists.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+    }
+
+    /** The userIds the user follows, in the order followed (live set). */
+    public synchronized java.util.Set<String> follows(String userId) {
+        return follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+    }
+
+    public synchronized Stock stock(String stockObjectId) {
+        for (Stock s : stocks) {
+            if (s.stockObjectId.equals(stockObjectId)) return s;
+        }
+        return null;
+    }
+
     // ---- verification codes (no SMS or mail leaves this machine: they are logged and kept here) ----
 
     /** Makes a new code for a phone or e-mail, replacing the one before. */
