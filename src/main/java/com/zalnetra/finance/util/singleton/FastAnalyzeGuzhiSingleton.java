@@ -28,10 +28,6 @@ public class FastAnalyzeGuzhiSingleton {
 
     private String price;
 
-    public String getPrice() {
-        return price == null ? "" : price;
-    }
-
     public void setPrice(String price) {
         this.price = price == null ? "" : price;
     }

@@ -18,10 +18,6 @@ public class HomeTopStockInfosSingleton {
 
     private StockList list;
 
-    public StockList getList() {
-        return list;
-    }
-
     public void setList(StockList list) {
         this.list = list;
     }

@@ -61,19 +61,11 @@ public class LoginUserInfoValueSingleton {
 
     private String signature;
 
-    public String getSignature() {
-        return signature == null ? "" : signature;
-    }
-
     public void setSignature(String signature) {
         this.signature = signature == null ? "" : signature;
     }
 
     private String sex;
-
-    public String getSex() {
-        return sex == null ? "" : sex;
-    }
 
     public void setSex(String sex) {
         this.sex = sex == null ? "" : sex;

@@ -56,10 +56,6 @@ public class RejectSingleton {
 
     private String transpondContent;
 
-    public String getTranspondContent() {
-        return transpondContent == null ? "" : transpondContent;
-    }
-
     public void setTranspondContent(String transpondContent) {
         this.transpondContent = transpondContent == null ? "" : transpondContent;
     }

@@ -29,10 +29,6 @@ public class StockDetailAnalyzeSubmitSingleton {
 
     private String stockCode;
 
-    public String getStockCode() {
-        return stockCode == null ? "" : stockCode;
-    }
-
     public void setStockCode(String stockCode) {
         this.stockCode = stockCode == null ? "" : stockCode;
     }
