@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalnetra.finance.main.login.controller.LoginActivity;
+import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
 import com.zalnetra.finance.util.tools.DomainNameUtil;
 
 import org.junit.After;
@@ -47,6 +49,28 @@ public abstract class AppTestBase {
 
     protected State state() {
         return backend.state();
+    }
+
+    /**
+     * Makes a user with a phone and a password in the stand-in and logs in as that user on
+     * LoginActivity (typed account and password, agreement tick, login), which then closes: the
+     * app is left logged in (prefs, LoginUserInfoValueSingleton, the session cookie). The
+     * singleton's context, which MainActivity sets at start, is set here for a test that starts
+     * elsewhere.
+     */
+    protected State.User login() {
+        State.User user = state().newUser();
+        user.mobile = String.format("139%08d", Integer.parseInt(user.userId));
+        user.password = "secret" + user.userId;
+        LoginUserInfoValueSingleton.getInstance().setContext(RuntimeEnvironment.getApplication());
+        LoginUserInfoValueSingleton.getInstance().setToHomePage(false);
+        LoginActivity page = start(LoginActivity.class);
+        type(page, R.id.loginActivity_accountEditText, user.mobile);
+        type(page, R.id.loginActivity_passwordEditText, user.password);
+        tap(page, R.id.loginActivity_agreementTickTextView);
+        tap(page, R.id.loginActivity_loginTextView);
+        until("the login", page::isFinishing);
+        return user;
     }
 
     /** Starts the launcher, MainActivity, as Android would, and returns the screen it opened. */
