@@ -109,6 +109,8 @@ public final class State {
     private int nextUpload = 1;
     public final List<Stock> stocks;
     public final List<Stock> indexes;
+    /** The published vblogs, blogs and votes, and the drafts (several areas read them). */
+    public final Contents contents = new Contents(this);
 
     private State(Seed seed) {
         stocks = seed.stocks;
