@@ -202,6 +202,15 @@ public final class State {
         return null;
     }
 
+    // ---- the My area: the app's newest version (tests set it) and the feedback users send ----
+
+    public String appVersion = "1.0";
+    public String appVersionName = "";
+    /** "1" when the newest version must be installed. */
+    public String appForceUpdate = "0";
+    /** The feedback sent (/about/addMobileMessage.htm): sm.name, sm.context, sm.phone, userId. */
+    public final List<Map<String, String>> feedback = new ArrayList<>();
+
     // ---- verification codes (no SMS or mail leaves this machine: they are logged and kept here) ----
 
     /** Makes a new code for a phone or e-mail, replacing the one before. */

@@ -97,7 +97,8 @@ public class CancelAccountActivity extends AppCompatActivity {
          */
         @JavascriptInterface
         public void cancelAccountAction(){
-
+            // The page calls this on WebView's bridge thread; the dialog is made on the main one.
+            runOnUiThread(new Runnable() { @Override public void run() {
             MakeSureDialog makeSureDialog = new MakeSureDialog(CancelAccountActivity.this);
             makeSureDialog.show();
             makeSureDialog.setTip("确定注销账号吗？");
@@ -108,7 +109,7 @@ public class CancelAccountActivity extends AppCompatActivity {
                     CancelAccountActivity.this.sendCancelAccountRequest();
                 }
             });
-
+            }});
         }
 
     }
