@@ -1,12 +1,16 @@
 package stub.backend;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
- * Paths of the My area: the newest app version (State.appVersion, which tests set) and the
- * feedback users send (State.feedback).
+ * Paths of the My area: the newest app version (State.appVersion, which tests set), the
+ * feedback users send (State.feedback), and the lists of what the user has: the user's own
+ * vblogs, blogs and votes (State.contents) and their tags.
  */
 final class MyRoutes implements Backend.Area {
 
@@ -14,6 +18,55 @@ final class MyRoutes implements Backend.Area {
     public void register(Backend b) {
         b.route("/ajax/appLastVersion.htm", this::lastVersion);
         b.route("/about/addMobileMessage.htm", this::addFeedback);
+        b.route("/mobile/finance/stock/my/my.htm", this::dynamicTags);
+        b.route("/mobile/finance/stock/my/getMyEventList.htm", this::myDynamics);
+    }
+
+    /** A page of a list as the paged lists read it: total is the number of pages. */
+    static <T> Map<String, Object> paged(List<T> all, String pageNo, String key, Function<T, Object> render) {
+        List<Object> items = new ArrayList<>();
+        for (T item : Contents.page(all, pageNo)) items.add(render.apply(item));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("pageSize", Contents.PAGE_SIZE);
+        reply.put("total", Math.max(1, (all.size() + Contents.PAGE_SIZE - 1) / Contents.PAGE_SIZE));
+        reply.put("totalRecords", all.size());
+        reply.put(key, items);
+        return reply;
+    }
+
+    /** A user's tags (userId, else the session's): those of the user's items, the most used first. */
+    private void dynamicTags(Call c) {
+        State.User me = c.requireUser();
+        if (me == null) return;
+        String userId = c.param("userId").isEmpty() ? me.userId : c.param("userId");
+        Map<String, Integer> uses = new LinkedHashMap<>();
+        for (Contents.Content item : c.state().contents.byAuthor(userId)) {
+            for (String tag : item.tags.split(",")) {
+                if (!tag.isEmpty()) uses.merge(tag, 1, Integer::sum);
+            }
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        uses.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                .forEach(e -> tags.add(Map.of("tag_id", e.getKey(), "tag_title", e.getKey())));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("tagList", tags);
+        c.json(reply);
+    }
+
+    /** The session user's vblogs, blogs and votes: eventType 7 | 3 | 1 ("0" all), tagChannelId a tag ("0" all), keyword. */
+    private void myDynamics(Call c) {
+        State.User me = c.requireUser();
+        if (me == null) return;
+        String type = c.param("eventType");
+        String tag = c.param("tagChannelId");
+        String keyword = c.param("keyword");
+        List<Contents.Content> all = c.state().contents.list(i -> i.userId.equals(me.userId)
+                && (type.isEmpty() || type.equals("0") || i.type.equals(type))
+                && (tag.isEmpty() || tag.equals("0") || Arrays.asList(i.tags.split(",")).contains(tag))
+                && (i.title.contains(keyword) || i.content.contains(keyword)));
+        c.json(paged(all, c.param("pageNo"), "list", c.state().contents::dynamic));
     }
 
     private void lastVersion(Call c) {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
@@ -35,6 +37,11 @@ public abstract class MyAreaTestBase extends AppTestBase {
     /** Logs in, starts the app (MainActivity) and opens the 我的 tab of the main page. */
     protected MainPageActivity openMyTab() {
         user = login();
+        return startAtMyTab();
+    }
+
+    /** Starts the app (MainActivity) of the user logged in and opens the 我的 tab of the main page. */
+    protected MainPageActivity startAtMyTab() {
         MainPageActivity main = (MainPageActivity) launch(new Intent(Intent.ACTION_MAIN));
         tap(main, R.id.MainPageActivity_myTextView);
         return main;
@@ -81,6 +88,21 @@ public abstract class MyAreaTestBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Whether a row of the screen's list, each made as the list makes it, shows the text. */
+    protected static boolean listShows(Activity activity, String text) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            if (findText(row.itemView, text) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps a view of the dialog on top. */
