@@ -1,0 +1,77 @@
+package com.zalnetra.finance.function.stockdetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.zalnetra.finance.AppTestBase;
+import com.zalnetra.finance.MainActivity;
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
+import com.zalnetra.finance.main.login.controller.LoginActivity;
+import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.backend.State;
+
+/** The moves the stock jobs share: open a stock by its link from the start, and log in. */
+abstract class StockTestBase extends AppTestBase {
+
+    protected final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void usedBefore() {
+        SharedPreferencesUtil.saveToFile(app, "isFirstOpenAPP", "1");
+        SharedPreferencesUtil.deleteToFile(app, "isLogined");
+    }
+
+    /** A user opens the link /stockDetail?stockObjectId=id: MainActivity starts the stock page. */
+    protected StockMoreActivity openStock(String id) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example/stockDetail?stockObjectId=" + id));
+        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent i;
+        do {
+            i = shadowOf(main).getNextStartedActivity();
+        } while (!i.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
+        StockMoreActivity page = start(StockMoreActivity.class, i);
+        until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == android.view.View.VISIBLE);
+        return page;
+    }
+
+    /** A user with this phone and password, made in the stand-in's state. */
+    protected State.User user(String phone) {
+        State.User u = state().newUser();
+        u.mobile = phone;
+        u.password = "secret1";
+        return u;
+    }
+
+    /** Logs the user in through the login page, as the user does. */
+    protected void logIn(LoginActivity login, State.User u) {
+        type(login, R.id.loginActivity_accountEditText, u.mobile);
+        type(login, R.id.loginActivity_passwordEditText, u.password);
+        login.findViewById(R.id.loginActivity_agreementTickTextView).performClick();
+        tap(login, R.id.loginActivity_loginTextView);
+        until("the login", login::isFinishing);
+    }
+
+    /** A new user, logged in through the login page, on the stock page. */
+    protected StockMoreActivity loggedInOn(String stockId) {
+        State.User u = user("13800000001");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        logIn(start(LoginActivity.class), u);
+        return openStock(stockId);
+    }
+
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}

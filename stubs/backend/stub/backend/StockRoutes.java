@@ -1,0 +1,786 @@
+package stub.backend;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+/**
+ * The stock area of the backend stand-in: quotes, the watch-list and its groups, the analyses
+ * (forecasts and votes) users make on stocks and their records, achievements, shares and
+ * invitations.
+ *
+ * Achievements are computed plainly from the state: a forecast or vote is right when its
+ * direction agrees with the seed stock's move from its previous close (the price the analysis
+ * was made against) to its newest price (上涨 / 买入 / 低估 / 较好 / 重仓 when it rose, the
+ * middle option when it stayed, the third option when it fell); each right analysis is one
+ * point and one honor record.
+ */
+final class StockRoutes implements Backend.Area {
+
+    /** The option titles of each vote type (cycleType), in the app's order. */
+    static String[] titles(int cycleType) {
+        switch (cycleType) {
+            case 6: return new String[]{"低估", "合理", "高估"};
+            case 7: return new String[]{"买入", "观望", "卖出"};
+            case 8: return new String[]{"较好", "中等", "较差"};
+            case 9: return new String[]{"重仓", "中仓", "轻仓"};
+            default: return new String[]{"上涨", "不可说", "下跌"};
+        }
+    }
+
+    static String typeName(int cycleType) {
+        switch (cycleType) {
+            case 4: return "盘中";
+            case 5: return "日趋势";
+            case 10: return "周趋势";
+            case 11: return "月趋势";
+            case 12: return "年趋势";
+            case 14: return "季趋势";
+            case 6: return "估值";
+            case 7: return "操作";
+            case 8: return "基本面";
+            case 9: return "仓位";
+            default: return "";
+        }
+    }
+
+    static boolean isTrend(int cycleType) {
+        return cycleType == 4 || cycleType == 5 || cycleType == 10 || cycleType == 11 || cycleType == 12 || cycleType == 14;
+    }
+
+    /** One analysis (a vote with its reason) a user made on a stock. */
+    static final class Analysis {
+        int id;
+        String userId;
+        String stockObjectId;
+        int cycleType;
+        int option;
+        String reason = "";
+        String reasonImg = "";
+        String price;
+        String target = "";
+        long time;
+
+        String title() {
+            return titles(cycleType)[option];
+        }
+
+        /** "分析正确", "分析错误" or "" (no move to judge by). */
+        String correct(State.Stock s) {
+            int move = Double.compare(Double.parseDouble(s.newestPrice), Double.parseDouble(price));
+            int expected = option == 0 ? 1 : option == 2 ? -1 : 0;
+            return move == expected ? "分析正确" : "分析错误";
+        }
+    }
+
+    /** A user's group of watch-list stocks. */
+    static final class Group {
+        final String id;
+        String title;
+        final LinkedHashSet<String> stocks = new LinkedHashSet<>();
+
+        Group(String id, String title) {
+            this.id = id;
+            this.title = title;
+        }
+    }
+
+    private final List<Analysis> analyses = new ArrayList<>();
+    private final Map<String, List<Group>> groups = new LinkedHashMap<>();
+    /** recommendId -> {userId, content, about_url} of the shares and invitations kept. */
+    private final Map<String, String[]> shares = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    @Override
+    public void register(Backend b) {
+        b.route("/mobile/finance/stock/detail/detail.htm", this::detail);
+        b.route("/mobile/user/getUserStockJoinByAppId.htm", this::join);
+        b.route("/mobile/finance/stock/community/getStockSystemVoteMapAction.htm", this::voteMap);
+        b.route("/mobile/finance/stock/community/getVoteOptionSumMapAction.htm", this::screenVoteMap);
+        b.route("/mobile/finance/stock/community/getVoteRecordListDetail.htm", this::recordDetail);
+        b.route("/mobile/finance/stock/community/getLoginUserAnalysise.htm", this::myAnalyses);
+        b.route("/mobile/finance/stock/community/getStockSystemRightVoteMap.htm", this::rightVoteMap);
+        b.route("/mobile/finance/stock/detail/platePoll.htm", this::submit);
+        b.route("/vblog/reasonDetailupload.htm", this::uploadReasonImage);
+        b.route("/mobile/common/checkStrContent.htm", this::checkContent);
+        b.route("/ajax/stockindexs/userIsSignVote.htm", this::signVote);
+        b.route("/mobile/finance/stock/detail/getTalkForecast.htm", this::forecasts);
+        b.route("/mobile/finance/stock/detail/TalkPeopleDetail.htm", this::people);
+        b.route("/mobile/finance/stock/detail/TalkFindHot.htm", this::viewTags);
+        b.route("/mobile/finance/stock/detail/oneStockHotContentMap.htm", this::hotContent);
+        // the stock board's content (discussion and views) is the content area's; none is kept here
+        b.route("/mobile/finance/stock/detail/getTalk.htm", c -> c.json(page(new ArrayList<>(), c)));
+        b.route("/mobile/finance/stock/detail/TalkDym.htm", c -> c.json(page(new ArrayList<>(), c)));
+        b.route("/mobile/finance/stock/detail/discussion.htm", c -> c.json(tagList("tagList", new ArrayList<>())));
+        b.route("/mobile/user/addfreestock.htm", this::addWatch);
+        b.route("/mobile/user/delSelectStock.htm", this::removeWatch);
+        b.route("/mobile/finance/target/manage/stockSortTeam.htm", this::groupsOf);
+        b.route("/mobile/finance/stock/community/addfreestockView.htm", this::groupsOf);
+        b.route("/mobile/finance/stock/manage/addChannel.htm", this::addGroup);
+        b.route("/mobile/finance/stock/manage/setUserStocksBatch.htm", this::fileInGroups);
+        b.route("/mobile/user/getStockUserRecentHonorRecord.htm", this::achievement);
+        b.route("/mobile/user/getUserRecentHonorRecord.htm", this::achievement);
+        b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
+        b.route("/ajax/keepRecData.htm", this::keepShare);
+        b.route("/ajax/recommendToUser.htm", this::invite);
+    }
+
+    // ---- quotes ----
+
+    private static Map<String, Object> stockMap(State.Stock s) {
+        double now = Double.parseDouble(s.newestPrice), prev = Double.parseDouble(s.prevClose);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("stockObjectId", s.stockObjectId);
+        m.put("stockName", s.stockName);
+        m.put("stockCode", s.stockCode);
+        m.put("stockCodeEm", s.market + s.stockCode);
+        m.put("stockType", s.stockType);
+        m.put("newestPrice", s.newestPrice);
+        m.put("yesterdayPrice", s.prevClose);
+        m.put("upMount", String.format("%+.2f", now - prev));
+        m.put("upPecrcent", String.format("%+.2f%%", (now - prev) * 100 / prev));
+        m.put("priceColor", now > prev ? "#FE1E1E" : now < prev ? "#0fa923" : "#333333");
+        m.put("allowAnalysisFlag", "1");
+        return m;
+    }
+
+    private void detail(Call c) {
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        if (s == null) {
+            c.msg("error", "股票不存在");
+            return;
+        }
+        Map<String, Object> m = stockMap(s);
+        State.User u = c.user();
+        m.put("userSelectSign", u != null && c.state().watchList(u.userId).contains(s.stockObjectId) ? "1" : "0");
+        for (String k : new String[]{"todayOpenPrice", "hightestPrice", "lowestPrice", "transationCount", "transationMount",
+                "huanShou", "liangBi", "shiYingLvDong", "shiJingZhi", "zongShiZhi", "liuTongShiZhi", "shangZhangJiaShu", "xiaDieJiaShu"}) {
+            m.put(k, "--");
+        }
+        for (String k : new String[]{"timeImgUrl", "dayImgUrl", "weekImgUrl", "monthImgUrl"}) {
+            m.put(k, "");
+        }
+        c.json(Map.of("stockMap", m));
+    }
+
+    // ---- analyses ----
+
+    private List<Analysis> find(Predicate<Analysis> p) {
+        List<Analysis> found = new ArrayList<>();
+        for (int i = analyses.size() - 1; i >= 0; i--) {
+            if (p.test(analyses.get(i))) found.add(analyses.get(i));
+        }
+        return found;
+    }
+
+    private Analysis last(String userId, String stockId, Predicate<Integer> type) {
+        List<Analysis> l = find(a -> a.userId.equals(userId) && a.stockObjectId.equals(stockId) && type.test(a.cycleType));
+        return l.isEmpty() ? null : l.get(0);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
+    }
+
+    private static boolean isToday(Analysis a) {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(a.time)).equals(today());
+    }
+
+    private static String time(long t) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
+    }
+
+    private static String optionId(int cycleType, int option) {
+        return cycleType + "0" + (option + 1);
+    }
+
+    /** The keys of the app's AnalyzeList.Analyze. */
+    private Map<String, Object> analyze(State state, Analysis a) {
+        State.Stock s = state.stock(a.stockObjectId);
+        State.User u = state.user(a.userId);
+        String color = a.option == 0 ? "cRed" : a.option == 2 ? "cGreen" : "cBlack";
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("analyzeId", String.valueOf(a.id));
+        m.put("voteDetailId", String.valueOf(a.id));
+        m.put("userId", a.userId);
+        m.put("nickName", u == null ? "" : u.nickName);
+        m.put("photo", u == null ? "" : u.photo);
+        m.put("levelId", "1");
+        m.put("time", time(a.time));
+        m.put("periodTime", time(a.time));
+        m.put("voteType", String.valueOf(a.cycleType));
+        m.put("voteDec", typeName(a.cycleType) + "：<font class=\"" + color + "\">" + a.title() + "</font>");
+        m.put("reason", a.reason);
+        m.put("reasonImgSrc", a.reasonImg);
+        m.put("stockObjectId", a.stockObjectId);
+        m.put("stockName", s.stockName);
+        m.put("stockCode", s.stockCode);
+        m.put("stockClassId", s.stockType);
+        m.put("answerCorrect", a.correct(s));
+        m.put("startPriceContent", "起始价：" + a.price);
+        m.put("targetPriceContent", a.target.isEmpty() ? "" : "目标价：" + a.target);
+        m.put("resultPriceContent", "");
+        for (String k : new String[]{"transmitCount", "commentCount", "supportCount", "opposeCount", "readCount"}) {
+            m.put(k, "0");
+        }
+        for (String k : new String[]{"supportFlag", "userFlag", "collectFlag", "offenseFlag"}) {
+            m.put(k, "0");
+        }
+        m.put("referenceObjectType", "");
+        m.put("referenceObjectId", "");
+        m.put("referenceTitle", "");
+        String text = "【" + s.stockName + "】" + typeName(a.cycleType) + "：" + a.title();
+        m.put("transpondContent", text);
+        m.put("shareQQWXTitle", text);
+        m.put("shareQQWXContent", a.reason);
+        m.put("shareWBQQWXSpaceContent", text);
+        m.put("shareUrl", "/vblog/analysDetail.htm?analysId=" + a.id);
+        return m;
+    }
+
+    /** A page of the list (pageNo from the call, 10 a page); total is the number of pages. */
+    private static Map<String, Object> page(List<?> all, Call c) {
+        int size = 10;
+        int pageNo = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
+        int from = Math.min(all.size(), (pageNo - 1) * size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pageSize", size);
+        m.put("total", Math.max(1, (all.size() + size - 1) / size));
+        m.put("totalRecords", all.size());
+        m.put("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
+        return m;
+    }
+
+    private List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Analysis a : list) out.add(analyze(state, a));
+        return out;
+    }
+
+    /** voteType as the lists send it: "" all, "7-" one type, "4_5_10_11_12_14" the trend types. */
+    private static boolean typeMatches(String voteType, int cycleType) {
+        if (voteType.isEmpty()) return true;
+        for (String t : voteType.replace("-", "").split("_")) {
+            if (t.equals(String.valueOf(cycleType))) return true;
+        }
+        return false;
+    }
+
+    private void forecasts(Call c) {
+        String stockId = c.param("stockObjectId"), voteType = c.param("voteType"), userId = c.param("showUserId");
+        List<Analysis> list = find(a -> a.stockObjectId.equals(stockId) && typeMatches(voteType, a.cycleType)
+                && (userId.isEmpty() || a.userId.equals(userId)));
+        c.json(page(analyzes(c.state(), list), c));
+    }
+
+    private void myAnalyses(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String stockId = c.param("stockObjectId"), voteType = c.param("voteType");
+        List<Analysis> list = find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(stockId)
+                && (voteType.isEmpty() || typeMatches(voteType, a.cycleType)));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("pageSize", list.size());
+        m.put("total", 1);
+        m.put("totalRecords", list.size());
+        m.put("loginUserAnalysiseList", analyzes(c.state(), list));
+        c.json(m);
+    }
+
+    /** The analyses of this period (today) on the stock and type, of the users the filter keeps. */
+    private List<Analysis> period(Call c, String stockId, int cycleType) {
+        String limit = c.param("limit_user");
+        State.User u = c.user();
+        java.util.Set<String> followed = u == null ? java.util.Set.of() : c.state().follows(u.userId);
+        return find(a -> a.stockObjectId.equals(stockId) && a.cycleType == cycleType && isToday(a)
+                && (!"4".equals(limit) || followed.contains(a.userId))
+                && !"2".equals(limit) && !"5".equals(limit));
+    }
+
+    /** VoteOptionSumMap: counts and rates of the options, and the user's own option. */
+    private Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
+        List<Analysis> list = period(c, stockId, cycleType);
+        State.User u = c.user();
+        String[] t = titles(cycleType);
+        List<Map<String, Object>> options = new ArrayList<>();
+        int max = 0;
+        for (int i = 0; i < t.length; i++) {
+            final int option = i;
+            List<Analysis> chose = new ArrayList<>();
+            for (Analysis a : list) if (a.option == option) chose.add(a);
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("option_id", optionId(cycleType, i));
+            o.put("option_title", t[i]);
+            o.put("num", String.valueOf(chose.size()));
+            o.put("voteRate", list.isEmpty() ? "0" : String.format("%.1f", chose.size() * 100.0 / list.size()));
+            if (withRecords) o.put("voteRecordList", analyzes(c.state(), chose));
+            options.add(o);
+            max = Math.max(max, chose.size());
+        }
+        Analysis mine = u == null ? null : last(u.userId, stockId, type -> type == cycleType);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("optionSumList", options);
+        m.put("totalCount", String.valueOf(list.size()));
+        m.put("maxRate", list.isEmpty() ? "0" : String.format("%.1f", max * 100.0 / list.size()));
+        m.put("curUserOption", mine != null && isToday(mine) ? optionId(cycleType, mine.option) : "");
+        m.put("fieldData", "");
+        m.put("U_score_text", "");
+        m.put("result_info", "");
+        return m;
+    }
+
+    private void voteMap(Call c) {
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        int cycleType = Integer.parseInt(c.param("cycleType"));
+        State.User u = c.user();
+        Analysis mine = u == null ? null : last(u.userId, s.stockObjectId, type -> type == cycleType);
+        boolean votedToday = mine != null && isToday(mine);
+        String end = new SimpleDateFormat("MM-dd").format(new Date()) + " 15:00";
+        List<Map<String, Object>> options = new ArrayList<>();
+        String[] t = titles(cycleType);
+        for (int i = 0; i < t.length; i++) {
+            options.add(Map.of("option_id", optionId(cycleType, i), "option_title", t[i], "optioncount", "0", "optionpercent", "0"));
+        }
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("stockObjectId", s.stockObjectId);
+        d.put("voteId", s.stockObjectId + "0" + cycleType);
+        d.put("voteType", String.valueOf(cycleType));
+        d.put("periodId", today());
+        d.put("periodBeginTimeReal", today());
+        d.put("periodEndTime", end);
+        d.put("pageBbsId", "S1A2011P13TSOO" + s.stockObjectId);
+        d.put("closingPrice", s.prevClose);
+        d.put("sourcePrice", s.newestPrice);
+        d.put("sourcePrice2", s.prevClose);
+        d.put("optionList", options);
+        d.put("isLoginUserVoted", votedToday ? "1" : "0");
+        d.put("curUserIsVote", votedToday ? "1" : "0");
+        d.put("curUserIsExpire", "0");
+        d.put("curDayForecastFlag", votedToday ? "1" : "0");
+        d.put("isHold", "0");
+        d.put("voteButtonFlag", votedToday ? "2" : "1");
+        d.put("votePeriodEndContent", votedToday ? "今日已参与分析" : "每日可参与一次分析");
+        d.put("tip", "");
+        d.put("targetPriceDesc", "");
+        d.put("voteOptionSumMap", sums(c, s.stockObjectId, cycleType, true));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("periodEndTime", end);
+        m.put("tagTitleList", new ArrayList<>());
+        m.put("systemStockMap", d);
+        c.json(m);
+    }
+
+    private void screenVoteMap(Call c) {
+        int cycleType = Integer.parseInt(c.param("voteTypeFlag"));
+        c.json(Map.of("voteOptionSumMap", sums(c, c.param("stockObjectId"), cycleType, true)));
+    }
+
+    private void recordDetail(Call c) {
+        int cycleType = Integer.parseInt(c.param("voteTypeFlag"));
+        String title = c.param("optionTitle");
+        List<Analysis> list = new ArrayList<>();
+        for (Analysis a : period(c, c.param("stockObjectId"), cycleType)) {
+            if (a.title().equals(title)) list.add(a);
+        }
+        c.json(page(analyzes(c.state(), list), c));
+    }
+
+    private void submit(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        State.Stock s = c.state().stock(c.param("vote.app_id"));
+        int cycleType = Integer.parseInt(c.param("vote.vote_type"));
+        String optionId = c.param("vote.answer_option_id");
+        Analysis mine = last(u.userId, s.stockObjectId, type -> type == cycleType);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msgContent", "");
+        m.put("voteNotSign", "0");
+        if (mine != null && isToday(mine)) {
+            m.put("msg", "error");
+            m.put("desc", "每日仅可参与一次分析");
+            c.json(m);
+            return;
+        }
+        Analysis a = new Analysis();
+        a.option = -1;
+        String[] t = titles(cycleType);
+        for (int i = 0; i < t.length; i++) {
+            if (optionId(cycleType, i).equals(optionId)) a.option = i;
+        }
+        if (a.option < 0) {
+            m.put("msg", "error");
+            m.put("desc", "");
+            c.json(m);
+            return;
+        }
+        a.id = nextId++;
+        a.userId = u.userId;
+        a.stockObjectId = s.stockObjectId;
+        a.cycleType = cycleType;
+        a.reason = c.param("vote.reason");
+        java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]*)\"").matcher(a.reason);
+        if (img.find()) a.reasonImg = img.group(1);
+        a.price = s.prevClose;
+        String[] answer = c.param("vote.answer").split("\\|");
+        a.target = cycleType == 6 && answer.length > 1 ? answer[1] : isTrend(cycleType) && answer.length > 2 ? answer[2] : "";
+        a.time = System.currentTimeMillis();
+        analyses.add(a);
+        m.put("msg", "success");
+        m.put("desc", "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title());
+        c.json(m);
+    }
+
+    private void uploadReasonImage(Call c) {
+        State.Upload file = c.file("file");
+        if (c.requireUser() == null) return;
+        if (file == null) {
+            c.msg("error", "请选择图片");
+            return;
+        }
+        String path = c.state().storeUpload("/upload/reason", file);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msg", "success");
+        m.put("path", path);
+        m.put("data", Map.of("src", path));
+        c.json(m);
+    }
+
+    /** The words the content check refuses; msgContent names those the text holds. */
+    static final String[] SENSITIVE = {"违禁词", "内幕消息"};
+
+    private void checkContent(Call c) {
+        StringBuilder hit = new StringBuilder();
+        for (String w : SENSITIVE) {
+            if (c.param("content").contains(w)) hit.append(hit.length() == 0 ? "" : ",").append(w);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msg", "success");
+        m.put("message", "");
+        m.put("msgContent", hit.toString());
+        c.json(m);
+    }
+
+    /** signFlag=1 asks to stop the success dialog for the type (cycleType). */
+    private void signVote(Call c) {
+        if (c.requireUser() == null) return;
+        c.msg("success", "");
+    }
+
+    // ---- people and tags of a stock ----
+
+    private int points(State.Stock s, String userId, long since) {
+        int n = 0;
+        for (Analysis a : analyses) {
+            if (a.userId.equals(userId) && a.stockObjectId.equals(s.stockObjectId) && a.time >= since
+                    && a.correct(s).equals("分析正确")) n++;
+        }
+        return n;
+    }
+
+    private void people(Call c) {
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        String type = c.param("peopletype");
+        long since = type.endsWith("30") ? System.currentTimeMillis() - 30L * 24 * 3600 * 1000 : 0;
+        LinkedHashSet<String> ids = new LinkedHashSet<>();
+        for (Analysis a : find(a -> a.stockObjectId.equals(s.stockObjectId))) ids.add(a.userId);
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (String id : ids) {
+            State.User u = c.state().user(id);
+            int value;
+            if (type.startsWith("focus")) {
+                value = 0;
+                for (State.User f : c.state().users()) if (c.state().follows(f.userId).contains(id)) value++;
+            } else {
+                value = points(s, id, since);
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("userId", id);
+            m.put("nickName", u.nickName);
+            m.put("photo", u.photo);
+            m.put("levelId", "1");
+            m.put("stockObjectId", s.stockObjectId);
+            m.put("rankTitle", type.startsWith("focus") ? "关注" : "积分");
+            m.put("rankValue", String.valueOf(value));
+            users.add(m);
+        }
+        users.sort((a, b) -> Integer.parseInt((String) b.get("rankValue")) - Integer.parseInt((String) a.get("rankValue")));
+        for (int i = 0; i < users.size(); i++) users.get(i).put("rowno", String.valueOf(i + 1));
+        c.json(page(users, c));
+    }
+
+    /** The tags of a stock's views are the content area's; none are kept here. */
+    private void viewTags(Call c) {
+        c.json(Map.of("stockInfoList", new ArrayList<>()));
+    }
+
+    private static Map<String, Object> tagList(String key, List<?> tags) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msg", "success");
+        m.put(key, tags);
+        return m;
+    }
+
+    /** The older stock page's summary: the user's analyses on it and the users who analysed it. */
+    private void hotContent(Call c) {
+        State.User u = c.user();
+        String stockId = c.param("stockObjectId");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("myAnalyzes", u == null ? new ArrayList<>() : analyzes(c.state(), find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(stockId))));
+        m.put("userNewVoteList", analyzes(c.state(), find(a -> a.stockObjectId.equals(stockId))));
+        for (String k : new String[]{"shadowNewVoteList", "shadowNewContent", "myContent", "shadowHotContent", "userHotContent", "honorUserList", "highExpUserList"}) {
+            m.put(k, new ArrayList<>());
+        }
+        c.json(Map.of("oneStockHotContentMap", m));
+    }
+
+    // ---- the watch-list and its groups ----
+
+    private List<Group> groups(String userId) {
+        return groups.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    private void addWatch(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        for (String id : c.param("stockObjectId").split(",")) {
+            if (c.state().stock(id) != null) c.state().watchList(u.userId).add(id);
+        }
+        c.json(tagList("tagList", new ArrayList<>()));
+    }
+
+    private void removeWatch(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String ids = c.has("StockObjectId") ? c.param("StockObjectId") : c.param("stockObjectId");
+        for (String id : ids.split(",")) {
+            c.state().watchList(u.userId).remove(id);
+            for (Group g : groups(u.userId)) g.stocks.remove(id);
+        }
+        c.json(tagList("tagList", new ArrayList<>()));
+    }
+
+    /** The user's stock groups, each marked (supFlag "1") when the stock is in it. */
+    private void groupsOf(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String stockId = c.param("stockObjectId");
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Group g : groups(u.userId)) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("tag_channel_id", g.id);
+            t.put("channel_title", g.title);
+            t.put("supFlag", g.stocks.contains(stockId) ? "1" : "0");
+            t.put("type", "8");
+            tags.add(t);
+        }
+        c.json(tagList("tagList", tags));
+    }
+
+    private void addGroup(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String title = c.param("channelTitle").trim();
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (Group g : groups(u.userId)) {
+            if (g.title.equals(title)) {
+                m.put("msg", "exist");
+                c.json(m);
+                return;
+            }
+        }
+        if (title.isEmpty()) {
+            m.put("msg", "error");
+            c.json(m);
+            return;
+        }
+        Group g = new Group(String.valueOf(nextId++), title);
+        groups(u.userId).add(g);
+        m.put("msg", "success");
+        m.put("channelId", g.id);
+        c.json(m);
+    }
+
+    /** Puts the stocks in exactly the groups named (channelIds, comma list; "" for none). */
+    private void fileInGroups(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        List<String> chosen = List.of(c.param("channelIds").split(","));
+        for (String id : c.param("StockObjectIds").split(",")) {
+            if (id.isEmpty()) continue;
+            c.state().watchList(u.userId).add(id);
+            for (Group g : groups(u.userId)) {
+                if (chosen.contains(g.id)) g.stocks.add(id); else g.stocks.remove(id);
+            }
+        }
+        c.json(tagList("tagList", new ArrayList<>()));
+    }
+
+    /** My participation in a stock: the user's last option of each type, and the achievement. */
+    private void join(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        Map<String, Object> m = new LinkedHashMap<>();
+        String[] keys = {"cz", "gz", "sz", "cc"};
+        int[] types = {7, 6, 8, 9};
+        for (int i = 0; i < keys.length; i++) {
+            final int type = types[i];
+            Analysis a = last(u.userId, s.stockObjectId, t -> t == type);
+            m.put(keys[i], a == null ? "--" : a.title());
+        }
+        Analysis qs = last(u.userId, s.stockObjectId, StockRoutes::isTrend);
+        m.put("qs", qs == null ? "--" : qs.title());
+        m.put("qsType", qs == null ? "" : "(" + typeName(qs.cycleType) + ")");
+        m.put("qsResult", qs == null ? "" : qs.correct(s).equals("分析正确") ? "1" : "2");
+        m.put("isHold", "0");
+        m.put("stockObjectId", s.stockObjectId);
+        m.put("stockName", s.stockName);
+        m.put("stockCode", s.stockCode);
+        m.put("stockType", s.stockType);
+        m.put("newestPrice", s.newestPrice);
+        m.put("achieve", achieve(c.state(), u, s));
+        c.json(Map.of("msg", "success", "map", m));
+    }
+
+    // ---- achievements ----
+
+    /** AchieveMapModel.Achieve of a user on a stock. */
+    private Map<String, Object> achieve(State state, State.User u, State.Stock s) {
+        List<Analysis> mine = find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(s.stockObjectId));
+        List<Analysis> forecasts = new ArrayList<>();
+        for (Analysis a : mine) if (isTrend(a.cycleType) && forecasts.size() < 10) forecasts.add(a);
+        int right = 0;
+        for (Analysis a : forecasts) if (a.correct(s).equals("分析正确")) right++;
+        Analysis op = last(u.userId, s.stockObjectId, type -> type == 7);
+        double earn = 0;
+        if (op != null && op.option != 1) {
+            earn = (Double.parseDouble(s.newestPrice) - Double.parseDouble(op.price)) * 100 / Double.parseDouble(op.price) * (op.option == 0 ? 1 : -1);
+        }
+        String earnText = op == null ? "--" : String.format("%+.2f%%", earn);
+        String color = earn > 0 ? "#FE1E1E" : earn < 0 ? "#0fa923" : "#333333";
+        List<Map<String, Object>> records = new ArrayList<>();
+        for (Analysis a : mine) {
+            if (!a.correct(s).equals("分析正确")) continue;
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("honor_detail_id", String.valueOf(a.id));
+            r.put("time", time(a.time));
+            r.put("myType", typeName(a.cycleType));
+            r.put("percent", a.title());
+            r.put("content", typeName(a.cycleType) + "分析正确：" + a.title());
+            r.put("upFlag", "0");
+            r.put("stockName", s.stockName);
+            r.put("stockObjectId", s.stockObjectId);
+            r.put("userId", u.userId);
+            r.put("nickName", u.nickName);
+            r.put("transpondContent", "【" + s.stockName + "】" + typeName(a.cycleType) + "分析正确");
+            records.add(r);
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("stockObjectId", s.stockObjectId);
+        m.put("stockName", s.stockName);
+        m.put("stockCode", s.stockCode);
+        m.put("stockCodeEm", s.market + s.stockCode);
+        m.put("stockType", s.stockType);
+        m.put("levelId", "1");
+        m.put("points", String.valueOf(points(s, u.userId, 0)));
+        m.put("lastVoteOption", op == null ? "" : op.option == 0 ? "buy" : op.option == 2 ? "sell" : "wait");
+        m.put("forecastVoteCount", String.valueOf(mine.size()));
+        m.put("forecast10PCorrectCount", String.valueOf(right));
+        m.put("forecast10PTotalCount", String.valueOf(forecasts.size()));
+        m.put("forecastCorrectRate10", forecasts.isEmpty() ? "--" : (right * 100 / forecasts.size()) + "%");
+        m.put("investVoteCount", String.valueOf(find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(s.stockObjectId) && a.cycleType == 7).size()));
+        m.put("investCurMonth", earnText);
+        m.put("investCurMonthColor", color);
+        m.put("forecastHonorCount", String.valueOf(records.size()));
+        m.put("recentHonorRecord", records);
+        String text = "【" + s.stockName + "】" + u.nickName + "的成就：准确率" + m.get("forecastCorrectRate10") + "，收益率" + earnText;
+        m.put("transpondContent", text);
+        m.put("shareQQWXTitle", text);
+        m.put("shareQQWXContent", text);
+        m.put("shareWBQQWXSpaceContent", text);
+        m.put("shareUrl", "/finance/space/index.htm?userId=" + u.userId);
+        return m;
+    }
+
+    private void achievement(Call c) {
+        State.User u = c.state().user(c.param("userId"));
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        if (u == null || s == null) {
+            c.msg("error", "数据异常");
+            return;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("AchieveMap", achieve(c.state(), u, s));
+        c.json(m);
+    }
+
+    /** The older page's block: the user's achievement, vote records and the stock's right users. */
+    private void rightVoteMap(Call c) {
+        State.User u = c.user();
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("myAchieveMap", u == null ? new LinkedHashMap<>() : achieve(c.state(), u, s));
+        r.put("userVoteRecordList", u == null ? new ArrayList<>() : analyzes(c.state(), find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(s.stockObjectId))));
+        r.put("stockUserboardRecord", new ArrayList<>());
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msg", "success");
+        m.put("rightSystemStockMap", r);
+        c.json(m);
+    }
+
+    /** An honor is a right analysis (honorId = its id): the report gives the user's record on the stock. */
+    private void honorInfo(Call c) {
+        Analysis a = null;
+        for (Analysis x : analyses) if (String.valueOf(x.id).equals(c.param("honorId"))) a = x;
+        if (a == null) {
+            c.msg("error", "成就不存在");
+            return;
+        }
+        State.Stock s = c.state().stock(a.stockObjectId);
+        State.User u = c.state().user(a.userId);
+        Map<String, Object> achieve = achieve(c.state(), u, s);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("honor_id", String.valueOf(a.id));
+        m.put("user_id", u.userId);
+        m.put("nick_name", u.nickName);
+        m.put("photo", u.photo);
+        m.put("level_id", "1");
+        m.put("stock_name", s.stockName);
+        m.put("stock_code", s.stockCode);
+        m.put("stock_object_id", s.stockObjectId);
+        m.put("correct_rate", achieve.get("forecastCorrectRate10"));
+        m.put("earnings", achieve.get("investCurMonth"));
+        m.put("grant_time", time(a.time));
+        m.put("sum_type", typeName(a.cycleType));
+        m.put("honor_pic_div_desc", typeName(a.cycleType) + "分析正确");
+        m.put("honor_stock_div_desc", "【" + s.stockName + "】" + typeName(a.cycleType) + "：" + a.title());
+        m.put("honor_user_div_desc", u.nickName);
+        c.json(Map.of("msg", "success", "map", m));
+    }
+
+    // ---- shares and invitations ----
+
+    /** Keeps the text of a share or invitation; its recommendId comes back in msg. */
+    private void keepShare(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String id = String.valueOf(nextId++);
+        shares.put(id, new String[]{u.userId, c.param("recomContent"), c.param("about_url")});
+        c.msg(id, "");
+    }
+
+    private void invite(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        if (!shares.containsKey(c.param("recommendId"))) {
+            c.msg("error", "数据异常");
+            return;
+        }
+        c.msg("success", "邀请成功");
+    }
+}
