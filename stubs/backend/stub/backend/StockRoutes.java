@@ -132,6 +132,11 @@ final class StockRoutes implements Backend.Area {
 
     // ---- quotes ----
 
+    /** The app's stock types: "quote" (a stock), "indexes", "plate"; the seed says "stock" and "index". */
+    static String type(State.Stock s) {
+        return s.stockType.equals("stock") ? "quote" : s.stockType.equals("index") ? "indexes" : s.stockType;
+    }
+
     private static Map<String, Object> stockMap(State.Stock s) {
         double now = Double.parseDouble(s.newestPrice), prev = Double.parseDouble(s.prevClose);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -139,7 +144,7 @@ final class StockRoutes implements Backend.Area {
         m.put("stockName", s.stockName);
         m.put("stockCode", s.stockCode);
         m.put("stockCodeEm", s.market + s.stockCode);
-        m.put("stockType", s.stockType);
+        m.put("stockType", type(s));
         m.put("newestPrice", s.newestPrice);
         m.put("yesterdayPrice", s.prevClose);
         m.put("upMount", String.format("%+.2f", now - prev));
@@ -220,7 +225,7 @@ final class StockRoutes implements Backend.Area {
         m.put("stockObjectId", a.stockObjectId);
         m.put("stockName", s.stockName);
         m.put("stockCode", s.stockCode);
-        m.put("stockClassId", s.stockType);
+        m.put("stockClassId", type(s));
         m.put("answerCorrect", a.correct(s));
         m.put("startPriceContent", "起始价：" + a.price);
         m.put("targetPriceContent", a.target.isEmpty() ? "" : "目标价：" + a.target);
@@ -641,7 +646,7 @@ final class StockRoutes implements Backend.Area {
         m.put("stockObjectId", s.stockObjectId);
         m.put("stockName", s.stockName);
         m.put("stockCode", s.stockCode);
-        m.put("stockType", s.stockType);
+        m.put("stockType", type(s));
         m.put("newestPrice", s.newestPrice);
         m.put("achieve", achieve(c.state(), u, s));
         c.json(Map.of("msg", "success", "map", m));
@@ -685,7 +690,7 @@ final class StockRoutes implements Backend.Area {
         m.put("stockName", s.stockName);
         m.put("stockCode", s.stockCode);
         m.put("stockCodeEm", s.market + s.stockCode);
-        m.put("stockType", s.stockType);
+        m.put("stockType", type(s));
         m.put("levelId", "1");
         m.put("points", String.valueOf(points(s, u.userId, 0)));
         m.put("lastVoteOption", op == null ? "" : op.option == 0 ? "buy" : op.option == 2 ? "sell" : "wait");

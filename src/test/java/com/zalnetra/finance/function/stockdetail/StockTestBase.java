@@ -25,6 +25,9 @@ import stub.backend.State;
 /** The moves the stock jobs share: open a stock by its link from the start, and log in. */
 abstract class StockTestBase extends AppTestBase {
 
+    /** The stock page last opened, to take it through Android's moves (back to it, ...). */
+    protected org.robolectric.android.controller.ActivityController<StockMoreActivity> pageController;
+
     protected final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -41,7 +44,8 @@ abstract class StockTestBase extends AppTestBase {
         do {
             i = shadowOf(main).getNextStartedActivity();
         } while (!i.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
-        StockMoreActivity page = start(StockMoreActivity.class, i);
+        pageController = Robolectric.buildActivity(StockMoreActivity.class, i).setup();
+        StockMoreActivity page = pageController.get();
         until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == android.view.View.VISIBLE);
         return page;
     }

@@ -176,9 +176,11 @@ public class StockDetailActivity extends AppCompatActivity implements View.OnCli
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
                 // The scroll view's bottom margin tracks the bar: 45dp while the bar is visible, 0
-                // while it is GONE.
-                params.bottomMargin = (int) bottomHeight;
-                scrollView.setLayoutParams(params);
+                // while it is GONE. Set only on a change: each set lays out again and calls back here.
+                if (params.bottomMargin != (int) bottomHeight) {
+                    params.bottomMargin = (int) bottomHeight;
+                    scrollView.setLayoutParams(params);
+                }
 
 
             }

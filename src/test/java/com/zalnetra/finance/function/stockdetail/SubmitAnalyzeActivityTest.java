@@ -1,0 +1,39 @@
+package com.zalnetra.finance.function.stockdetail;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.dialog.AnalyzeSuccessDialog;
+import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
+import com.zalnetra.finance.function.stockdetail.controller.StockSubmitAnalyzeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** J31: the older full-screen submit page (no code starts it), on a daily trend forecast. */
+public class SubmitAnalyzeActivityTest extends StockTestBase {
+
+    @Test
+    public void riseForecastNeedsATargetAboveTheClose() {
+        StockMoreActivity page = loggedInOn("9437");
+        tap(page, R.id.StockAnalyzeTopBar_item2);
+        tap(page, R.id.StockAnalyzeResult_item1);
+        dialog().cancel();
+
+        StockSubmitAnalyzeActivity submit = start(StockSubmitAnalyzeActivity.class, new Intent(app, StockSubmitAnalyzeActivity.class));
+        assertTrue(shows(submit, "示例能源  日趋势：上涨"));
+        type(submit, R.id.SubmitAnalyzeActivity_reasonEditText, "放量突破");
+        type(submit, R.id.SubmitAnalyzeActivity_priceEditText, "20");
+        tap(submit, R.id.SubmitAnalyzeActivity_sendTextView);
+        assertEquals("目标价不可低于收盘价", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+
+        type(submit, R.id.SubmitAnalyzeActivity_priceEditText, "25");
+        tap(submit, R.id.SubmitAnalyzeActivity_sendTextView);
+        assertTrue(submit.isFinishing());
+        until("the success dialog", () -> dialog() instanceof AnalyzeSuccessDialog);
+        assertNotNull(findText(dialog().getWindow().getDecorView(), "【示例能源】日趋势：上涨"));
+    }
+}
