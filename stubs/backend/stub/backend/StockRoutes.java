@@ -569,43 +569,49 @@ final class StockRoutes implements Backend.Area {
         c.json(tagList("tagList", new ArrayList<>()));
     }
 
-    /** The user's stock groups, each marked (supFlag "1") when the stock is in it. */
+    private static Map<String, Object> groupTag(String id, String title, String flag) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        t.put("tag_channel_id", id);
+        t.put("channel_title", title);
+        t.put("supFlag", flag);
+        t.put("type", "8");
+        return t;
+    }
+
+    /**
+     * The stock types (个股, 指数, 板块) first, as the app skips three entries, then the user's stock
+     * groups, each marked (supFlag "1") when the stock is in it.
+     */
     private void groupsOf(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
         String stockId = c.param("stockObjectId");
         List<Map<String, Object>> tags = new ArrayList<>();
+        tags.add(groupTag("quote", "个股", "0"));
+        tags.add(groupTag("indexes", "指数", "0"));
+        tags.add(groupTag("plate", "板块", "0"));
         for (Group g : groups(u.userId)) {
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("tag_channel_id", g.id);
-            t.put("channel_title", g.title);
-            t.put("supFlag", g.stocks.contains(stockId) ? "1" : "0");
-            t.put("type", "8");
-            tags.add(t);
+            tags.add(groupTag(g.id, g.title, g.stocks.contains(stockId) ? "1" : "0"));
         }
         c.json(tagList("tagList", tags));
     }
 
+    /** A new stock group (channelType 8); msg "-1" when the user has one of that name. */
     private void addGroup(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
         String title = c.param("channelTitle").trim();
-        Map<String, Object> m = new LinkedHashMap<>();
         for (Group g : groups(u.userId)) {
             if (g.title.equals(title)) {
-                m.put("msg", "exist");
+                Map<String, Object> m = tagList("tagList", new ArrayList<>());
+                m.put("msg", "-1");
                 c.json(m);
                 return;
             }
         }
-        if (title.isEmpty()) {
-            m.put("msg", "error");
-            c.json(m);
-            return;
-        }
         Group g = new Group(String.valueOf(nextId++), title);
         groups(u.userId).add(g);
-        m.put("msg", "success");
+        Map<String, Object> m = tagList("tagList", List.of(groupTag(g.id, g.title, "0")));
         m.put("channelId", g.id);
         c.json(m);
     }
