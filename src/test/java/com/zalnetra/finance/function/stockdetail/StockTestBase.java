@@ -75,6 +75,27 @@ abstract class StockTestBase extends AppTestBase {
         return openStock(stockId);
     }
 
+    /** The user analyses the stock on its page: taps an option of the panel and submits a reason. */
+    protected void analyse(StockMoreActivity page, int option, String reason) {
+        tap(page, option);
+        ((android.widget.TextView) dialog().findViewById(R.id.SubmitAnalyzeDialog_reasonEditText)).setText(reason);
+        tap(dialog().findViewById(R.id.SubmitAnalyzeDialog_makeSureTextView));
+        until("the success dialog", () -> dialog() instanceof com.zalnetra.finance.function.dialog.AnalyzeSuccessDialog);
+        dialog().dismiss();
+    }
+
+    /** Whether a visible TextView under root shows text that contains the part. */
+    protected static boolean showsPart(android.view.View root, String part) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return false;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) return true;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                if (showsPart(((android.view.ViewGroup) root).getChildAt(i), part)) return true;
+            }
+        }
+        return false;
+    }
+
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
