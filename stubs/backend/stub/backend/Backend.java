@@ -53,7 +53,11 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
-        for (Area area : List.<Area>of(new AccountRoutes(), new StockRoutes())) {
+        for (Area area : List.<Area>of(
+                new AccountRoutes(),
+                new OnboardingRoutes(),
+                new ContentRoutes(),
+                new StockRoutes())) {
             area.register(backend);
         }
         backend.listen(port);

@@ -117,7 +117,6 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/detail/getTalk.htm", c -> c.json(page(new ArrayList<>(), c)));
         b.route("/mobile/finance/stock/detail/TalkDym.htm", c -> c.json(page(new ArrayList<>(), c)));
         b.route("/mobile/finance/stock/detail/discussion.htm", c -> c.json(tagList("tagList", new ArrayList<>())));
-        b.route("/mobile/user/addfreestock.htm", this::addWatch);
         b.route("/mobile/user/delSelectStock.htm", this::removeWatch);
         b.route("/mobile/finance/target/manage/stockSortTeam.htm", this::groupsOf);
         b.route("/mobile/finance/stock/community/addfreestockView.htm", this::groupsOf);
@@ -547,15 +546,6 @@ final class StockRoutes implements Backend.Area {
 
     private List<Group> groups(String userId) {
         return groups.computeIfAbsent(userId, k -> new ArrayList<>());
-    }
-
-    private void addWatch(Call c) {
-        State.User u = c.requireUser();
-        if (u == null) return;
-        for (String id : c.param("stockObjectId").split(",")) {
-            if (c.state().stock(id) != null) c.state().watchList(u.userId).add(id);
-        }
-        c.json(tagList("tagList", new ArrayList<>()));
     }
 
     private void removeWatch(Call c) {
