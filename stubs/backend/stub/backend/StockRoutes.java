@@ -292,7 +292,26 @@ final class StockRoutes implements Backend.Area {
         m.put("pageSize", list.size());
         m.put("total", 1);
         m.put("totalRecords", list.size());
-        m.put("loginUserAnalysiseList", analyzes(c.state(), list));
+        // StockDetaiMyAnalyzeDialog reads this path as the older AnalyzeModel: its keys go along
+        List<Map<String, Object>> rows = analyzes(c.state(), list);
+        for (int i = 0; i < list.size(); i++) {
+            Analysis a = list.get(i);
+            State.Stock s = c.state().stock(a.stockObjectId);
+            Map<String, Object> r = rows.get(i);
+            r.put("user_id", a.userId);
+            r.put("nick_name", u.nickName);
+            r.put("attim", time(a.time));
+            r.put("vote_type", String.valueOf(a.cycleType));
+            r.put("stock_name", s.stockName);
+            r.put("VoteDetailToText", r.get("voteDec"));
+            r.put("reason_nohtml", a.reason.replaceAll("<[^>]*>", ""));
+            r.put("answer", "");
+            double now = Double.parseDouble(s.newestPrice), was = Double.parseDouble(a.price);
+            r.put("startPriceMap", Map.of("newest_price", a.price));
+            r.put("resultPriceMap", Map.of("newest_price", s.newestPrice,
+                    "up_percent", String.format("%.2f", (now - was) * 100 / was), "up_mount", String.format("%.2f", now - was)));
+        }
+        m.put("loginUserAnalysiseList", rows);
         c.json(m);
     }
 
@@ -364,7 +383,8 @@ final class StockRoutes implements Backend.Area {
         d.put("optionList", options);
         d.put("isLoginUserVoted", votedToday ? "1" : "0");
         d.put("curUserIsVote", votedToday ? "1" : "0");
-        d.put("curUserIsExpire", "0");
+        // an analysis of an earlier period has expired: a new one is needed to see the results
+        d.put("curUserIsExpire", mine != null && !votedToday ? "-1" : "0");
         d.put("curDayForecastFlag", votedToday ? "1" : "0");
         d.put("isHold", "0");
         d.put("voteButtonFlag", votedToday ? "2" : "1");
