@@ -670,14 +670,14 @@ final class StockRoutes implements Backend.Area {
 
     // ---- achievements ----
 
-    /** AchieveMapModel.Achieve of a user on a stock. */
+    /** AchieveMapModel.Achieve of a user on a stock, or on all stocks (the summary) when s is null. */
     private Map<String, Object> achieve(State state, State.User u, State.Stock s) {
-        List<Analysis> mine = find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(s.stockObjectId));
+        List<Analysis> mine = find(a -> a.userId.equals(u.userId) && (s == null || a.stockObjectId.equals(s.stockObjectId)));
         List<Analysis> forecasts = new ArrayList<>();
         for (Analysis a : mine) if (isTrend(a.cycleType) && forecasts.size() < 10) forecasts.add(a);
         int right = 0;
-        for (Analysis a : forecasts) if (a.correct(s).equals("分析正确")) right++;
-        Analysis op = last(u.userId, s.stockObjectId, type -> type == 7);
+        for (Analysis a : forecasts) if (a.correct(state.stock(a.stockObjectId)).equals("分析正确")) right++;
+        Analysis op = s == null ? null : last(u.userId, s.stockObjectId, type -> type == 7);
         double earn = 0;
         if (op != null && op.option != 1) {
             earn = (Double.parseDouble(s.newestPrice) - Double.parseDouble(op.price)) * 100 / Double.parseDouble(op.price) * (op.option == 0 ? 1 : -1);
@@ -686,7 +686,8 @@ final class StockRoutes implements Backend.Area {
         String color = earn > 0 ? "#FE1E1E" : earn < 0 ? "#0fa923" : "#333333";
         List<Map<String, Object>> records = new ArrayList<>();
         for (Analysis a : mine) {
-            if (!a.correct(s).equals("分析正确")) continue;
+            State.Stock as = state.stock(a.stockObjectId);
+            if (!a.correct(as).equals("分析正确")) continue;
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("honor_detail_id", String.valueOf(a.id));
             r.put("time", time(a.time));
@@ -694,32 +695,47 @@ final class StockRoutes implements Backend.Area {
             r.put("percent", a.title());
             r.put("content", typeName(a.cycleType) + "分析正确：" + a.title());
             r.put("upFlag", "0");
-            r.put("stockName", s.stockName);
-            r.put("stockObjectId", s.stockObjectId);
+            r.put("stockName", as.stockName);
+            r.put("stockObjectId", as.stockObjectId);
             r.put("userId", u.userId);
             r.put("nickName", u.nickName);
-            r.put("transpondContent", "【" + s.stockName + "】" + typeName(a.cycleType) + "分析正确");
+            r.put("transpondContent", "【" + as.stockName + "】" + typeName(a.cycleType) + "分析正确");
             records.add(r);
         }
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("stockObjectId", s.stockObjectId);
-        m.put("stockName", s.stockName);
-        m.put("stockCode", s.stockCode);
-        m.put("stockCodeEm", s.market + s.stockCode);
-        m.put("stockType", type(s));
+        m.put("stockObjectId", s == null ? "-1" : s.stockObjectId);
+        m.put("stockName", s == null ? "" : s.stockName);
+        m.put("stockCode", s == null ? "" : s.stockCode);
+        m.put("stockCodeEm", s == null ? "" : s.market + s.stockCode);
+        m.put("stockType", s == null ? "" : type(s));
         m.put("levelId", "1");
-        m.put("points", String.valueOf(points(s, u.userId, 0)));
+        m.put("points", String.valueOf(records.size()));
         m.put("lastVoteOption", op == null ? "" : op.option == 0 ? "buy" : op.option == 2 ? "sell" : "wait");
         m.put("forecastVoteCount", String.valueOf(mine.size()));
         m.put("forecast10PCorrectCount", String.valueOf(right));
         m.put("forecast10PTotalCount", String.valueOf(forecasts.size()));
-        m.put("forecastCorrectRate10", forecasts.isEmpty() ? "--" : (right * 100 / forecasts.size()) + "%");
-        m.put("investVoteCount", String.valueOf(find(a -> a.userId.equals(u.userId) && a.stockObjectId.equals(s.stockObjectId) && a.cycleType == 7).size()));
+        String rate = forecasts.isEmpty() ? "--" : (right * 100 / forecasts.size()) + "%";
+        String rateColor = forecasts.isEmpty() ? "#999999" : right * 2 >= forecasts.size() ? "#FE1E1E" : "#0fa923";
+        for (String n : new String[]{"10", "30", "100"}) {
+            m.put("forecastCorrectRate" + n, rate);
+            m.put("forecastCorrectRateColor" + n, rateColor);
+        }
+        for (String k : new String[]{"forecastGoldCount", "forecastRedCount", "forecastYellowCount", "forecastBlueCount",
+                "investHonorCount", "investGoldCount", "investRedCount", "investYellowCount", "investBlueCount"}) {
+            m.put(k, "0");
+        }
+        int ops = 0;
+        for (Analysis a : mine) if (a.cycleType == 7) ops++;
+        m.put("investVoteCount", String.valueOf(ops));
         m.put("investCurMonth", earnText);
         m.put("investCurMonthColor", color);
+        for (String n : new String[]{"30", "90", "365"}) {
+            m.put("investEarn" + n, earnText);
+            m.put("investEarn" + n + "Color", color);
+        }
         m.put("forecastHonorCount", String.valueOf(records.size()));
         m.put("recentHonorRecord", records);
-        String text = "【" + s.stockName + "】" + u.nickName + "的成就：准确率" + m.get("forecastCorrectRate10") + "，收益率" + earnText;
+        String text = (s == null ? "" : "【" + s.stockName + "】") + u.nickName + "的成就：准确率" + m.get("forecastCorrectRate10") + "，收益率" + earnText;
         m.put("transpondContent", text);
         m.put("shareQQWXTitle", text);
         m.put("shareQQWXContent", text);
@@ -731,7 +747,7 @@ final class StockRoutes implements Backend.Area {
     private void achievement(Call c) {
         State.User u = c.state().user(c.param("userId"));
         State.Stock s = c.state().stock(c.param("stockObjectId"));
-        if (u == null || s == null) {
+        if (u == null || s == null && !c.param("stockObjectId").equals("-1")) {
             c.msg("error", "数据异常");
             return;
         }
@@ -774,13 +790,14 @@ final class StockRoutes implements Backend.Area {
         m.put("stock_name", s.stockName);
         m.put("stock_code", s.stockCode);
         m.put("stock_object_id", s.stockObjectId);
-        m.put("correct_rate", achieve.get("forecastCorrectRate10"));
-        m.put("earnings", achieve.get("investCurMonth"));
+        String rate = (String) achieve.get("forecastCorrectRate10");
+        m.put("correct_rate", isTrend(a.cycleType) ? rate.replace("%", "") : "");
+        m.put("earnings", ((String) achieve.get("investCurMonth")).replace("%", "").replace("--", "0"));
         m.put("grant_time", time(a.time));
         m.put("sum_type", typeName(a.cycleType));
         m.put("honor_pic_div_desc", typeName(a.cycleType) + "分析正确");
-        m.put("honor_stock_div_desc", "【" + s.stockName + "】" + typeName(a.cycleType) + "：" + a.title());
-        m.put("honor_user_div_desc", u.nickName);
+        m.put("honor_stock_div_desc", typeName(a.cycleType) + (isTrend(a.cycleType) ? "准确率" : "收益率"));
+        m.put("honor_user_div_desc", u.nickName + "战胜市场");
         c.json(Map.of("msg", "success", "map", m));
     }
 

@@ -86,14 +86,22 @@ abstract class StockTestBase extends AppTestBase {
 
     /** Whether a visible TextView under root shows text that contains the part. */
     protected static boolean showsPart(android.view.View root, String part) {
-        if (root.getVisibility() != android.view.View.VISIBLE) return false;
-        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) return true;
+        return textWith(root, part) != null;
+    }
+
+    /** The first visible TextView under root whose text contains the part, or null. */
+    protected static android.widget.TextView textWith(android.view.View root, String part) {
+        if (root.getVisibility() != android.view.View.VISIBLE) return null;
+        if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(part)) {
+            return (android.widget.TextView) root;
+        }
         if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                if (showsPart(((android.view.ViewGroup) root).getChildAt(i), part)) return true;
+                android.widget.TextView found = textWith(((android.view.ViewGroup) root).getChildAt(i), part);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 
     protected static Dialog dialog() {

@@ -1,0 +1,66 @@
+package com.zalnetra.finance.function.stockdetail;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.space.normaluser.AchievementDetailActivity;
+import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
+import com.zalnetra.finance.function.stockdetail.controller.StockMyActivity;
+import com.zalnetra.finance.main.homepage.controller.AchieveReportActivity;
+import com.zalnetra.finance.util.tools.ToAchievementDetailUtil;
+
+import org.junit.Test;
+
+/**
+ * J33-J35: a right forecast (示例银行 rose from 10.38 to 10.52, so 上涨 is right) becomes a point
+ * and an honor: my achievement and analyses for the stock, another user's view of it, the report.
+ */
+public class AchievementTest extends StockTestBase {
+
+    private StockMoreActivity rightForecast() {
+        StockMoreActivity page = loggedInOn("9436");
+        tap(page, R.id.StockAnalyzeTopBar_item2);
+        analyse(page, R.id.StockAnalyzeResult_item1, "量价齐升");
+        return page;
+    }
+
+    @Test
+    public void myAchievementAnalysesAndReport() {
+        StockMoreActivity page = rightForecast();
+        tap(page, R.id.StockDetail_analyzeAchievementTopBar);
+        Activity my = next(page);
+        assertTrue(my instanceof StockMyActivity);
+        until("my achievement", () -> "1".equals(((TextView) my.findViewById(R.id.StockDetailMyAchievement_jifenValueTextView)).getText().toString()));
+        TextView honor = textWith(my.getWindow().getDecorView(), "日趋势分析正确：上涨");
+        assertNotNull(honor);
+
+        tap(findText(my.getWindow().getDecorView(), "我的分析"));
+        until("my analyses", () -> showsPart(my.getWindow().getDecorView(), "量价齐升"));
+
+        tap(honor);
+        Activity report = next(my);
+        assertTrue(report instanceof AchieveReportActivity);
+        until("the report", () -> shows(report, "示例银行"));
+        assertTrue(shows(report, "100%"));
+        assertTrue(shows(report, "战胜市场"));
+    }
+
+    @Test
+    public void anotherUsersAchievementAndSummary() {
+        StockMoreActivity page = rightForecast();
+        String userId = state().users().get(0).userId;
+        // as a row of the user's space shows it to another user
+        ToAchievementDetailUtil.toAchievementDetail(false, "9436", "用户" + userId, userId, false, page);
+        Activity detail = next(page);
+        assertTrue(detail instanceof AchievementDetailActivity);
+        until("the achievement", () -> shows(detail, "示例银行"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.AchievementDetail_jifenValueTextView)).getText().toString());
+
+        ToAchievementDetailUtil.toAchievementDetail(false, "-1", "用户" + userId, userId, false, page);
+        Activity summary = next(page);
+        until("the summary", () -> "1".equals(((TextView) summary.findViewById(R.id.AchievementDetail_sumTopBar_jifenvalue)).getText().toString()));
+    }
+}
