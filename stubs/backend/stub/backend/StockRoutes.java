@@ -113,9 +113,9 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/detail/TalkPeopleDetail.htm", this::people);
         b.route("/mobile/finance/stock/detail/TalkFindHot.htm", this::viewTags);
         b.route("/mobile/finance/stock/detail/oneStockHotContentMap.htm", this::hotContent);
-        // the stock board's content (discussion and views) is the content area's; none is kept here
-        b.route("/mobile/finance/stock/detail/getTalk.htm", c -> c.json(page(new ArrayList<>(), c)));
-        b.route("/mobile/finance/stock/detail/TalkDym.htm", c -> c.json(page(new ArrayList<>(), c)));
+        // the discussion: content published to the stock's board; the views: content about the stock
+        b.route("/mobile/finance/stock/detail/getTalk.htm", c -> c.json(page(dynamics(c, c.state().contents.byBoard(c.param("pageBbsId"))), c)));
+        b.route("/mobile/finance/stock/detail/TalkDym.htm", c -> c.json(page(dynamics(c, c.state().contents.byStock(c.param("stockId"))), c)));
         b.route("/mobile/finance/stock/detail/discussion.htm", c -> c.json(tagList("tagList", new ArrayList<>())));
         b.route("/mobile/user/delSelectStock.htm", this::removeWatch);
         b.route("/mobile/finance/target/manage/stockSortTeam.htm", this::groupsOf);
@@ -535,6 +535,12 @@ final class StockRoutes implements Backend.Area {
         users.sort((a, b) -> Integer.parseInt((String) b.get("rankValue")) - Integer.parseInt((String) a.get("rankValue")));
         for (int i = 0; i < users.size(); i++) users.get(i).put("rowno", String.valueOf(i + 1));
         c.json(page(users, c));
+    }
+
+    private static List<Map<String, Object>> dynamics(Call c, List<Contents.Content> list) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Contents.Content item : list) out.add(c.state().contents.dynamic(item));
+        return out;
     }
 
     /** The tags of a stock's views are the content area's; none are kept here. */

@@ -22,6 +22,10 @@ public class StockTabsTest extends StockTestBase {
     public void tabsAndTheirPages() {
         StockMoreActivity page = loggedInOn("9440");
         analyse(page, R.id.StockAnalyzeResult_item3, "估值偏高");
+        // a post the user published to the stock's board
+        stub.backend.Contents.Content post = state().contents.add(stub.backend.Contents.VBLOG, state().users().get(0).userId);
+        post.content = "电池需求旺盛";
+        post.pageBbsId = stub.backend.Contents.STOCK_BOARD + "9440";
         android.view.View pager = page.findViewById(R.id.StockDetail_viewPager);
 
         // the user pulls the page to refresh, then comes back to the analyses tab
@@ -33,6 +37,9 @@ public class StockTabsTest extends StockTestBase {
         tap(page, R.id.SpaceBar_achievement);
         until("the people", () -> showsPart(pager, "用户10001"));
         tap(page, R.id.SpaceBar_option);
+        until("the views", () -> showsPart(pager, "电池需求旺盛"));
+        tap(page, R.id.SpaceBar_analyze);
+        until("the discussion", () -> showsPart(pager, "电池需求旺盛"));
 
         StockDetailActivity older = start(StockDetailActivity.class,
                 new Intent(app, StockDetailActivity.class).putExtra("stockObjectId", "9440"));
@@ -45,7 +52,9 @@ public class StockTabsTest extends StockTestBase {
         assertTrue(people instanceof StockUPersonActivity);
         until("the people", () -> showsPart(people.getWindow().getDecorView(), "用户10001"));
         tap(older, R.id.StockDetail_discussSectionTopBar);
-        assertTrue(next(older) instanceof StockDiscusionActivity);
+        Activity discussion = next(older);
+        assertTrue(discussion instanceof StockDiscusionActivity);
+        until("the discussion", () -> showsPart(discussion.getWindow().getDecorView(), "电池需求旺盛"));
         tap(older, R.id.StockDetail_viewSectionTopBar);
         assertTrue(next(older) instanceof StockUViewActivity);
     }
