@@ -96,8 +96,6 @@ public class StockChooseGroupDialog extends Dialog implements View.OnClickListen
         creatNewGroupLinearLayout = (LinearLayout) findViewById(R.id.ChooseGroupDialog_newGroupLinearLayout);
         //提示文字
         tipTextView = (TextView) findViewById(R.id.ChooseGroupDialog_tipTextView);
-        // ticked groups go to ChooseStockValuesSingleton, which the save request reads
-        managerRecyclerView.setStockManager(true);
 
         //事件
         cancelTextView.setOnClickListener(this);
