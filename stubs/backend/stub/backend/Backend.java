@@ -57,6 +57,7 @@ public final class Backend {
                 new AccountRoutes(),
                 new OnboardingRoutes(),
                 new ContentRoutes(),
+                new StockRoutes(),
                 new MyRoutes())) {
             area.register(backend);
         }
