@@ -122,6 +122,10 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/community/addfreestockView.htm", this::groupsOf);
         b.route("/mobile/finance/stock/manage/addChannel.htm", this::addGroup);
         b.route("/mobile/finance/stock/manage/setUserStocksBatch.htm", this::fileInGroups);
+        b.route("/mobile/finance/stock/my/getForecastList.htm", this::myForecasts);
+        b.route("/mobile/user/stock.htm", this::watchFilters);
+        b.route("/mobile/finance/space/getStockEventList.htm", this::myWatchList);
+        b.route("/mobile/finance/stock/my/getHonor.htm", this::myAchievements);
         b.route("/mobile/user/getStockUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/user/getUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
@@ -312,6 +316,35 @@ final class StockRoutes implements Backend.Area {
                     "up_percent", String.format("%.2f", (now - was) * 100 / was), "up_mount", String.format("%.2f", now - was)));
         }
         m.put("loginUserAnalysiseList", rows);
+        c.json(m);
+    }
+
+    /**
+     * The session user's analyses, newest first: voteType a type as the lists send it or a
+     * stock's id (a tag of stockInfoList, the stocks the user analysed, with how often), keyword
+     * a stock's name or code.
+     */
+    private void myForecasts(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String voteType = c.param("voteType"), word = c.param("keyword").trim();
+        boolean byStock = c.state().stock(voteType) != null;
+        Map<String, Integer> analysed = new LinkedHashMap<>();
+        List<Analysis> list = new ArrayList<>();
+        for (Analysis a : find(a -> a.userId.equals(u.userId))) {
+            State.Stock s = c.state().stock(a.stockObjectId);
+            analysed.merge(s.stockObjectId, 1, Integer::sum);
+            if ((byStock ? s.stockObjectId.equals(voteType) : typeMatches(voteType, a.cycleType))
+                    && (s.stockName.contains(word) || s.stockCode.contains(word))) list.add(a);
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : analysed.entrySet()) {
+            State.Stock s = c.state().stock(e.getKey());
+            tags.add(Map.of("heat_count", String.valueOf(e.getValue()),
+                    "stockMap", Map.of("stock_object_id", s.stockObjectId, "stock_name", s.stockName)));
+        }
+        Map<String, Object> m = page(analyzes(c.state(), list), c);
+        m.put("stockInfoList", tags);
         c.json(m);
     }
 
@@ -647,6 +680,58 @@ final class StockRoutes implements Backend.Area {
         c.json(tagList("tagList", new ArrayList<>()));
     }
 
+    /**
+     * The watch-list's filters (userId, else the session user's) as tagList: the stock types
+     * first, then the user's stock groups; quoteList names no other kinds here.
+     */
+    private void watchFilters(Call c) {
+        State.User me = c.user();
+        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
+        List<Map<String, Object>> tags = new ArrayList<>();
+        tags.add(groupTag("quote", "个股", "0"));
+        tags.add(groupTag("indexes", "指数", "0"));
+        tags.add(groupTag("plate", "板块", "0"));
+        for (Group g : groups(userId)) tags.add(groupTag(g.id, g.title, "0"));
+        Map<String, Object> m = tagList("tagList", tags);
+        m.put("quoteList", new ArrayList<>());
+        c.json(m);
+    }
+
+    /**
+     * The session user's watch-list, a page of StockList: stockTypeId "index" (or "") all,
+     * "quote", "indexs" or "plate" one kind, else a group's id; seqType "addtime1" by the day's
+     * move, largest first, any other the order added (the stand-in keeps no scores: "--").
+     */
+    private void myWatchList(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String kind = c.param("stockTypeId").equals("indexs") ? "indexes" : c.param("stockTypeId");
+        Group group = null;
+        for (Group g : groups(u.userId)) if (g.id.equals(kind)) group = g;
+        List<State.Stock> list = new ArrayList<>();
+        for (String id : c.state().watchList(u.userId)) {
+            State.Stock s = c.state().stock(id);
+            if (s != null && (kind.isEmpty() || kind.equals("index") || kind.equals(type(s)) || group != null && group.stocks.contains(id))) {
+                list.add(s);
+            }
+        }
+        if (c.param("seqType").equals("addtime1")) {
+            list.sort((a, b) -> Double.compare(move(b), move(a)));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (State.Stock s : list) {
+            Map<String, Object> m = stockMap(s);
+            m.put("userSelectSign", "1");
+            for (String k : new String[]{"qsPoint", "gzPoint", "szPoint", "czPoint", "ccPoint"}) m.put(k, "--");
+            rows.add(m);
+        }
+        c.json(page(rows, c));
+    }
+
+    private static double move(State.Stock s) {
+        return (Double.parseDouble(s.newestPrice) - Double.parseDouble(s.prevClose)) / Double.parseDouble(s.prevClose);
+    }
+
     /** My participation in a stock: the user's last option of each type, and the achievement. */
     private void join(Call c) {
         State.User u = c.requireUser();
@@ -760,6 +845,37 @@ final class StockRoutes implements Backend.Area {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("AchieveMap", achieve(c.state(), u, s));
         c.json(m);
+    }
+
+    /**
+     * The session user's achievements: the summary of all stocks and a page of the achievement on
+     * each stock analysed, the latest analysed first (orderType "2"), or by points ("0"), right
+     * trend analyses ("3") or right operations ("4"); keyword a stock's name or code.
+     */
+    private void myAchievements(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String word = c.param("keyword").trim();
+        Map<String, int[]> stocks = new LinkedHashMap<>(); // points, right trends, right operations
+        for (Analysis a : find(a -> a.userId.equals(u.userId))) {
+            State.Stock s = c.state().stock(a.stockObjectId);
+            if (!s.stockName.contains(word) && !s.stockCode.contains(word)) continue;
+            int[] n = stocks.computeIfAbsent(s.stockObjectId, k -> new int[3]);
+            if (a.correct(s).equals("分析正确")) {
+                n[0]++;
+                if (isTrend(a.cycleType)) n[1]++;
+                if (a.cycleType == 7) n[2]++;
+            }
+        }
+        int key = List.of("0", "3", "4").indexOf(c.param("orderType"));
+        List<String> ids = new ArrayList<>(stocks.keySet());
+        if (key >= 0) ids.sort((a, b) -> stocks.get(b)[key] - stocks.get(a)[key]);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : ids) list.add(achieve(c.state(), u, c.state().stock(id)));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("achieveSumMap", achieve(c.state(), u, null));
+        m.put("achievePage", page(list, c));
+        c.json(Map.of("AchieveMap", m));
     }
 
     /** The older page's block: the user's achievement, vote records and the stock's right users. */

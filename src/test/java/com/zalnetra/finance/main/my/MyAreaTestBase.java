@@ -17,9 +17,12 @@ import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.State;
 
@@ -90,15 +93,24 @@ public abstract class MyAreaTestBase extends AppTestBase {
         return null;
     }
 
-    /** Whether a row of the screen's list, each made as the list makes it, shows the text. */
-    protected static boolean listShows(Activity activity, String text) {
+    /** The rows of the screen's list, each made as the list makes it. */
+    protected static List<View> rows(Activity activity) {
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<View> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(row, i);
-            if (findText(row.itemView, text) != null) {
+            rows.add(row.itemView);
+        }
+        return rows;
+    }
+
+    /** Whether a row of the screen's list shows the text. */
+    protected static boolean listShows(Activity activity, String text) {
+        for (View row : rows(activity)) {
+            if (findText(row, text) != null) {
                 return true;
             }
         }

@@ -3,15 +3,37 @@ package com.zalnetra.finance.main.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.zalnetra.finance.MainActivity;
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.dialog.AnalyzeSuccessDialog;
+import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
+import com.zalnetra.finance.main.my.controller.FunctionActivity;
+import com.zalnetra.finance.main.my.controller.MyAchievementActivity;
+import com.zalnetra.finance.main.my.controller.MyAnalyzeActivity;
 import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
+import com.zalnetra.finance.main.my.controller.MyOptionActivtity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.backend.Contents;
+import stub.backend.State;
 
 /** J80 my dynamics, J81 my analyses, J82 my watch-list, J83 my achievements, J84 my comments, J85 my collections. */
 public class MyListsTest extends MyAreaTestBase {
@@ -39,5 +61,110 @@ public class MyListsTest extends MyAreaTestBase {
         tap(screen, R.id.ScreenDetailActivity_sureTextView);
         until("the vblogs only", () -> !listShows(dynamics, "年报点评"));
         assertTrue(listShows(dynamics, "今天加仓银行股"));
+    }
+
+    /** The stocks the rows of the screen's list name, in order. */
+    private List<String> listed(Activity activity) {
+        List<String> found = new ArrayList<>();
+        for (View row : rows(activity)) {
+            for (State.Stock s : state().stocks) if (findText(row, s.stockName) != null) found.add(s.stockName);
+        }
+        return found;
+    }
+
+    /** The user opens a stock by its link (/stockDetail?stockObjectId=id), from the start. */
+    private StockMoreActivity openStock(String id) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example/stockDetail?stockObjectId=" + id));
+        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
+        StockMoreActivity page = start(StockMoreActivity.class, next);
+        until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
+    /** The user analyses the stock on its page: a tab (0 for the first), an option and a reason. */
+    private void analyse(String stockId, int tab, int option, String reason) {
+        StockMoreActivity page = openStock(stockId);
+        if (tab != 0) tap(page, tab);
+        tap(page, option);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.SubmitAnalyzeDialog_reasonEditText)).setText(reason);
+        tapDialog(R.id.SubmitAnalyzeDialog_makeSureTextView);
+        until("the analysis", () -> ShadowDialog.getLatestDialog() instanceof AnalyzeSuccessDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Chooses one tag of the list's filter screen and confirms it. */
+    private void filter(Activity list, int screenItem, String tag) {
+        ScreenDetailActivity screen = open(list, screenItem);
+        tap(findText(screen.getWindow().getDecorView(), tag));
+        tap(screen, R.id.ScreenDetailActivity_sureTextView);
+    }
+
+    @Test
+    public void myAnalysesByTypeAndStock() {
+        user = login();
+        analyse("9436", 0, R.id.StockAnalyzeResult_item1, "稳健经营"); // 操作: 买入
+        analyse("9436", R.id.StockAnalyzeTopBar_item2, R.id.StockAnalyzeResult_item1, "量价齐升"); // 日趋势: 上涨
+        analyse("9437", 0, R.id.StockAnalyzeResult_item3, "估值偏高"); // 操作: 卖出
+        MyAnalyzeActivity analyses = open(startAtMyTab(), R.id.my_analyzeLinearLayout);
+        until("the list", () -> listShows(analyses, "估值偏高"));
+        assertTrue(listShows(analyses, "量价齐升"));
+        assertTrue(listShows(analyses, "稳健经营"));
+
+        filter(analyses, R.id.MyAnalyzeActivity_screenLinearLayout, "趋势");
+        until("the trend analyses", () -> !listShows(analyses, "稳健经营"));
+        assertTrue(listShows(analyses, "量价齐升"));
+        assertFalse(listShows(analyses, "估值偏高"));
+        filter(analyses, R.id.MyAnalyzeActivity_screenLinearLayout, "示例能源");
+        until("the stock's analyses", () -> listShows(analyses, "估值偏高"));
+        assertFalse(listShows(analyses, "量价齐升"));
+    }
+
+    @Test
+    public void myWatchListByGroupAndMove() {
+        user = login();
+        StockMoreActivity page = openStock("9438");
+        tap(page, R.id.StockDetail_attentionStateBgLinearLayout);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.AtttionStockDialog_chooseGroupTextView));
+        Dialog groups = ShadowDialog.getLatestDialog();
+        tap(groups.findViewById(R.id.ChooseGroupDialog_newGroupLinearLayout));
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.CreatNewGroupDialog_EditText)).setText("长线");
+        tapDialog(R.id.CreatNewGroupDialog_makeSureTextView);
+        tap(findText(groups.getWindow().getDecorView(), "长线"));
+        tap(groups.findViewById(R.id.ChooseGroupDialog_makeSureTextView));
+        state().watchList(user.userId).add("9437"); // 示例能源 fell, 示例科技 and 示例芯片 rose
+        state().watchList(user.userId).add("9441");
+
+        MyOptionActivtity option = open(startAtMyTab(), R.id.my_optionLinearLayout);
+        until("the list", () -> listShows(option, "示例芯片"));
+        assertEquals(List.of("示例科技", "示例能源", "示例芯片"), listed(option));
+        filter(option, R.id.MyOptionActivity_screenLinearLayout, "按涨跌幅");
+        until("by the move", () -> listed(option).get(0).equals("示例芯片"));
+        assertEquals(List.of("示例芯片", "示例科技", "示例能源"), listed(option));
+        filter(option, R.id.MyOptionActivity_screenLinearLayout, "长线");
+        until("the group", () -> listed(option).size() == 1);
+        assertEquals("示例科技", listed(option).get(0));
+    }
+
+    @Test
+    public void myAchievementsAndWhereTheyLead() {
+        user = login();
+        analyse("9436", 0, R.id.StockAnalyzeResult_item1, "稳健经营"); // 买入, and it rose: right
+        analyse("9437", 0, R.id.StockAnalyzeResult_item1, "看好能源"); // 买入, but it fell
+        analyse("9438", R.id.StockAnalyzeTopBar_item2, R.id.StockAnalyzeResult_item1, "量价齐升"); // 上涨, right
+        analyse("9438", 0, R.id.StockAnalyzeResult_item1, "趋势向好"); // 买入, right
+        MyAchievementActivity achievements = open(startAtMyTab(), R.id.my_achievementLinearLayout);
+        until("the list", () -> listShows(achievements, "示例银行"));
+        assertEquals(List.of("示例科技", "示例能源", "示例银行"), listed(achievements));
+        filter(achievements, R.id.MyAchievementActivity_screenLinearLayout, "积分");
+        until("by points", () -> listed(achievements).get(2).equals("示例能源"));
+        assertEquals(List.of("示例科技", "示例银行", "示例能源"), listed(achievements));
+
+        FunctionActivity function = open(achievements, R.id.MyAchievementActivity_function);
+        assertEquals(backend.baseUrl() + "/finance/stock/aboutMobileUrl.htm?goType=appAboutFunction",
+                shadowOf((WebView) function.findViewById(R.id.functionActivity_WebView)).getLastLoadedUrl());
     }
 }
