@@ -53,7 +53,8 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
-        for (Area area : List.<Area>of(new AccountRoutes(), new OnboardingRoutes())) {
+        SocialRoutes social = new SocialRoutes();
+        for (Area area : List.<Area>of(new AccountRoutes(), new OnboardingRoutes(social), social)) {
             area.register(backend);
         }
         backend.listen(port);

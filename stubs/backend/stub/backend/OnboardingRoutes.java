@@ -15,6 +15,12 @@ import java.util.Map;
  */
 final class OnboardingRoutes implements Backend.Area {
 
+    private final SocialRoutes social;
+
+    OnboardingRoutes(SocialRoutes social) {
+        this.social = social;
+    }
+
     @Override
     public void register(Backend b) {
         b.route("/mobile/user/getRegGoodStockList.htm", this::goodStocks);
@@ -87,18 +93,34 @@ final class OnboardingRoutes implements Backend.Area {
         return n;
     }
 
-    /** support 2 with supportUid (one id or a comma list): the user follows those users. */
+    /**
+     * supportUid (one id or a comma list): the user follows those users, plainly (support 2),
+     * supporting (1) or opposing (0) them; refused ("shield" / "beShield") where a block stands.
+     * The users' maps come back as supportUserMapList.
+     */
     private void follow(Call c) {
         State.User user = c.requireUser();
         if (user == null) return;
-        if (!c.param("support").equals("2")) {
+        String support = c.param("support");
+        if (!List.of("0", "1", "2").contains(support)) {
             c.msg("error", "操作失败");
             return;
         }
+        List<Map<String, Object>> maps = new ArrayList<>();
         for (String id : c.param("supportUid").split(",")) {
             State.User other = c.state().user(id.trim());
-            if (other != null && other != user) c.state().follows(user.userId).add(other.userId);
+            if (other == null || other == user) continue;
+            String refusal = social.refusal(user, other);
+            if (refusal != null) {
+                c.msg(refusal, "");
+                return;
+            }
+            social.follow(c.state(), user, other, support);
+            maps.add(social.userMap(c.state(), other, user));
         }
-        c.json(Map.of("msg", "success"));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("supportUserMapList", maps);
+        c.json(reply);
     }
 }

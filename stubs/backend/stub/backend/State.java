@@ -33,6 +33,10 @@ public final class State {
         public String email = "";
         /** null while none is set (a third-party account). */
         public String password;
+        /** "1" a plain user, "9" a shadow (影子) user, "10" an N user. */
+        public String levelId = "1";
+        /** A shadow user's name in its paths (/mobile/shadowuser/{userName}/...); "" for others. */
+        public String userName = "";
         /** thirdType (webchat | qq | weibo) -> {third_login_info, the name shown}. */
         public final Map<String, String[]> third = new LinkedHashMap<>();
 

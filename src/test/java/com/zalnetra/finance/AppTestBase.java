@@ -80,9 +80,15 @@ public abstract class AppTestBase {
         return next(main);
     }
 
-    /** Starts a screen by its intent, then lets its first requests come back. */
+    /**
+     * Starts a screen by its intent, then lets its first requests come back. The stand-in holds
+     * its replies until the screen is up (on a device its first frame comes before any reply).
+     */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity;
+        synchronized (backend.state()) {
+            activity = Robolectric.buildActivity(type, intent).setup().get();
+        }
         settle();
         return activity;
     }
