@@ -54,7 +54,11 @@ public final class Backend {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
         SocialRoutes social = new SocialRoutes();
-        for (Area area : List.<Area>of(new AccountRoutes(), new OnboardingRoutes(social), social)) {
+        for (Area area : List.<Area>of(
+                new AccountRoutes(),
+                new OnboardingRoutes(social),
+                new ContentRoutes(),
+                social)) {
             area.register(backend);
         }
         backend.listen(port);
