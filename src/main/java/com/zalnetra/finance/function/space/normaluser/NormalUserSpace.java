@@ -829,7 +829,7 @@ public class NormalUserSpace extends AppCompatActivity implements View.OnClickLi
     //  get nv  isyincang
     public void getIsYIncang() {
         Map<String, String> map = new HashMap<>();
-        map.put("supportUid", LoginUserInfoValueSingleton.getInstance().getUserId());
+        map.put("supportUid", this.userId);
         RequestDataUtils.getData("/suportuser/getIsSupport.htm", map, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String data) {

@@ -479,9 +479,9 @@ public class ShadowUserSpace extends AppCompatActivity implements View.OnClickLi
     //判断是否已隐藏此人的动态
     public void getIsYIncang() {
         Map<String, String> map = new HashMap<>();
-        // The query is keyed by the logged-in user's id, not the viewed user's. An isblock of "1"
-        // means this user's dynamics are hidden. This request runs only when logged in.
-        map.put("supportUid", LoginUserInfoValueSingleton.getInstance().getUserId());
+        // An isblock of "1" means this user's dynamics are hidden. This request runs only when
+        // logged in.
+        map.put("supportUid", userId);
         RequestDataUtils.getData("/suportuser/getIsSupport.htm", map, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String resultString) {

@@ -1,0 +1,130 @@
+package com.zalnetra.finance.function.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.fans.FansActivity;
+import com.zalnetra.finance.function.fans.ShadowSpaceUserDetailActivity;
+import com.zalnetra.finance.function.fans.SocialTestBase;
+import com.zalnetra.finance.function.fans.SpaceUserDetailActivity;
+import com.zalnetra.finance.function.report.controller.PingbiReportActivity;
+import com.zalnetra.finance.function.space.normaluser.NormalUserSpace;
+import com.zalnetra.finance.function.space.shadowuser.ShadowUserSpace;
+import com.zalnetra.finance.main.attention.controller.AttentionUsersActivity;
+import com.zalnetra.finance.util.singleton.PingbiReportSingleton;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.State;
+
+/** J53 a user's space (header, details, the more menu), J54 a shadow user's space. */
+public class UserSpaceTest extends SocialTestBase {
+
+    @Test
+    public void aUsersSpaceShowsTheirHeaderAndDetails() {
+        State.User other = state().newUser();
+        other.nickName = "价值老周";
+        other.signature = "长期持有";
+        State.User third = state().newUser();
+        state().follows(third.userId).add(other.userId);
+        State.User me = login();
+        state().follows(other.userId).add(me.userId);
+        state().follows(other.userId).add(third.userId);
+
+        NormalUserSpace space = spaceOfFollower(other);
+        assertTrue(shows(space, "价值老周"));
+        assertTrue(shows(space, "长期持有"));
+        assertEquals("2", ((android.widget.TextView) space.findViewById(R.id.userInfoBottom_attentionCountsTextView)).getText().toString());
+        assertEquals("1", ((android.widget.TextView) space.findViewById(R.id.userInfoBottom_fansCountsTextView)).getText().toString());
+        assertTrue("the analyses tab", shows(space, "分析"));
+
+        tap(space, R.id.normalUActivity_UserinfoTopView);
+        SpaceUserDetailActivity detail = next(space);
+        assertTrue(shows(detail, "价值老周"));
+        assertTrue(shows(detail, "长期持有"));
+    }
+
+    @Test
+    public void theMoreMenuBlocksReportsAndHides() {
+        State.User other = state().newUser();
+        other.nickName = "价值老周";
+        State.User me = login();
+        state().follows(other.userId).add(me.userId);
+        NormalUserSpace space = spaceOfFollower(other);
+
+        tap(space, R.id.normalUActivity_moreLinearLayout);
+        tapInDialog("屏蔽");
+        tapInDialog("屏蔽"); // PingbiDialog's confirm
+        until("the block", () -> space.findViewById(R.id.userInfoTop_cancelBlockImageView).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, space.findViewById(R.id.normalUActivity_SpaceBar).getVisibility());
+
+        tap(space, R.id.normalUActivity_moreLinearLayout);
+        assertNull("a blocked user can only be reported", findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽"));
+        tapInDialog("举报");
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PingbiReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals(other.userId, PingbiReportSingleton.getInstance().getUserId());
+
+        tap(space, R.id.userInfoTop_cancelBlockImageView);
+        tapInDialog("确定");
+        until("the unblock", () -> space.findViewById(R.id.normalUActivity_SpaceBar).getVisibility() == View.VISIBLE);
+
+        tap(space, R.id.normalUActivity_moreLinearLayout);
+        tapInDialog("隐藏动态");
+        tapInDialog("确定");
+        until("the hide", () -> "隐藏成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // opened again, the space knows the user's dynamics are hidden
+        NormalUserSpace again = start(NormalUserSpace.class, space.getIntent());
+        tap(again, R.id.normalUActivity_moreLinearLayout);
+        tapInDialog("取消隐藏");
+        tapInDialog("确定");
+        until("the un-hide", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aShadowUsersSpaceFromTheUsersIFollow() {
+        State.User shadow = state().newUser();
+        shadow.nickName = "茅台影子";
+        shadow.signature = "简介：白酒龙头的影子";
+        shadow.levelId = "9";
+        shadow.userName = "gzmt";
+        State.User me = login();
+        state().follows(me.userId).add(shadow.userId);
+        AttentionUsersActivity followed = (AttentionUsersActivity) fromMyTab(R.id.userInfoBottom_attentionCountsLinearLayout);
+        tap(row(findText(followed.getWindow().getDecorView(), "茅台影子")));
+        ShadowUserSpace space = next(followed);
+
+        assertTrue(shows(space, "茅台影子"));
+        assertEquals("1", ((android.widget.TextView) space.findViewById(R.id.UserInfoShadow_attentionCountTextView)).getText().toString());
+        tap(space, R.id.UserInfoShadow_shengmingTextView);
+        assertTrue("the statement", ShadowDialog.getLatestDialog().isShowing());
+        tapInDialog("知道了");
+
+        tap(space, R.id.ShadowSpaceActivity__UserInfoShadowView);
+        ShadowSpaceUserDetailActivity detail = next(space);
+        assertTrue(shows(detail, "白酒龙头的影子"));
+
+        tap(space, R.id.UserInfoShadow_attentionCountLinearLayout);
+        FansActivity fans = next(space);
+        assertTrue("its followers (J56)", shows(fans, me.nickName));
+
+        tap(space, R.id.ShadowSpaceActivity_moreLinearLayout);
+        assertNull("no block for a shadow user", findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽"));
+        tapInDialog("隐藏动态");
+        tapInDialog("确定");
+        until("the hide", () -> "隐藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
