@@ -64,6 +64,9 @@ final class SocialRoutes implements Backend.Area {
         b.route("/mobile/user/banUser.htm", c -> block(c, true));
         b.route("/mobile/user/CancelBanUser.htm", c -> block(c, false));
         b.route("/ajax/favor/hideFavorUserDynmic.htm", this::hide);
+        b.route("/mobile/finance/stock/other/getOthersEventList.htm", this::userDynamics);
+        b.route("/mobile/finance/stock/my/my.htm", this::dynamicTags);
+        b.route("/mobile/shadowuser/*/viewleftshadow.htm", this::shadowDynamics);
     }
 
     // ---- follows, read by the follow path of OnboardingRoutes ----
@@ -409,5 +412,80 @@ final class SocialRoutes implements Backend.Area {
         if (c.param("classtype").equals("1")) set(hidden, me.userId).add(c.param("favorUserId"));
         else set(hidden, me.userId).remove(c.param("favorUserId"));
         c.json(Map.of("msg", "success"));
+    }
+
+    // ---- a space's dynamics: the items of the content store (Contents) ----
+
+    private static List<String> tagsOf(Contents.Content item) {
+        List<String> tags = new ArrayList<>();
+        for (String t : item.tags.split("[,，\\s]+")) {
+            if (!t.isEmpty() && !tags.contains(t)) tags.add(t);
+        }
+        return tags;
+    }
+
+    /** The tags of the items as TagModel.Tag (the tag's id is its title). */
+    private static List<Map<String, Object>> tagList(List<Contents.Content> items) {
+        List<String> titles = new ArrayList<>();
+        for (Contents.Content item : items) {
+            for (String t : tagsOf(item)) if (!titles.contains(t)) titles.add(t);
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String t : titles) list.add(Map.of("tag_id", t, "myTagTitle", t));
+        return list;
+    }
+
+    /** Keeps the items with the tag ("0" or "" for all) and the keyword in their title or text. */
+    private static void filter(List<Contents.Content> items, String tag, String keyword) {
+        if (!tag.isEmpty() && !tag.equals("0")) items.removeIf(i -> !tagsOf(i).contains(tag));
+        String word = keyword.trim();
+        if (!word.isEmpty()) items.removeIf(i -> !i.title.contains(word) && !i.content.contains(word));
+    }
+
+    /** A page of DynamicList; total is the number of pages. */
+    private static Map<String, Object> dynamics(Call c, List<Contents.Content> items) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Contents.Content item : Contents.page(items, c.param("pageNo"))) list.add(c.state().contents.dynamic(item));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("pageSize", Contents.PAGE_SIZE);
+        reply.put("total", (items.size() + Contents.PAGE_SIZE - 1) / Contents.PAGE_SIZE);
+        reply.put("totalRecords", items.size());
+        reply.put("list", list);
+        return reply;
+    }
+
+    /** userId's items; eventType "0" all, else the type (7 vblog, 3 blog, 1 vote); tagChannelId a tag. */
+    private void userDynamics(Call c) {
+        List<Contents.Content> items = c.state().contents.byAuthor(c.param("userId"));
+        String type = c.param("eventType");
+        if (!type.isEmpty() && !type.equals("0")) items.removeIf(i -> !i.type.equals(type));
+        filter(items, c.param("tagChannelId"), c.param("keyword"));
+        c.json(dynamics(c, items));
+    }
+
+    /** The tags of userId's items (the session user's without one). */
+    private void dynamicTags(Call c) {
+        State.User me = c.user();
+        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
+        c.json(Map.of("msg", "success", "tagList", tagList(c.state().contents.byAuthor(userId))));
+    }
+
+    /**
+     * The shadow board named in the path: newest first (contentType add_time), by heat
+     * (current_heat) or by support (support_count); threeMenuType a tag. Its tags come back as
+     * classMenuInfo[0].tagList.
+     */
+    private void shadowDynamics(Call c) {
+        List<Contents.Content> board = c.state().contents.byShadowUser(c.wild(0));
+        List<Contents.Content> items = new ArrayList<>(board);
+        filter(items, c.param("threeMenuType"), c.param("keyword"));
+        if (c.param("contentType").equals("current_heat")) {
+            items.sort((a, b) -> Integer.compare(b.readCount + b.commentCount, a.readCount + a.commentCount));
+        } else if (c.param("contentType").equals("support_count")) {
+            items.sort((a, b) -> Integer.compare(b.supportCount, a.supportCount));
+        }
+        Map<String, Object> reply = dynamics(c, items);
+        reply.put("classMenuInfo", List.of(Map.of("tagList", tagList(board))));
+        c.json(reply);
     }
 }

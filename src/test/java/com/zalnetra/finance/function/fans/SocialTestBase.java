@@ -1,13 +1,18 @@
 package com.zalnetra.finance.function.fans;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.R;
@@ -16,6 +21,8 @@ import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import stub.backend.State;
 
@@ -38,8 +45,10 @@ public abstract class SocialTestBase extends AppTestBase {
         return next(followers);
     }
 
-    /** Whether a row of the screen's list shows the text, scrolling the list row by row. */
+    /** Whether a row of the list on screen shows the text, scrolling the list row by row. */
     protected boolean listShows(Activity activity, String text) {
+        find(activity.getWindow().getDecorView());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // page scrolls end
         RecyclerView list = find(activity.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -50,7 +59,10 @@ public abstract class SocialTestBase extends AppTestBase {
     }
 
     private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView && view.isShown()) return (RecyclerView) view;
+        if (view instanceof AppBarLayout) ((AppBarLayout) view).setExpanded(false, false); // swiped up
+        if (view instanceof RecyclerView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
+            return (RecyclerView) view;
+        }
         if (view instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                 RecyclerView found = find(((android.view.ViewGroup) view).getChildAt(i));

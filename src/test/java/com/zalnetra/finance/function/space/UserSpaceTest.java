@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stub.backend.Contents;
 import stub.backend.State;
 
 /** J53 a user's space (header, details, the more menu), J54 a shadow user's space. */
@@ -39,6 +40,7 @@ public class UserSpaceTest extends SocialTestBase {
         other.signature = "长期持有";
         State.User third = state().newUser();
         state().follows(third.userId).add(other.userId);
+        state().contents.add(Contents.VBLOG, other.userId).content = "白酒板块今天放量";
         State.User me = login();
         state().follows(other.userId).add(me.userId);
         state().follows(other.userId).add(third.userId);
@@ -48,7 +50,8 @@ public class UserSpaceTest extends SocialTestBase {
         assertTrue(shows(space, "长期持有"));
         assertEquals("2", ((android.widget.TextView) space.findViewById(R.id.userInfoBottom_attentionCountsTextView)).getText().toString());
         assertEquals("1", ((android.widget.TextView) space.findViewById(R.id.userInfoBottom_fansCountsTextView)).getText().toString());
-        assertTrue("the analyses tab", shows(space, "分析"));
+        tap(space, R.id.SpaceBar_dynamic);
+        assertTrue("the dynamics tab", listShows(space, "白酒板块今天放量"));
 
         tap(space, R.id.normalUActivity_UserinfoTopView);
         SpaceUserDetailActivity detail = next(space);
@@ -101,6 +104,9 @@ public class UserSpaceTest extends SocialTestBase {
         shadow.signature = "简介：白酒龙头的影子";
         shadow.levelId = "9";
         shadow.userName = "gzmt";
+        State.User fan = state().newUser();
+        state().contents.add(Contents.VBLOG, fan.userId).shadowUserName = "gzmt";
+        state().contents.byAuthor(fan.userId).get(0).content = "影子讨论区的第一帖";
         State.User me = login();
         state().follows(me.userId).add(shadow.userId);
         AttentionUsersActivity followed = (AttentionUsersActivity) fromMyTab(R.id.userInfoBottom_attentionCountsLinearLayout);
@@ -112,6 +118,9 @@ public class UserSpaceTest extends SocialTestBase {
         tap(space, R.id.UserInfoShadow_shengmingTextView);
         assertTrue("the statement", ShadowDialog.getLatestDialog().isShowing());
         tapInDialog("知道了");
+
+        tap(space, R.id.SpaceBar_dynamic);
+        assertTrue("its board", listShows(space, "影子讨论区的第一帖"));
 
         tap(space, R.id.ShadowSpaceActivity__UserInfoShadowView);
         ShadowSpaceUserDetailActivity detail = next(space);
