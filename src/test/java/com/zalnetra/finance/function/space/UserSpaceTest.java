@@ -20,6 +20,8 @@ import com.zalnetra.finance.function.report.controller.PingbiReportActivity;
 import com.zalnetra.finance.function.space.normaluser.NormalUserSpace;
 import com.zalnetra.finance.function.space.shadowuser.ShadowUserSpace;
 import com.zalnetra.finance.main.attention.controller.AttentionUsersActivity;
+import com.zalnetra.finance.main.login.controller.LoginActivity;
+import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
 import com.zalnetra.finance.util.singleton.PingbiReportSingleton;
 
 import org.junit.Test;
@@ -135,5 +137,38 @@ public class UserSpaceTest extends SocialTestBase {
         tapInDialog("隐藏动态");
         tapInDialog("确定");
         until("the hide", () -> "隐藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Opens the space by its intent, as a deep link does (the context is MainActivity's hand-over). */
+    private NormalUserSpace openByIntent(State.User user) {
+        LoginUserInfoValueSingleton.getInstance().setContext(RuntimeEnvironment.getApplication());
+        return start(NormalUserSpace.class,
+                new Intent(RuntimeEnvironment.getApplication(), NormalUserSpace.class).putExtra("userId", user.userId));
+    }
+
+    @Test
+    public void anNUsersSpaceHasTwoTabsAndTheStatement() {
+        State.User node = state().newUser();
+        node.nickName = "N节点一号";
+        node.levelId = "10";
+        node.userName = "N001";
+        NormalUserSpace space = openByIntent(node);
+        assertEquals(View.GONE, space.findViewById(R.id.SpaceBar_dynamic).getVisibility());
+        assertEquals(View.GONE, space.findViewById(R.id.SpaceBar_option).getVisibility());
+        assertEquals(View.VISIBLE, space.findViewById(R.id.SpaceBar_achievement).getVisibility());
+        tap(space, R.id.userInfoTop_shengmingTextView);
+        assertTrue(dialogShows("N标识（AI网络节点/单元）的空间和信息由系统采集和生成，仅表示可能性之一，不具备独立参考价值，不代表U财经立场，不构成投资建议，据此操作，风险自担。如涉及版权或其它问题，请联系我们。\n"));
+    }
+
+    @Test
+    public void aGuestIsSentToLogInToFollowOrUseTheMenu() {
+        State.User other = state().newUser();
+        NormalUserSpace space = openByIntent(other);
+        tap(space, R.id.userInfoTop_attentionStateImageView);
+        assertEquals(LoginActivity.class.getName(), shadowOf(space).getNextStartedActivity().getComponent().getClassName());
+        tap(space, R.id.normalUActivity_moreLinearLayout);
+        tapInDialog("隐藏动态");
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
