@@ -58,6 +58,7 @@ public final class Backend {
                 new AccountRoutes(),
                 new OnboardingRoutes(social),
                 new ContentRoutes(),
+                new StockRoutes(social),
                 social)) {
             area.register(backend);
         }

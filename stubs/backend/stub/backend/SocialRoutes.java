@@ -59,7 +59,6 @@ final class SocialRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/object/getInterPeopleEventList.htm", this::myPeople);
         b.route("/mobile/user/getNewAttentionUserList.htm", this::newFollowers);
         b.route("/mobile/finance/target/manage/getChannelInfo.htm", this::groupsOf);
-        b.route("/mobile/finance/stock/manage/addChannel.htm", this::addGroup);
         b.route("/mobile/finance/stock/manage/supportChannel.htm", this::fileInGroups);
         b.route("/mobile/user/banUser.htm", c -> block(c, true));
         b.route("/mobile/user/CancelBanUser.htm", c -> block(c, false));
@@ -344,8 +343,11 @@ final class SocialRoutes implements Backend.Area {
         c.json(Map.of("msg", "success", "channelInfoList", list));
     }
 
-    /** channelTitle: a new group, given back as tagList[0] with channelId; msg "-1" for a name taken. */
-    private void addGroup(Call c) {
+    /**
+     * channelTitle: a new group, given back as tagList[0] with channelId; msg "-1" for a name
+     * taken. Its path is StockRoutes', which hands channelType 4 on here.
+     */
+    void addGroup(Call c) {
         State.User me = c.requireUser();
         if (me == null) return;
         String title = c.param("channelTitle").trim();
