@@ -133,6 +133,12 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
         b.route("/ajax/keepRecData.htm", this::keepShare);
         b.route("/ajax/recommendToUser.htm", this::invite);
+        // a user's space: the analyses, the watch-list and its groups, the achievements
+        b.route("/mobile/finance/stock/other/getOthersForecastList.htm", c -> userAnalyses(c, c.param("userId")));
+        b.route("/mobile/shadowuser/*/getShadowForecastList.htm", c -> userAnalyses(c, c.param("userId")));
+        b.route("/mobile/finance/stock/other/getOthersStockEventList.htm", this::userWatchList);
+        b.route("/mobile/user/stock.htm", this::groupNames);
+        b.route("/mobile/otheruser/getOthersHonor.htm", this::userAchievements);
     }
 
     // ---- quotes ----
@@ -836,5 +842,74 @@ final class StockRoutes implements Backend.Area {
             return;
         }
         c.msg("success", "邀请成功");
+    }
+
+    // ---- a user's space ----
+
+    /** The user's analyses, newest first; voteType as the lists send it, keyword a stock's name or code. */
+    private void userAnalyses(Call c, String userId) {
+        String voteType = c.param("voteType"), word = c.param("keyword").trim();
+        List<Analysis> list = find(a -> a.userId.equals(userId) && typeMatches(voteType, a.cycleType)
+                && (word.isEmpty() || c.state().stock(a.stockObjectId).stockName.contains(word) || c.state().stock(a.stockObjectId).stockCode.contains(word)));
+        c.json(page(analyzes(c.state(), list), c));
+    }
+
+    /**
+     * The user's watch-list as StockList.list, in the order added; stockTypeId a group's id or a
+     * kind: quote / aquote (stocks), index / indexs (indexes), plate.
+     */
+    private void userWatchList(Call c) {
+        String userId = c.param("userId"), kind = c.param("stockTypeId");
+        Group group = null;
+        for (Group g : groups(userId)) if (g.id.equals(kind)) group = g;
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String id : c.state().watchList(userId)) {
+            State.Stock st = c.state().stock(id);
+            String t = st == null ? "" : type(st);
+            boolean keep = group != null ? group.stocks.contains(id)
+                    : kind.endsWith("quote") ? t.equals("quote") : kind.startsWith("index") ? t.equals("indexes") : kind.equals(t) || kind.isEmpty();
+            if (keep) list.add(stockMap(st));
+        }
+        c.json(page(list, c));
+    }
+
+    /** The user's stock groups by name (quoteList), the session user's without a userId. */
+    private void groupNames(Call c) {
+        State.User me = c.user();
+        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
+        List<Map<String, Object>> names = new ArrayList<>();
+        for (Group g : groups(userId)) names.add(Map.of("name", g.title, "tag_id", g.id));
+        Map<String, Object> m = tagList("tagList", new ArrayList<>());
+        m.put("quoteList", names);
+        c.json(m);
+    }
+
+    /**
+     * AchieveMapModel: the summary of all the user's stocks and, a page of, the user's
+     * achievement on each stock analysed, newest first or (orderType) by points (0), trend medals
+     * (3) or operation medals (4); keyword a stock's name.
+     */
+    private void userAchievements(Call c) {
+        State.User u = c.state().user(c.param("userId"));
+        if (u == null) {
+            c.msg("error", "数据异常");
+            return;
+        }
+        String word = c.param("keyword").trim();
+        List<Map<String, Object>> per = new ArrayList<>();
+        LinkedHashSet<String> stocks = new LinkedHashSet<>();
+        for (Analysis a : find(a -> a.userId.equals(u.userId))) stocks.add(a.stockObjectId);
+        for (String id : stocks) {
+            State.Stock st = c.state().stock(id);
+            if (word.isEmpty() || st.stockName.contains(word)) per.add(achieve(c.state(), u, st));
+        }
+        String key = Map.of("0", "points", "3", "forecastHonorCount", "4", "investHonorCount").get(c.param("orderType"));
+        if (key != null) {
+            per.sort((x, y) -> Integer.compare(Integer.parseInt((String) y.get(key)), Integer.parseInt((String) x.get(key))));
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("achieveSumMap", achieve(c.state(), u, null));
+        map.put("achievePage", page(per, c));
+        c.json(Map.of("AchieveMap", map));
     }
 }

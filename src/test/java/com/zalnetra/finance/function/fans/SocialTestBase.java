@@ -1,16 +1,15 @@
 package com.zalnetra.finance.function.fans;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -21,8 +20,6 @@ import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 import stub.backend.State;
 
@@ -48,18 +45,19 @@ public abstract class SocialTestBase extends AppTestBase {
     /** Whether a row of the list on screen shows the text, scrolling the list row by row. */
     protected boolean listShows(Activity activity, String text) {
         find(activity.getWindow().getDecorView());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // page scrolls end
+        settle();
         RecyclerView list = find(activity.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             settle();
-            if (shows(activity, text)) return true;
+            if (findText(list, text) != null) return true;
         }
-        return shows(activity, text);
+        return false;
     }
 
     private static RecyclerView find(View view) {
         if (view instanceof AppBarLayout) ((AppBarLayout) view).setExpanded(false, false); // swiped up
+        if (view instanceof ViewPager) view.scrollTo(((ViewPager) view).getCurrentItem() * view.getWidth(), 0); // its page scroll ended
         if (view instanceof RecyclerView && view.isShown() && view.getGlobalVisibleRect(new Rect())) {
             return (RecyclerView) view;
         }
