@@ -53,11 +53,13 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
+        SocialRoutes social = new SocialRoutes();
         for (Area area : List.<Area>of(
                 new AccountRoutes(),
-                new OnboardingRoutes(),
+                new OnboardingRoutes(social),
                 new ContentRoutes(),
-                new StockRoutes(),
+                new StockRoutes(social),
+                social,
                 new MyRoutes())) {
             area.register(backend);
         }

@@ -10,7 +10,7 @@ import java.util.function.Function;
 /**
  * Paths of the My area: the newest app version (State.appVersion, which tests set), the
  * feedback users send (State.feedback), and the lists of what the user has: the user's own
- * vblogs, blogs and votes (State.contents) and their tags.
+ * vblogs, blogs and votes (State.contents).
  */
 final class MyRoutes implements Backend.Area {
 
@@ -18,7 +18,6 @@ final class MyRoutes implements Backend.Area {
     public void register(Backend b) {
         b.route("/ajax/appLastVersion.htm", this::lastVersion);
         b.route("/about/addMobileMessage.htm", this::addFeedback);
-        b.route("/mobile/finance/stock/my/my.htm", this::dynamicTags);
         b.route("/mobile/finance/stock/my/getMyEventList.htm", this::myDynamics);
     }
 
@@ -33,26 +32,6 @@ final class MyRoutes implements Backend.Area {
         reply.put("totalRecords", all.size());
         reply.put(key, items);
         return reply;
-    }
-
-    /** A user's tags (userId, else the session's): those of the user's items, the most used first. */
-    private void dynamicTags(Call c) {
-        State.User me = c.requireUser();
-        if (me == null) return;
-        String userId = c.param("userId").isEmpty() ? me.userId : c.param("userId");
-        Map<String, Integer> uses = new LinkedHashMap<>();
-        for (Contents.Content item : c.state().contents.byAuthor(userId)) {
-            for (String tag : item.tags.split(",")) {
-                if (!tag.isEmpty()) uses.merge(tag, 1, Integer::sum);
-            }
-        }
-        List<Map<String, Object>> tags = new ArrayList<>();
-        uses.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
-                .forEach(e -> tags.add(Map.of("tag_id", e.getKey(), "tag_title", e.getKey())));
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("msg", "success");
-        reply.put("tagList", tags);
-        c.json(reply);
     }
 
     /** The session user's vblogs, blogs and votes: eventType 7 | 3 | 1 ("0" all), tagChannelId a tag ("0" all), keyword. */

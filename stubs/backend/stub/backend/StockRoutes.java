@@ -95,6 +95,12 @@ final class StockRoutes implements Backend.Area {
     /** recommendId -> {userId, content, about_url} of the shares and invitations kept. */
     private final Map<String, String[]> shares = new LinkedHashMap<>();
     private int nextId = 1;
+    /** The social area, whose follow groups (channelType 4) share the path of new groups. */
+    private final SocialRoutes social;
+
+    StockRoutes(SocialRoutes social) {
+        this.social = social;
+    }
 
     @Override
     public void register(Backend b) {
@@ -124,13 +130,18 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/manage/setUserStocksBatch.htm", this::fileInGroups);
         b.route("/mobile/finance/stock/my/getForecastList.htm", this::myForecasts);
         b.route("/mobile/user/stock.htm", this::watchFilters);
-        b.route("/mobile/finance/space/getStockEventList.htm", this::myWatchList);
-        b.route("/mobile/finance/stock/my/getHonor.htm", this::myAchievements);
+        b.route("/mobile/finance/space/getStockEventList.htm", c -> watchList(c, c.requireUser()));
+        b.route("/mobile/finance/stock/my/getHonor.htm", c -> userAchievements(c, c.user()));
         b.route("/mobile/user/getStockUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/user/getUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
         b.route("/ajax/keepRecData.htm", this::keepShare);
         b.route("/ajax/recommendToUser.htm", this::invite);
+        // a user's space: the analyses, the watch-list and its groups, the achievements
+        b.route("/mobile/finance/stock/other/getOthersForecastList.htm", c -> userAnalyses(c, c.param("userId")));
+        b.route("/mobile/shadowuser/*/getShadowForecastList.htm", c -> userAnalyses(c, c.param("userId")));
+        b.route("/mobile/finance/stock/other/getOthersStockEventList.htm", c -> watchList(c, c.state().user(c.param("userId"))));
+        b.route("/mobile/otheruser/getOthersHonor.htm", c -> userAchievements(c, c.state().user(c.param("userId"))));
     }
 
     // ---- quotes ----
@@ -645,8 +656,12 @@ final class StockRoutes implements Backend.Area {
         c.json(tagList("tagList", tags));
     }
 
-    /** A new stock group (channelType 8); msg "-1" when the user has one of that name. */
+    /** A new stock group (channelType 8); msg "-1" when the user has one of that name. A follow group (4) is the social area's. */
     private void addGroup(Call c) {
+        if (c.param("channelType").equals("4")) {
+            social.addGroup(c);
+            return;
+        }
         State.User u = c.requireUser();
         if (u == null) return;
         String title = c.param("channelTitle").trim();
@@ -681,8 +696,8 @@ final class StockRoutes implements Backend.Area {
     }
 
     /**
-     * The watch-list's filters (userId, else the session user's) as tagList: the stock types
-     * first, then the user's stock groups; quoteList names no other kinds here.
+     * The watch-list's filters (userId, else the session user's): tagList the stock kinds, then
+     * the user's stock groups (the lists skip the first three); quoteList the kinds by name.
      */
     private void watchFilters(Call c) {
         State.User me = c.user();
@@ -693,19 +708,19 @@ final class StockRoutes implements Backend.Area {
         tags.add(groupTag("plate", "板块", "0"));
         for (Group g : groups(userId)) tags.add(groupTag(g.id, g.title, "0"));
         Map<String, Object> m = tagList("tagList", tags);
-        m.put("quoteList", new ArrayList<>());
+        m.put("quoteList", List.of(Map.of("name", "个股"), Map.of("name", "指数"), Map.of("name", "板块")));
         c.json(m);
     }
 
     /**
-     * The session user's watch-list, a page of StockList: stockTypeId "index" (or "") all,
-     * "quote", "indexs" or "plate" one kind, else a group's id; seqType "addtime1" by the day's
-     * move, largest first, any other the order added (the stand-in keeps no scores: "--").
+     * A user's watch-list, a page of StockList: stockTypeId "index" (or "") all, "quote" or
+     * "aquote", "indexs" or "plate" one kind, else a group's id; seqType "addtime1" (or
+     * "Quote_change") by the day's move, largest first, any other the order added (the stand-in
+     * keeps no scores: "--"). The session user's own rows are marked as on the list.
      */
-    private void myWatchList(Call c) {
-        State.User u = c.requireUser();
+    private void watchList(Call c, State.User u) {
         if (u == null) return;
-        String kind = c.param("stockTypeId").equals("indexs") ? "indexes" : c.param("stockTypeId");
+        String kind = c.param("stockTypeId").equals("indexs") ? "indexes" : c.param("stockTypeId").replace("aquote", "quote");
         Group group = null;
         for (Group g : groups(u.userId)) if (g.id.equals(kind)) group = g;
         List<State.Stock> list = new ArrayList<>();
@@ -715,13 +730,13 @@ final class StockRoutes implements Backend.Area {
                 list.add(s);
             }
         }
-        if (c.param("seqType").equals("addtime1")) {
+        if (c.param("seqType").equals("addtime1") || c.param("seqType").equals("Quote_change")) {
             list.sort((a, b) -> Double.compare(move(b), move(a)));
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         for (State.Stock s : list) {
             Map<String, Object> m = stockMap(s);
-            m.put("userSelectSign", "1");
+            if (u == c.user()) m.put("userSelectSign", "1");
             for (String k : new String[]{"qsPoint", "gzPoint", "szPoint", "czPoint", "ccPoint"}) m.put(k, "--");
             rows.add(m);
         }
@@ -847,37 +862,6 @@ final class StockRoutes implements Backend.Area {
         c.json(m);
     }
 
-    /**
-     * The session user's achievements: the summary of all stocks and a page of the achievement on
-     * each stock analysed, the latest analysed first (orderType "2"), or by points ("0"), right
-     * trend analyses ("3") or right operations ("4"); keyword a stock's name or code.
-     */
-    private void myAchievements(Call c) {
-        State.User u = c.requireUser();
-        if (u == null) return;
-        String word = c.param("keyword").trim();
-        Map<String, int[]> stocks = new LinkedHashMap<>(); // points, right trends, right operations
-        for (Analysis a : find(a -> a.userId.equals(u.userId))) {
-            State.Stock s = c.state().stock(a.stockObjectId);
-            if (!s.stockName.contains(word) && !s.stockCode.contains(word)) continue;
-            int[] n = stocks.computeIfAbsent(s.stockObjectId, k -> new int[3]);
-            if (a.correct(s).equals("分析正确")) {
-                n[0]++;
-                if (isTrend(a.cycleType)) n[1]++;
-                if (a.cycleType == 7) n[2]++;
-            }
-        }
-        int key = List.of("0", "3", "4").indexOf(c.param("orderType"));
-        List<String> ids = new ArrayList<>(stocks.keySet());
-        if (key >= 0) ids.sort((a, b) -> stocks.get(b)[key] - stocks.get(a)[key]);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String id : ids) list.add(achieve(c.state(), u, c.state().stock(id)));
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("achieveSumMap", achieve(c.state(), u, null));
-        m.put("achievePage", page(list, c));
-        c.json(Map.of("AchieveMap", m));
-    }
-
     /** The older page's block: the user's achievement, vote records and the stock's right users. */
     private void rightVoteMap(Call c) {
         State.User u = c.user();
@@ -942,5 +926,43 @@ final class StockRoutes implements Backend.Area {
             return;
         }
         c.msg("success", "邀请成功");
+    }
+
+    // ---- a user's space ----
+
+    /** The user's analyses, newest first; voteType as the lists send it, keyword a stock's name or code. */
+    private void userAnalyses(Call c, String userId) {
+        String voteType = c.param("voteType"), word = c.param("keyword").trim();
+        List<Analysis> list = find(a -> a.userId.equals(userId) && typeMatches(voteType, a.cycleType)
+                && (word.isEmpty() || c.state().stock(a.stockObjectId).stockName.contains(word) || c.state().stock(a.stockObjectId).stockCode.contains(word)));
+        c.json(page(analyzes(c.state(), list), c));
+    }
+
+    /**
+     * AchieveMapModel: the summary of all the user's stocks and, a page of, the user's
+     * achievement on each stock analysed, newest first or (orderType) by points (0), trend medals
+     * (3) or operation medals (4); keyword a stock's name or code.
+     */
+    private void userAchievements(Call c, State.User u) {
+        if (u == null) {
+            c.msg("error", "数据异常");
+            return;
+        }
+        String word = c.param("keyword").trim();
+        List<Map<String, Object>> per = new ArrayList<>();
+        LinkedHashSet<String> stocks = new LinkedHashSet<>();
+        for (Analysis a : find(a -> a.userId.equals(u.userId))) stocks.add(a.stockObjectId);
+        for (String id : stocks) {
+            State.Stock st = c.state().stock(id);
+            if (st.stockName.contains(word) || st.stockCode.contains(word)) per.add(achieve(c.state(), u, st));
+        }
+        String key = Map.of("0", "points", "3", "forecastHonorCount", "4", "investHonorCount").get(c.param("orderType"));
+        if (key != null) {
+            per.sort((x, y) -> Integer.compare(Integer.parseInt((String) y.get(key)), Integer.parseInt((String) x.get(key))));
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("achieveSumMap", achieve(c.state(), u, null));
+        map.put("achievePage", page(per, c));
+        c.json(Map.of("AchieveMap", map));
     }
 }

@@ -62,7 +62,10 @@ public abstract class MyAreaTestBase extends AppTestBase {
         try {
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<T> screen;
+            synchronized (backend.state()) {
+                screen = Robolectric.buildActivity(type, intent).setup();
+            }
             settle();
             return screen;
         } catch (ClassNotFoundException e) {

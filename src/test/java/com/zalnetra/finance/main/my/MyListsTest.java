@@ -133,6 +133,7 @@ public class MyListsTest extends MyAreaTestBase {
         tap(groups.findViewById(R.id.ChooseGroupDialog_newGroupLinearLayout));
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.CreatNewGroupDialog_EditText)).setText("长线");
         tapDialog(R.id.CreatNewGroupDialog_makeSureTextView);
+        until("the new group", () -> findText(groups.getWindow().getDecorView(), "长线") != null);
         tap(findText(groups.getWindow().getDecorView(), "长线"));
         tap(groups.findViewById(R.id.ChooseGroupDialog_makeSureTextView));
         state().watchList(user.userId).add("9437"); // 示例能源 fell, 示例科技 and 示例芯片 rose
