@@ -57,7 +57,15 @@ final class ContentRoutes implements Backend.Area {
         v.tags = c.param("vblog.tags");
         board(c, v, c.param("vblog.pageBbsId"), c.param("vblog.stockName"), c.param("vblog.stockCode"));
         images(c, v);
+        toFollowers(c, v);
         c.msg("success", "");
+    }
+
+    /** Tells the author's followers of a new item (关注的观点), with the link the message tab reads. */
+    private static void toFollowers(Call c, Contents.Content item) {
+        String path = item.type.equals(Contents.VBLOG) ? "/vblog/detail.htm?vblogId=" : item.type.equals(Contents.BLOG) ? "/blog/detail.htm?blogId=" : "/vote/detail.htm?voteId=";
+        c.state().messages.toFollowers(item.userId, Messages.FOLLOWED_VIEW, "2011" + item.type,
+                item.title.isEmpty() ? item.content : item.title, path + item.id + "&app_type=2000", item.id);
     }
 
     /** The shadow user's name is the path's; vb.tags is that name glued to the tags, vb.tagss the tags. */
@@ -119,7 +127,9 @@ final class ContentRoutes implements Backend.Area {
                 return;
             }
         }
-        fill(c, contents.add(type, user.userId), true);
+        Contents.Content item = contents.add(type, user.userId);
+        fill(c, item, true);
+        toFollowers(c, item);
         if (draft != null) contents.deleteDraft(draft.id);
         c.msg("success", "");
     }

@@ -97,7 +97,9 @@ final class OnboardingRoutes implements Backend.Area {
         }
         for (String id : c.param("supportUid").split(",")) {
             State.User other = c.state().user(id.trim());
-            if (other != null && other != user) c.state().follows(user.userId).add(other.userId);
+            if (other != null && other != user && c.state().follows(user.userId).add(other.userId)) {
+                c.state().messages.add(Messages.INTERACT, "104", other.userId, user.userId, "关注了你", "", user.userId);
+            }
         }
         c.json(Map.of("msg", "success"));
     }

@@ -111,6 +111,8 @@ public final class State {
     public final List<Stock> indexes;
     /** The published vblogs, blogs and votes, and the drafts (several areas read them). */
     public final Contents contents = new Contents(this);
+    /** The users' messages and the notices pushed to the home page (several areas append). */
+    public final Messages messages = new Messages(this);
 
     private State(Seed seed) {
         stocks = seed.stocks;
@@ -195,12 +197,32 @@ public final class State {
         return follows.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
     }
 
+    private final Map<String, java.util.LinkedHashSet<String>> visitedStocks = new HashMap<>();
+    private final Map<String, java.util.LinkedHashSet<String>> visitedUsers = new HashMap<>();
+
+    /** The stockObjectIds whose page the user opened, the last one last (live set). */
+    public synchronized java.util.Set<String> visitedStocks(String userId) {
+        return visitedStocks.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+    }
+
+    /** The userIds whose space the user opened, the last one last (live set). */
+    public synchronized java.util.Set<String> visitedUsers(String userId) {
+        return visitedUsers.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
+    }
+
     public synchronized Stock stock(String stockObjectId) {
         for (Stock s : stocks) {
             if (s.stockObjectId.equals(stockObjectId)) return s;
         }
         return null;
     }
+
+    // ---- the app's newest version (tests set it) ----
+
+    public String appVersion = "1.0";
+    public String appVersionName = "";
+    /** "1" when the newest version must be installed. */
+    public String appForceUpdate = "0";
 
     // ---- verification codes (no SMS or mail leaves this machine: they are logged and kept here) ----
 

@@ -106,6 +106,7 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/community/getLoginUserAnalysise.htm", this::myAnalyses);
         b.route("/mobile/finance/stock/community/getStockSystemRightVoteMap.htm", this::rightVoteMap);
         b.route("/mobile/finance/stock/detail/platePoll.htm", this::submit);
+        b.route("/mobile/finance/stock/detail/fastPlateVote.htm", this::fastVote);
         b.route("/vblog/reasonDetailupload.htm", this::uploadReasonImage);
         b.route("/mobile/common/checkStrContent.htm", this::checkContent);
         b.route("/ajax/stockindexs/userIsSignVote.htm", this::signVote);
@@ -115,7 +116,7 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/detail/oneStockHotContentMap.htm", this::hotContent);
         // the discussion: content published to the stock's board; the views: content about the stock
         b.route("/mobile/finance/stock/detail/getTalk.htm", c -> c.json(page(dynamics(c, c.state().contents.byBoard(c.param("pageBbsId"))), c)));
-        b.route("/mobile/finance/stock/detail/TalkDym.htm", c -> c.json(page(dynamics(c, c.state().contents.byStock(c.param("stockId"))), c)));
+        b.route("/mobile/finance/stock/detail/TalkDym.htm", this::views);
         b.route("/mobile/finance/stock/detail/discussion.htm", c -> c.json(tagList("tagList", new ArrayList<>())));
         b.route("/mobile/user/delSelectStock.htm", this::removeWatch);
         b.route("/mobile/finance/target/manage/stockSortTeam.htm", this::groupsOf);
@@ -136,7 +137,7 @@ final class StockRoutes implements Backend.Area {
         return s.stockType.equals("stock") ? "quote" : s.stockType.equals("index") ? "indexes" : s.stockType;
     }
 
-    private static Map<String, Object> stockMap(State.Stock s) {
+    static Map<String, Object> stockMap(State.Stock s) {
         double now = Double.parseDouble(s.newestPrice), prev = Double.parseDouble(s.prevClose);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("stockObjectId", s.stockObjectId);
@@ -161,6 +162,10 @@ final class StockRoutes implements Backend.Area {
         }
         Map<String, Object> m = stockMap(s);
         State.User u = c.user();
+        if (u != null) {
+            c.state().visitedStocks(u.userId).remove(s.stockObjectId);
+            c.state().visitedStocks(u.userId).add(s.stockObjectId);
+        }
         m.put("userSelectSign", u != null && c.state().watchList(u.userId).contains(s.stockObjectId) ? "1" : "0");
         for (String k : new String[]{"todayOpenPrice", "hightestPrice", "lowestPrice", "transationCount", "transationMount",
                 "huanShou", "liangBi", "shiYingLvDong", "shiJingZhi", "zongShiZhi", "liuTongShiZhi", "shangZhangJiaShu", "xiaDieJiaShu"}) {
@@ -174,7 +179,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- analyses ----
 
-    private List<Analysis> find(Predicate<Analysis> p) {
+    List<Analysis> find(Predicate<Analysis> p) {
         List<Analysis> found = new ArrayList<>();
         for (int i = analyses.size() - 1; i >= 0; i--) {
             if (p.test(analyses.get(i))) found.add(analyses.get(i));
@@ -182,7 +187,7 @@ final class StockRoutes implements Backend.Area {
         return found;
     }
 
-    private Analysis last(String userId, String stockId, Predicate<Integer> type) {
+    Analysis last(String userId, String stockId, Predicate<Integer> type) {
         List<Analysis> l = find(a -> a.userId.equals(userId) && a.stockObjectId.equals(stockId) && type.test(a.cycleType));
         return l.isEmpty() ? null : l.get(0);
     }
@@ -191,7 +196,7 @@ final class StockRoutes implements Backend.Area {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
-    private static boolean isToday(Analysis a) {
+    static boolean isToday(Analysis a) {
         return new SimpleDateFormat("yyyyMMdd").format(new Date(a.time)).equals(today());
     }
 
@@ -199,12 +204,12 @@ final class StockRoutes implements Backend.Area {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
     }
 
-    private static String optionId(int cycleType, int option) {
+    static String optionId(int cycleType, int option) {
         return cycleType + "0" + (option + 1);
     }
 
     /** The keys of the app's AnalyzeList.Analyze. */
-    private Map<String, Object> analyze(State state, Analysis a) {
+    Map<String, Object> analyze(State state, Analysis a) {
         State.Stock s = state.stock(a.stockObjectId);
         State.User u = state.user(a.userId);
         String color = a.option == 0 ? "cRed" : a.option == 2 ? "cGreen" : "cBlack";
@@ -248,7 +253,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** A page of the list (pageNo from the call, 10 a page); total is the number of pages. */
-    private static Map<String, Object> page(List<?> all, Call c) {
+    static Map<String, Object> page(List<?> all, Call c) {
         int size = 10;
         int pageNo = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
         int from = Math.min(all.size(), (pageNo - 1) * size);
@@ -260,14 +265,14 @@ final class StockRoutes implements Backend.Area {
         return m;
     }
 
-    private List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
+    List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Analysis a : list) out.add(analyze(state, a));
         return out;
     }
 
     /** voteType as the lists send it: "" all, "7-" one type, "4_5_10_11_12_14" the trend types. */
-    private static boolean typeMatches(String voteType, int cycleType) {
+    static boolean typeMatches(String voteType, int cycleType) {
         if (voteType.isEmpty()) return true;
         for (String t : voteType.replace("-", "").split("_")) {
             if (t.equals(String.valueOf(cycleType))) return true;
@@ -326,7 +331,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** VoteOptionSumMap: counts and rates of the options, and the user's own option. */
-    private Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
+    Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
         List<Analysis> list = period(c, stockId, cycleType);
         State.User u = c.user();
         String[] t = titles(cycleType);
@@ -430,32 +435,74 @@ final class StockRoutes implements Backend.Area {
             c.json(m);
             return;
         }
-        Analysis a = new Analysis();
-        a.option = -1;
+        int option = -1;
         String[] t = titles(cycleType);
         for (int i = 0; i < t.length; i++) {
-            if (optionId(cycleType, i).equals(optionId)) a.option = i;
+            if (optionId(cycleType, i).equals(optionId)) option = i;
         }
-        if (a.option < 0) {
+        if (option < 0) {
             m.put("msg", "error");
             m.put("desc", "");
             c.json(m);
             return;
         }
+        Analysis a = record(c, u, s, cycleType, option, c.param("vote.reason"), c.param("vote.answer"));
+        m.put("msg", "success");
+        m.put("desc", "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title());
+        c.json(m);
+    }
+
+    /**
+     * Keeps a new analysis and tells of it: a message to the user (我的分析), one to each follower
+     * (关注的分析), and, when it is right, the honor (我的成就, object_id the analysis' id).
+     */
+    private Analysis record(Call c, State.User u, State.Stock s, int cycleType, int option, String reason, String answerParam) {
+        Analysis a = new Analysis();
+        a.option = option;
         a.id = nextId++;
         a.userId = u.userId;
         a.stockObjectId = s.stockObjectId;
         a.cycleType = cycleType;
-        a.reason = c.param("vote.reason");
+        a.reason = reason;
         java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]*)\"").matcher(a.reason);
         if (img.find()) a.reasonImg = img.group(1);
         a.price = s.prevClose;
-        String[] answer = c.param("vote.answer").split("\\|");
+        String[] answer = answerParam.split("\\|");
         a.target = cycleType == 6 && answer.length > 1 ? answer[1] : isTrend(cycleType) && answer.length > 2 ? answer[2] : "";
         a.time = System.currentTimeMillis();
         analyses.add(a);
+        String text = "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title();
+        String url = "/vblog/analysDetail.htm?analysId=" + a.id + "&app_type=2000";
+        Messages messages = c.state().messages;
+        messages.add(Messages.MY_ANALYSIS, "2011" + cycleType, u.userId, u.userId, text, url, String.valueOf(a.id));
+        messages.toFollowers(u.userId, Messages.FOLLOWED_ANALYSIS, "2011" + cycleType, text, url, String.valueOf(a.id));
+        if (a.correct(s).equals("分析正确")) {
+            messages.add(Messages.MY_ACHIEVEMENT, "20110102", u.userId, u.userId,
+                    "【" + s.stockName + "】" + typeName(cycleType) + "分析正确：" + a.title(), url, String.valueOf(a.id));
+        }
+        return a;
+    }
+
+    /** The quick vote (no reason): the option by its title; the reply gives the period's results. */
+    private void fastVote(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        int cycleType = Integer.parseInt(c.param("cycleType"));
+        int option = java.util.Arrays.asList(titles(cycleType)).indexOf(c.param("optionTitle"));
+        if (s == null || option < 0) {
+            c.msg("error", "数据异常");
+            return;
+        }
+        Analysis mine = last(u.userId, s.stockObjectId, type -> type == cycleType);
+        if (mine != null && isToday(mine)) {
+            c.msg("error", "每日仅可参与一次分析");
+            return;
+        }
+        record(c, u, s, cycleType, option, c.param("reason"), c.param("answer"));
+        Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", "success");
-        m.put("desc", "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title());
+        m.put("result", sums(c, s.stockObjectId, cycleType, false));
         c.json(m);
     }
 
@@ -497,7 +544,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- people and tags of a stock ----
 
-    private int points(State.Stock s, String userId, long since) {
+    int points(State.Stock s, String userId, long since) {
         int n = 0;
         for (Analysis a : analyses) {
             if (a.userId.equals(userId) && a.stockObjectId.equals(s.stockObjectId) && a.time >= since
@@ -506,12 +553,13 @@ final class StockRoutes implements Backend.Area {
         return n;
     }
 
+    /** The users who analysed the stock (stockObjectId "undefined": any stock), ranked. */
     private void people(Call c) {
         State.Stock s = c.state().stock(c.param("stockObjectId"));
         String type = c.param("peopletype");
         long since = type.endsWith("30") ? System.currentTimeMillis() - 30L * 24 * 3600 * 1000 : 0;
         LinkedHashSet<String> ids = new LinkedHashSet<>();
-        for (Analysis a : find(a -> a.stockObjectId.equals(s.stockObjectId))) ids.add(a.userId);
+        for (Analysis a : find(a -> s == null || a.stockObjectId.equals(s.stockObjectId))) ids.add(a.userId);
         List<Map<String, Object>> users = new ArrayList<>();
         for (String id : ids) {
             State.User u = c.state().user(id);
@@ -520,14 +568,15 @@ final class StockRoutes implements Backend.Area {
                 value = 0;
                 for (State.User f : c.state().users()) if (c.state().follows(f.userId).contains(id)) value++;
             } else {
-                value = points(s, id, since);
+                value = 0;
+                for (State.Stock one : s == null ? c.state().stocks : List.of(s)) value += points(one, id, since);
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", id);
             m.put("nickName", u.nickName);
             m.put("photo", u.photo);
             m.put("levelId", "1");
-            m.put("stockObjectId", s.stockObjectId);
+            m.put("stockObjectId", s == null ? "" : s.stockObjectId);
             m.put("rankTitle", type.startsWith("focus") ? "关注" : "积分");
             m.put("rankValue", String.valueOf(value));
             users.add(m);
@@ -537,18 +586,38 @@ final class StockRoutes implements Backend.Area {
         c.json(page(users, c));
     }
 
-    private static List<Map<String, Object>> dynamics(Call c, List<Contents.Content> list) {
+    static List<Map<String, Object>> dynamics(Call c, List<Contents.Content> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Contents.Content item : list) out.add(c.state().contents.dynamic(item));
         return out;
     }
 
     /** The tags of a stock's views are the content area's; none are kept here. */
-    private void viewTags(Call c) {
-        c.json(Map.of("stockInfoList", new ArrayList<>()));
+    /**
+     * The views: the content about the stock (stockId), or, on the U观点 page, all content, of
+     * the tag stockTag when one is chosen.
+     */
+    private void views(Call c) {
+        String stockId = c.param("stockId"), tag = c.param("stockTag");
+        List<Contents.Content> list = c.has("stockId") ? c.state().contents.byStock(stockId)
+                : c.state().contents.list(i -> tag.isEmpty() || java.util.Arrays.asList(i.tags.split(",")).contains(tag));
+        c.json(page(dynamics(c, list), c));
     }
 
-    private static Map<String, Object> tagList(String key, List<?> tags) {
+    /** The tags of the content, the most used first, as AnalyzeModel.stockInfoList. */
+    private void viewTags(Call c) {
+        Map<String, Integer> uses = new LinkedHashMap<>();
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        for (Contents.Content item : s == null ? c.state().contents.list(i -> true) : c.state().contents.byStock(s.stockObjectId)) {
+            for (String tag : item.tags.split(",")) if (!tag.isEmpty()) uses.merge(tag, 1, Integer::sum);
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        uses.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> tags.add(Map.of(
+                "heat_count", String.valueOf(e.getValue()), "stockMap", Map.of("tag_id", e.getKey(), "tag_title", e.getKey()))));
+        c.json(Map.of("stockInfoList", tags));
+    }
+
+    static Map<String, Object> tagList(String key, List<?> tags) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", "success");
         m.put(key, tags);
@@ -824,6 +893,12 @@ final class StockRoutes implements Backend.Area {
         if (!shares.containsKey(c.param("recommendId"))) {
             c.msg("error", "数据异常");
             return;
+        }
+        // each invited user finds it among his messages (互动) and in the home page's dialog
+        String stockId = c.param("recomUrl").replace("stockObjectId=", "");
+        for (String id : c.param("userId").split(",")) {
+            if (c.state().user(id) != null) c.state().messages.add(Messages.INTERACT, "181", id, u.userId, c.param("recomContent"),
+                    "/finance/stock/detail.htm?stockObjectId=" + stockId, stockId);
         }
         c.msg("success", "邀请成功");
     }
