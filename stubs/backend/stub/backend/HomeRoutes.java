@@ -112,8 +112,7 @@ final class HomeRoutes implements Backend.Area {
             m.put("stock_object_id", s.stockObjectId);
             m.put("stock_name", s.stockName);
             m.put("honor_detail_id", String.valueOf(right.get(0).id));
-            m.put("vote_type", "0");
-            m.put("earnings", "");
+            m.put("vote_type", "0"); // no earnings: the cell shows the rate of right analyses
             m.put("correct_rate", String.valueOf(right.size() * 100 / all.size()));
             list.add(m);
         }
