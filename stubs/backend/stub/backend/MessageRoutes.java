@@ -133,17 +133,20 @@ final class MessageRoutes implements Backend.Area {
         c.json(reply);
     }
 
-    /** type_define 1: the newest unread message on the user's own analyses, as putMessage. */
+    /** type_define 1: the newest unread message on the user's own analyses, with their number, as putMessage. */
     private void slogan(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", "success");
+        List<Messages.Message> unread = new ArrayList<>();
         for (Messages.Message m : c.state().messages.of(u.userId, Messages.MY_ANALYSIS)) {
-            if (c.param("type_define").equals("1") && !m.readBy.contains(u.userId)) {
-                reply.put("putMessage", c.state().messages.render(u.userId, m));
-                break;
-            }
+            if (!m.readBy.contains(u.userId)) unread.add(m);
+        }
+        if (c.param("type_define").equals("1") && !unread.isEmpty()) {
+            Map<String, Object> newest = c.state().messages.render(u.userId, unread.get(0));
+            newest.put("level_id", String.valueOf(unread.size())); // MessageBox: "有N条新的分析结果"
+            reply.put("putMessage", newest);
         }
         c.json(reply);
     }

@@ -474,7 +474,7 @@ final class StockRoutes implements Backend.Area {
         String text = "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title();
         String url = "/vblog/analysDetail.htm?analysId=" + a.id + "&app_type=2000";
         Messages messages = c.state().messages;
-        messages.add(Messages.MY_ANALYSIS, "2011" + cycleType, u.userId, u.userId, text, url, String.valueOf(a.id));
+        messages.add(Messages.MY_ANALYSIS, "2011" + cycleType, u.userId, u.userId, text + "，" + a.correct(s), url, String.valueOf(a.id));
         messages.toFollowers(u.userId, Messages.FOLLOWED_ANALYSIS, "2011" + cycleType, text, url, String.valueOf(a.id));
         if (a.correct(s).equals("分析正确")) {
             messages.add(Messages.MY_ACHIEVEMENT, "20110102", u.userId, u.userId,
