@@ -60,13 +60,14 @@ final class MessageRoutes implements Backend.Area {
         c.json(page(c, render(c, u, c.state().messages.of(u.userId, c.param("title")))));
     }
 
+    /** Page pageNo of the list, 10 a page (all of it when the call names no page). */
     private static Map<String, Object> page(Call c, List<Map<String, Object>> all) {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", "success");
         reply.put("pageSize", String.valueOf(Contents.PAGE_SIZE));
         reply.put("total", String.valueOf(Math.max(1, (all.size() + Contents.PAGE_SIZE - 1) / Contents.PAGE_SIZE)));
         reply.put("totalRecords", String.valueOf(all.size()));
-        reply.put("list", Contents.page(all, c.param("pageNo")));
+        reply.put("list", c.has("pageNo") ? Contents.page(all, c.param("pageNo")) : all);
         return reply;
     }
 

@@ -109,7 +109,7 @@ public final class Messages {
 
     /** A system notice, for everyone. */
     public Message notice(String content) {
-        return add(NOTICE, "20110201", "", "-1", content, "", "");
+        return add(NOTICE, "1", "", "-1", content, "", ""); // a type with a "2" is a game notice
     }
 
     public Push push(int pushType, String title, String content, String picture, String url, int singleFlag) {
