@@ -51,6 +51,13 @@ public abstract class HomeTestBase extends AppTestBase {
         return null;
     }
 
+    /** The row of a list under root that shows the text. */
+    protected static View row(View root, String part) {
+        View v = textWith(root, part);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     protected static boolean showsPart(View root, String part) {
         return textWith(root, part) != null;
     }

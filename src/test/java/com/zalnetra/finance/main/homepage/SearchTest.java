@@ -1,0 +1,62 @@
+package com.zalnetra.finance.main.homepage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
+import com.zalnetra.finance.main.homepage.controller.SearchActivity;
+import com.zalnetra.finance.main.mainpage.MainPageActivity;
+
+import org.junit.Test;
+
+import stub.backend.Contents;
+import stub.backend.State;
+
+/** J21 the global search: stocks with the recent visits and the search history, people, content. */
+public class SearchTest extends HomeTestBase {
+
+    @Test
+    public void stocksPeopleAndContent() throws Exception {
+        State.User me = login();
+        State.User friend = user("老张");
+        Contents.Content post = state().contents.add(Contents.VBLOG, friend.userId);
+        post.content = "明天看好银行股";
+        elsewhere(me, "/mobile/finance/stock/detail/detail.htm", "stockObjectId", "9438"); // the user looked at 示例科技
+        MainPageActivity main = mainPage();
+        tap(main, R.id.homepage_searchTextView);
+        SearchActivity search = next(main);
+        View visited = search.findViewById(R.id.SearchStockFragment_VistedStockRecylerView);
+        until("the recent visit", () -> showsPart(visited, "示例科技"));
+        tap(visited.findViewById(R.id.deleteLinearLayout));
+        until("the visit removed", () -> !showsPart(visited, "示例科技"));
+        assertTrue(state().visitedStocks(me.userId).isEmpty());
+
+        EditText box = search.findViewById(R.id.search_src_text);
+        box.setText("银行");
+        View stocks = search.findViewById(R.id.SearchStockFragment_SearchStockRecyclerView);
+        until("the stock found", () -> showsPart(stocks, "示例银行"));
+        assertFalse(showsPart(stocks, "示例能源"));
+        tap(row(stocks, "示例银行"));
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(StockMoreActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("9436", page.getStringExtra("stockObjectId"));
+
+        SearchActivity again = start(SearchActivity.class);
+        View history = again.findViewById(R.id.SearchStockFragment_HistorySearchView);
+        assertTrue("the search is kept", showsPart(history, "银行"));
+        tap(textWith(history, "银行"));
+        until("searched again", () -> showsPart(again.findViewById(R.id.SearchStockFragment_SearchStockRecyclerView), "示例银行"));
+
+        tap(search, R.id.SearchActivtity_peopleTextView);
+        box.setText("老");
+        until("the user found", () -> showsPart(search.findViewById(R.id.SearchUserFragment_UserRecyclerView), "老张"));
+        tap(search, R.id.SearchActivtity_contentTextView);
+        box.setText("银行股");
+        until("the post found", () -> showsPart(search.findViewById(R.id.SearchContentFragment_UserRecyclerView), "明天看好银行股"));
+    }
+}
