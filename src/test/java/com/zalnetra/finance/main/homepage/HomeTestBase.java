@@ -12,6 +12,8 @@ import com.zalnetra.finance.main.mainpage.MainPageActivity;
 import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,29 @@ public abstract class HomeTestBase extends AppTestBase {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = textWith(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a row of the list under root shows the text (the list lays out only the rows in sight: each is scrolled to). */
+    protected static boolean listed(View root, String part) {
+        androidx.recyclerview.widget.RecyclerView list = recycler(root);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            View row = list.getLayoutManager().findViewByPosition(i);
+            if (row != null && showsPart(row, part)) return true;
+        }
+        return false;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView recycler(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                androidx.recyclerview.widget.RecyclerView found = recycler(((ViewGroup) v).getChildAt(i));
                 if (found != null) return found;
             }
         }

@@ -1,0 +1,125 @@
+package com.zalnetra.finance.main.homepage;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.dialog.UStatementDialog;
+import com.zalnetra.finance.main.homepage.controller.UAnalyzeActivity;
+import com.zalnetra.finance.main.homepage.controller.UDiscussActivity;
+import com.zalnetra.finance.main.homepage.controller.UPersonActivity;
+import com.zalnetra.finance.main.homepage.controller.UStockActivity;
+import com.zalnetra.finance.main.homepage.controller.UVIewActivity;
+import com.zalnetra.finance.main.mainpage.MainPageActivity;
+import com.zalnetra.finance.main.my.controller.HelpCenterDetailActivity;
+
+import org.junit.Test;
+
+import stub.backend.Contents;
+import stub.backend.State;
+
+/** J22-J26 the discovery lists opened from the home page: U股票, U分析, U观点, U人物 and the general discussion board. */
+public class UPagesTest extends HomeTestBase {
+
+    private State.User friend;
+
+    /** Logs in; a friend analysed the stocks (a quick vote each); opens the home shortcut. */
+    private <T extends Activity> T open(int shortcut, String[]... votes) throws Exception {
+        login();
+        friend = user("老张");
+        for (String[] v : votes) {
+            elsewhere(friend, "/mobile/finance/stock/detail/fastPlateVote.htm", "stockObjectId", v[0], "cycleType", v[1],
+                    "optionTitle", v[2], "answer", "", "reason", "");
+        }
+        MainPageActivity main = mainPage();
+        tap(main, shortcut);
+        return next(main);
+    }
+
+    private Contents.Content post(String board, String tags, String text) {
+        Contents.Content c = state().contents.add(Contents.VBLOG, friend.userId);
+        c.pageBbsId = board;
+        c.tags = tags;
+        c.content = text;
+        return c;
+    }
+
+    /** The user picks a tag in the page's filter bar. */
+    private void pick(View screenBar, String tag) {
+        tap(textWith(screenBar.findViewById(R.id.ScreenBar_bgLinearLayout), tag));
+    }
+
+    @Test
+    public void uStockRanksStocksAsUsersThinkOfThem() throws Exception {
+        UStockActivity page = open(R.id.homepage_uStockItem, new String[]{"9436", "7", "买入"}, new String[]{"9437", "7", "卖出"});
+        View list = page.findViewById(R.id.UStock_StockRecyclerView);
+        until("the stocks to buy", () -> listed(list, "示例银行"));
+        assertFalse(listed(list, "示例能源"));
+        pick(page.findViewById(R.id.UStock_ScreenBar), "卖出");
+        until("the stocks to sell", () -> listed(list, "示例能源") && !listed(list, "示例银行"));
+
+        tap(page, R.id.UStock_bottomLinearLayout);
+        assertTrue(dialog() instanceof UStatementDialog && dialog().isShowing());
+        tap(dialog().findViewById(R.id.UStatementDialog_makeSureTextView));
+        assertFalse(dialog().isShowing());
+        tap(page, R.id.UStock_aboutTextView);
+        assertEquals(HelpCenterDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void uAnalyzeListsAnalysesByType() throws Exception {
+        UAnalyzeActivity page = open(R.id.homepage_uAnalyzeItem, new String[]{"9436", "7", "买入"}, new String[]{"9438", "5", "上涨"});
+        View list = page.findViewById(R.id.UAnalyze_AnalyzeRecylerView);
+        until("the analyses", () -> listed(list, "示例银行") && listed(list, "示例科技"));
+        pick(page.findViewById(R.id.UAnalyze_ScreenBar), "趋势");
+        until("the trend analyses", () -> listed(list, "示例科技") && !listed(list, "示例银行"));
+        tap(page, R.id.UAnalyze_bottomLinearLayout);
+        assertTrue(dialog() instanceof UStatementDialog && dialog().isShowing());
+    }
+
+    @Test
+    public void uViewListsContentByTag() throws Exception {
+        login();
+        friend = user("老张");
+        post("", "银行", "银行股估值低");
+        post(Contents.GENERAL_BOARD, "芯片", "芯片周期见底");
+        MainPageActivity main = mainPage();
+        tap(main, R.id.homepage_uViewItem);
+        UVIewActivity page = next(main);
+        View list = page.findViewById(R.id.UView_DynamicRecyclerView);
+        until("the views", () -> listed(list, "银行股估值低") && listed(list, "芯片周期见底"));
+        pick(page.findViewById(R.id.UView_ScreenBar), "芯片");
+        until("the tag's views", () -> listed(list, "芯片周期见底") && !listed(list, "银行股估值低"));
+    }
+
+    @Test
+    public void uPersonRanksTheUsers() throws Exception {
+        UPersonActivity page = open(R.id.homepage_uPersonItem, new String[]{"9436", "7", "买入"});
+        View list = page.findViewById(R.id.UPerson_UserRecyclerView);
+        until("the users", () -> listed(list, "老张"));
+        tap(page, R.id.UPerson_aboutTextView);
+        assertEquals(HelpCenterDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDiscussionBoardListsItsPostsByTag() throws Exception {
+        login();
+        friend = user("老张");
+        post(Contents.GENERAL_BOARD, "宏观", "降息预期升温");
+        post(Contents.GENERAL_BOARD, "", "大家怎么看");
+        post("", "", "只在我的空间");
+        MainPageActivity main = mainPage();
+        tap(main, R.id.homepage_discussItem);
+        UDiscussActivity page = next(main);
+        View list = page.findViewById(R.id.UDisscus_DynamicRecyclerView);
+        until("the posts", () -> listed(list, "降息预期升温") && listed(list, "大家怎么看"));
+        assertFalse(listed(list, "只在我的空间"));
+        pick(page.findViewById(R.id.UDisscus_ScreenBar), "宏观");
+        until("the tag's posts", () -> listed(list, "降息预期升温") && !listed(list, "大家怎么看"));
+        tap(page, R.id.UDisscus_publishTextView);
+        assertNotNull("to publish on the board", shadowOf(page).getNextStartedActivity());
+    }
+}
