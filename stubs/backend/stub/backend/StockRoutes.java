@@ -204,12 +204,12 @@ final class StockRoutes implements Backend.Area {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(t));
     }
 
-    static String optionId(int cycleType, int option) {
+    private static String optionId(int cycleType, int option) {
         return cycleType + "0" + (option + 1);
     }
 
     /** The keys of the app's AnalyzeList.Analyze. */
-    Map<String, Object> analyze(State state, Analysis a) {
+    private Map<String, Object> analyze(State state, Analysis a) {
         State.Stock s = state.stock(a.stockObjectId);
         State.User u = state.user(a.userId);
         String color = a.option == 0 ? "cRed" : a.option == 2 ? "cGreen" : "cBlack";
@@ -331,7 +331,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** VoteOptionSumMap: counts and rates of the options, and the user's own option. */
-    Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
+    private Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
         List<Analysis> list = period(c, stockId, cycleType);
         State.User u = c.user();
         String[] t = titles(cycleType);
@@ -544,7 +544,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- people and tags of a stock ----
 
-    int points(State.Stock s, String userId, long since) {
+    private int points(State.Stock s, String userId, long since) {
         int n = 0;
         for (Analysis a : analyses) {
             if (a.userId.equals(userId) && a.stockObjectId.equals(s.stockObjectId) && a.time >= since
