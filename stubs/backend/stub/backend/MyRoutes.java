@@ -8,15 +8,13 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * Paths of the My area: the newest app version (State.appVersion, which tests set), the
- * feedback users send (State.feedback), and the lists of what the user has: the user's own
- * vblogs, blogs and votes (State.contents).
+ * Paths of the My area: the feedback users send (State.feedback) and the lists of what the
+ * user has: the user's own vblogs, blogs and votes (State.contents).
  */
 final class MyRoutes implements Backend.Area {
 
     @Override
     public void register(Backend b) {
-        b.route("/ajax/appLastVersion.htm", this::lastVersion);
         b.route("/about/addMobileMessage.htm", this::addFeedback);
         b.route("/mobile/finance/stock/my/getMyEventList.htm", this::myDynamics);
     }
@@ -46,15 +44,6 @@ final class MyRoutes implements Backend.Area {
                 && (tag.isEmpty() || tag.equals("0") || Arrays.asList(i.tags.split(",")).contains(tag))
                 && (i.title.contains(keyword) || i.content.contains(keyword)));
         c.json(paged(all, c.param("pageNo"), "list", c.state().contents::dynamic));
-    }
-
-    private void lastVersion(Call c) {
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("msg", "success");
-        reply.put("version", c.state().appVersion);
-        reply.put("version_name", c.state().appVersionName);
-        reply.put("force_update", c.state().appForceUpdate);
-        c.json(reply);
     }
 
     private void addFeedback(Call c) {
