@@ -264,7 +264,7 @@ final class SocialRoutes implements Backend.Area {
     /**
      * The session user's people: contentType and classType as above, a group by tagChannelId
      * (the fixed filter ids are no group), excTagChannel leaves out a group's members,
-     * searchWord matches nicknames.
+     * searchWord matches nicknames; excludeUserId and, with includeShadow false, the shadows are left out.
      */
     private void myPeople(Call c) {
         State.User me = c.requireUser();
@@ -276,6 +276,7 @@ final class SocialRoutes implements Backend.Area {
         if (out != null) list.removeIf(u -> out.members.contains(u.userId));
         String word = c.param("searchWord").trim();
         if (!word.isEmpty()) list.removeIf(u -> !u.nickName.contains(word));
+        list.removeIf(u -> u.userId.equals(c.param("excludeUserId")) || c.param("includeShadow").equals("false") && u.levelId.equals("9"));
         c.json(page(c.state(), list, c));
     }
 

@@ -230,6 +230,9 @@ public final class State {
     /** The feedback sent (/about/addMobileMessage.htm): sm.name, sm.context, sm.phone, userId. */
     public final List<Map<String, String>> feedback = new ArrayList<>();
 
+    /** The stock-picking game's teams (sgtId -> title): the game server's own, not the app's; tests add them. */
+    public final Map<String, String> gameTeams = new LinkedHashMap<>();
+
     // ---- verification codes (no SMS or mail leaves this machine: they are logged and kept here) ----
 
     /** Makes a new code for a phone or e-mail, replacing the one before. */

@@ -11,8 +11,8 @@ import java.util.function.Predicate;
 
 /**
  * The stock area of the backend stand-in: quotes, the watch-list and its groups, the analyses
- * (forecasts and votes) users make on stocks and their records, achievements, shares and
- * invitations.
+ * (forecasts and votes) users make on stocks and their records and achievements (shares
+ * and invitations are PushRoutes').
  *
  * Achievements are computed plainly from the state: a forecast or vote is right when its
  * direction agrees with the seed stock's move from its previous close (the price the analysis
@@ -92,8 +92,6 @@ final class StockRoutes implements Backend.Area {
 
     private final List<Analysis> analyses = new ArrayList<>();
     private final Map<String, List<Group>> groups = new LinkedHashMap<>();
-    /** recommendId -> {userId, content, about_url} of the shares and invitations kept. */
-    private final Map<String, String[]> shares = new LinkedHashMap<>();
     private int nextId = 1;
     /** The social area, whose follow groups (channelType 4) share the path of new groups. */
     private final SocialRoutes social;
@@ -136,8 +134,6 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/user/getStockUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/user/getUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
-        b.route("/ajax/keepRecData.htm", this::keepShare);
-        b.route("/ajax/recommendToUser.htm", this::invite);
         // a user's space: the analyses, the watch-list and its groups, the achievements
         b.route("/mobile/finance/stock/other/getOthersForecastList.htm", c -> userAnalyses(c, c.param("userId")));
         b.route("/mobile/shadowuser/*/getShadowForecastList.htm", c -> userAnalyses(c, c.param("userId")));
@@ -974,33 +970,6 @@ final class StockRoutes implements Backend.Area {
         m.put("honor_stock_div_desc", typeName(a.cycleType) + (isTrend(a.cycleType) ? "准确率" : "收益率"));
         m.put("honor_user_div_desc", u.nickName + "战胜市场");
         c.json(Map.of("msg", "success", "map", m));
-    }
-
-    // ---- shares and invitations ----
-
-    /** Keeps the text of a share or invitation; its recommendId comes back in msg. */
-    private void keepShare(Call c) {
-        State.User u = c.requireUser();
-        if (u == null) return;
-        String id = String.valueOf(nextId++);
-        shares.put(id, new String[]{u.userId, c.param("recomContent"), c.param("about_url")});
-        c.msg(id, "");
-    }
-
-    private void invite(Call c) {
-        State.User u = c.requireUser();
-        if (u == null) return;
-        if (!shares.containsKey(c.param("recommendId"))) {
-            c.msg("error", "数据异常");
-            return;
-        }
-        // each invited user finds it among his messages (互动) and in the home page's dialog
-        String stockId = c.param("recomUrl").replace("stockObjectId=", "");
-        for (String id : c.param("userId").split(",")) {
-            if (c.state().user(id) != null) c.state().messages.add(Messages.INTERACT, "181", id, u.userId, c.param("recomContent"),
-                    "/finance/stock/detail.htm?stockObjectId=" + stockId, stockId);
-        }
-        c.msg("success", "邀请成功");
     }
 
     // ---- a user's space ----
