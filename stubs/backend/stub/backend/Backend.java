@@ -56,7 +56,8 @@ public final class Backend {
         for (Area area : List.<Area>of(
                 new AccountRoutes(),
                 new OnboardingRoutes(),
-                new ContentRoutes())) {
+                new ContentRoutes(),
+                new DetailRoutes())) {
             area.register(backend);
         }
         backend.listen(port);

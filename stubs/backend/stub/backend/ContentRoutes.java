@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Publishing paths of the backend stand-in: image uploads, vblogs (also on a shadow user's
  * board), blogs and votes, editing them, and the server drafts of blogs and votes. The content
- * lives in {@link State#contents}.
+ * lives in {@link State#contents}; the detail page the editors read is DetailRoutes'.
  */
 final class ContentRoutes implements Backend.Area {
 
@@ -30,8 +30,6 @@ final class ContentRoutes implements Backend.Area {
         b.route("/mobile/common/deleteDraft", this::deleteDraft);
         b.route("/mobile/common/blogdraftedit", c -> draftEdit(c, Contents.BLOG));
         b.route("/mobile/common/votedraftedit", c -> draftEdit(c, Contents.VOTE));
-        b.route("/mobile/common/blogDetail.htm", c -> detail(c, Contents.BLOG, c.param("blogId")));
-        b.route("/mobile/common/voteDetail.htm", c -> detail(c, Contents.VOTE, c.param("voteId")));
     }
 
     /** An image of a vblog or a blog (part "file"); the reply's path is where it is served. */
@@ -224,19 +222,6 @@ final class ContentRoutes implements Backend.Area {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", "success");
         reply.put(type.equals(Contents.BLOG) ? "blogMap" : "voteMap", m);
-        c.json(reply);
-    }
-
-    /** DynamicDetailModel: the item as "map" (what the editors read; the detail page reads more). */
-    private void detail(Call c, String type, String id) {
-        Contents.Content item = c.state().contents.find(type, id);
-        if (item == null) {
-            c.msg("error", "内容不存在");
-            return;
-        }
-        Map<String, Object> reply = new LinkedHashMap<>();
-        reply.put("msg", "success");
-        reply.put("map", c.state().contents.dynamic(item));
         c.json(reply);
     }
 }

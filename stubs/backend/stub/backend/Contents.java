@@ -4,9 +4,12 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -61,6 +64,14 @@ public final class Contents {
         public String endTime = "";
         public String endTimeType = "";
         public int readCount, commentCount, transmitCount, supportCount, opposeCount, lianshuCount, voteCount;
+        /** A forward (or a comment or ballot published as a vblog): the id of the item it references. */
+        public String referenceId = "";
+        /** userId -> "is_support" | "is_oppose". */
+        public final Map<String, String> attitudes = new HashMap<>();
+        /** vote: the users who co-signed it (联署). */
+        public final Set<String> cosigners = new LinkedHashSet<>();
+        /** vote: userId -> the option ids of the user's ballot. */
+        public final Map<String, List<String>> ballots = new HashMap<>();
 
         Content(String id, String type, String userId) {
             this.id = id;
@@ -82,8 +93,44 @@ public final class Contents {
         }
     }
 
+    /** A comment on an item, or a reply (replyTo: the comment or reply it answers). */
+    public static final class Comment {
+        public final String id;
+        public final Content item;
+        public final String userId;
+        public final Comment replyTo;
+        public final long time = System.currentTimeMillis();
+        public String content = "";
+        public final Map<String, String> attitudes = new HashMap<>();
+
+        Comment(String id, Content item, String userId, Comment replyTo) {
+            this.id = id;
+            this.item = item;
+            this.userId = userId;
+            this.replyTo = replyTo;
+        }
+    }
+
+    /** An item (storeType: its type, "10" an analysis) a user collected, and the user's groups it is in. */
+    public static final class Collect {
+        public final String storeType;
+        public final String id;
+        public final long time = System.currentTimeMillis();
+        public final Set<String> groups = new LinkedHashSet<>();
+
+        Collect(String storeType, String id) {
+            this.storeType = storeType;
+            this.id = id;
+        }
+    }
+
     private final State state;
     private final Map<String, Content> items = new LinkedHashMap<>();
+    private final Map<String, Comment> comments = new LinkedHashMap<>();
+    private final Map<String, Map<String, Collect>> collects = new HashMap<>();
+    private final Map<String, Map<String, String>> collectGroups = new HashMap<>();
+    private int nextCommentId = 1;
+    private int nextGroupId = 1;
     private final Map<String, Content> drafts = new LinkedHashMap<>();
     private int nextId = 1;
     private int nextDraftId = 1;
@@ -188,6 +235,112 @@ public final class Contents {
         }
     }
 
+    // ---- what readers do with items ----
+
+    /** Sets or, when it is already the user's, withdraws the user's attitude; returns the user's attitude now. */
+    public static String attitude(Map<String, String> attitudes, String userId, String attitude) {
+        if (attitude.equals(attitudes.get(userId))) {
+            attitudes.remove(userId);
+        } else {
+            attitudes.put(userId, attitude);
+        }
+        return attitudes.getOrDefault(userId, "");
+    }
+
+    public static int count(Map<String, String> attitudes, String attitude) {
+        int n = 0;
+        for (String a : attitudes.values()) {
+            if (a.equals(attitude)) n++;
+        }
+        return n;
+    }
+
+    public Comment addComment(Content item, String userId, Comment replyTo, String content) {
+        synchronized (state) {
+            Comment c = new Comment(String.valueOf(nextCommentId++), item, userId, replyTo);
+            c.content = content;
+            comments.put(c.id, c);
+            item.commentCount++;
+            return c;
+        }
+    }
+
+    public Comment comment(String id) {
+        synchronized (state) {
+            return comments.get(id);
+        }
+    }
+
+    /** Removes a comment with the replies under it. */
+    public void deleteComment(Comment comment) {
+        synchronized (state) {
+            for (Comment reply : replies(comment)) deleteComment(reply);
+            if (comments.remove(comment.id) != null) comment.item.commentCount--;
+        }
+    }
+
+    /** The item's comments (not the replies), newest first. */
+    public List<Comment> comments(Content item) {
+        synchronized (state) {
+            List<Comment> list = new ArrayList<>();
+            for (Comment c : comments.values()) {
+                if (c.item == item && c.replyTo == null) list.add(c);
+            }
+            Collections.reverse(list);
+            return list;
+        }
+    }
+
+    /** The replies that answer this comment or reply, oldest first. */
+    public List<Comment> replies(Comment comment) {
+        synchronized (state) {
+            List<Comment> list = new ArrayList<>();
+            for (Comment c : comments.values()) {
+                if (c.replyTo == comment) list.add(c);
+            }
+            return list;
+        }
+    }
+
+    /** The user's collects by storeType + ":" + id, in the order collected (live map). */
+    public Map<String, Collect> collects(String userId) {
+        synchronized (state) {
+            return collects.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        }
+    }
+
+    public Collect collect(String userId, String storeType, String id) {
+        synchronized (state) {
+            return collects(userId).computeIfAbsent(storeType + ":" + id, k -> new Collect(storeType, id));
+        }
+    }
+
+    /** The user's collect groups: id -> title, in the order made (live map). */
+    public Map<String, String> collectGroups(String userId) {
+        synchronized (state) {
+            return collectGroups.computeIfAbsent(userId, k -> new LinkedHashMap<>());
+        }
+    }
+
+    public String addCollectGroup(String userId, String title) {
+        synchronized (state) {
+            String id = "C" + nextGroupId++;
+            collectGroups(userId).put(id, title);
+            return id;
+        }
+    }
+
+    /** A forward of the item by the user: a vblog on the user's space that references it. */
+    public Content forward(Content item, String userId, String content) {
+        synchronized (state) {
+            Content v = add(VBLOG, userId);
+            v.content = content;
+            v.referenceId = item.id;
+            item.transmitCount++;
+            return v;
+        }
+    }
+
     // ---- the app's view of an item ----
 
     public static final int PAGE_SIZE = 10;
@@ -259,6 +412,37 @@ public final class Contents {
             images.add(Map.of("image", path, "bigimage", path));
         }
         m.put("vblogImageList", images);
+        List<Map<String, Object>> options = options(c);
+        m.put("voteOptionList", options);
+        m.put("voteOptionResultList", options);
+        // what forwards, shares, pushes and reports take (the paths of the site's own pages)
+        String text = c.type.equals(VBLOG) ? c.content : c.title;
+        String nick = author == null ? "" : author.nickName;
+        m.put("transpondContent", text);
+        m.put("shareQQWXTitle", nick + "：" + text);
+        m.put("shareQQWXContent", text);
+        m.put("shareWBQQWXSpaceContent", nick + "：" + text);
+        m.put("shareUrl", c.type.equals(VBLOG) ? "/vblog/detail.htm?vblogId=" + c.id + "&app_type=2000"
+                : c.type.equals(BLOG) ? "/blog/detail.htm?blogId=" + c.id + "&app_type=2000"
+                : "/vote/detailresult.htm?voteId=" + c.id + "&app_type=2000&scrollFlag=");
+        if (!c.referenceId.isEmpty()) {
+            Content r = items.get(c.referenceId);
+            Map<String, Object> rm = r == null ? new LinkedHashMap<>() : dynamic(r);
+            rm.put("title", r != null && r.type.equals(VBLOG) ? r.content : rm.getOrDefault("title", ""));
+            State.User ru = r == null ? null : state.user(r.userId);
+            m.put("referenceObjectType", r == null ? VBLOG : r.type);
+            m.put("referenceObjectId", c.referenceId);
+            m.put("referenceUserId", r == null ? "" : r.userId);
+            m.put("referenceNickName", ru == null ? "" : ru.nickName);
+            m.put("referenceLevelId", "1");
+            m.put("referenceDeleteFlag", r == null ? "0" : "1");
+            m.put("referenceDynamicMap", rm);
+        }
+        return m;
+    }
+
+    /** The keys of DynamicList.VoteOption, with each option's count and share of the ballots. */
+    public static List<Map<String, Object>> options(Content c) {
         int votes = 0;
         for (Option o : c.options) votes += o.count;
         List<Map<String, Object>> options = new ArrayList<>();
@@ -271,8 +455,17 @@ public final class Contents {
             om.put("optionpercent", String.valueOf(votes == 0 ? 0 : o.count * 100 / votes));
             options.add(om);
         }
-        m.put("voteOptionList", options);
-        m.put("voteOptionResultList", options);
+        return options;
+    }
+
+    /** dynamic(c) with the reader's own flags: collected, supported or opposed, co-signed. */
+    public Map<String, Object> dynamic(Content c, String readerId) {
+        Map<String, Object> m = dynamic(c);
+        if (readerId != null) {
+            m.put("collectFlag", collects(readerId).containsKey(c.type + ":" + c.id) ? "1" : "0");
+            m.put("userSupportFlag", c.attitudes.getOrDefault(readerId, ""));
+            m.put("lianshuFlag", c.cosigners.contains(readerId) ? "1" : "0");
+        }
         return m;
     }
 }

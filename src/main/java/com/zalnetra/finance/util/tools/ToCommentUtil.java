@@ -28,6 +28,9 @@ public class ToCommentUtil {
         // false marks this as a reply rather than a new comment. The commentTxt view is held by
         // the singleton.
         CommentValueSingleton.getInstance().setComment(false);
+        // Sent by SendCommmentActivity itself, not by the thread adapter an earlier
+        // CommentDetailActivity left here (that one would answer its own thread's row).
+        CommentValueSingleton.getInstance().setReplyRAdapter(null);
         Intent intent = new Intent( context, SendCommmentActivity.class);
         context.startActivity(intent);
     }

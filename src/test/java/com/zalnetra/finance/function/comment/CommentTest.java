@@ -1,0 +1,224 @@
+package com.zalnetra.finance.function.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zalnetra.finance.AppTestBase;
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.classes.recyclerview.CommentRecyclerView;
+import com.zalnetra.finance.classes.recyclerview.ReplyRecyclerView;
+import com.zalnetra.finance.function.detail.controller.CommentDetailActivity;
+import com.zalnetra.finance.function.detail.controller.DetailActivity;
+import com.zalnetra.finance.util.singleton.CommentValueSingleton;
+import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.backend.Contents;
+import stub.backend.State;
+
+/** J40 comment (with emoji), J41 reply, J42 a comment's thread, J43 deleting one's own comment. */
+public class CommentTest extends AppTestBase {
+
+    private State.User author;
+    private Contents.Content vblog;
+
+    @Before
+    public void aVblog() {
+        SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "isFirstOpenAPP", "false");
+        author = state().newUser();
+        author.nickName = "老王";
+        vblog = state().contents.add(Contents.VBLOG, author.userId);
+        vblog.content = "今天大盘放量上涨";
+    }
+
+    @Test
+    public void commentWithAnEmojiGoesToTheTopOfTheList() {
+        State.User reader = login();
+        DetailActivity detail = open();
+        tap(detail, R.id.DynamicDetailBottomBar_item2);
+        SendCommmentActivity send = next(detail);
+        assertFalse(send.findViewById(R.id.SendReplyContentDialog_sendTextView).isEnabled());
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "同意");
+        tap(send, R.id.SendReplyContentDialog_emojiLinearLayout);
+        assertEquals(View.VISIBLE, send.findViewById(R.id.SendReplyContentDialog_EmojiView).getVisibility());
+        ViewPager pages = send.findViewById(R.id.EmojiView_viewPager);
+        tap(((ViewGroup) ((ViewGroup) pages.getChildAt(0)).findViewById(R.id.EmojiPageView_FlowLayout)).getChildAt(0));
+        assertEquals("同意[:哈哈]", text(send, R.id.SendReplyContentDialog_replyContenTextView));
+        tap(send, R.id.SendReplyContentDialog_tickTextView);
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the comment", send::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        Contents.Comment comment = state().contents.comments(vblog).get(0);
+        assertEquals("同意[:哈哈]", comment.content);
+        assertEquals(reader.userId, comment.userId);
+        assertEquals(vblog.id, state().contents.byAuthor(reader.userId).get(0).referenceId);
+        assertEquals(1, cells(detail).getAdapter().getItemCount());
+    }
+
+    /** J41: a tap on another's comment offers 回复 and 投诉; the reply answers that comment. */
+    @Test
+    public void replyToAComment() {
+        Contents.Comment comment = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
+        State.User reader = login();
+        DetailActivity detail = open();
+        tap(cell(detail, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("投诉", text(dialog.findViewById(R.id.ReplyDialog_deleteTextView)));
+        assertEquals("老王:欢迎讨论", text(dialog.findViewById(R.id.ReplyDialog_contentTextView)));
+        tap(dialog.findViewById(R.id.ReplyDialog_replyTextView));
+        SendCommmentActivity send = next(detail);
+        assertEquals("回复老王:", ((TextView) send.findViewById(R.id.SendReplyContentDialog_replyContenTextView)).getHint().toString());
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "怎么说");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the reply", send::isFinishing);
+        assertEquals("回复成功", ShadowToast.getTextOfLatestToast());
+        Contents.Comment reply = state().contents.replies(comment).get(0);
+        assertEquals("怎么说", reply.content);
+        assertEquals(reader.userId, reply.userId);
+    }
+
+    /**
+     * J42: the thread of a comment from its reply lines, replies to the comment and to a reply
+     * there; back on the page, a reply from the list still answers the comment tapped.
+     */
+    @Test
+    public void commentThread() {
+        State.User other = state().newUser();
+        other.nickName = "小李";
+        Contents.Comment root = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
+        Contents.Comment r1 = state().contents.addComment(vblog, other.userId, root, "第一条");
+        state().contents.addComment(vblog, author.userId, r1, "第二条");
+        state().contents.addComment(vblog, other.userId, root, "第三条");
+        Contents.Comment second = state().contents.addComment(vblog, other.userId, null, "另一条评论");
+        State.User reader = login();
+        DetailActivity detail = open();
+        View cell = cell(detail, 1);
+        assertEquals("更多回复>", text(cell.findViewById(R.id.CommentCell_moreTextView)));
+        tap(cell.findViewById(R.id.CommentCell_moreTextView));
+        CommentDetailActivity thread = next(detail);
+        RecyclerView rows = ((ReplyRecyclerView) thread.findViewById(R.id.CommentDetailActivity_ReplyRecyclerView)).recyclerView.recyclerView;
+        until("the thread", () -> rows.getAdapter().getItemCount() == 4);
+        assertTrue(shows(thread, "第一条"));
+
+        tap(thread, R.id.CommentDetailActivity_bottomBgLinearLayout);
+        SendCommmentActivity send = next(thread);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "回复楼主");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the reply in the thread", () -> rows.getAdapter().getItemCount() == 5);
+        assertEquals("回复楼主", state().contents.replies(root).get(2).content);
+
+        tap(row(rows, 3));
+        assertEquals("回复 小李 ： 第二条", text(row(rows, 3).findViewById(R.id.CommentCell_commentContentTextView)).trim());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ReplyDialog_replyTextView));
+        send = next(thread);
+        assertEquals("回复老王:", ((TextView) send.findViewById(R.id.SendReplyContentDialog_replyContenTextView)).getHint().toString());
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "同意楼上");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the answer to the reply", () -> rows.getAdapter().getItemCount() == 6);
+        Contents.Comment answer = state().contents.replies(state().contents.replies(r1).get(0)).get(0);
+        assertEquals(reader.userId, answer.userId);
+
+        thread.finish();
+        tap(cell(detail, 0));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ReplyDialog_replyTextView));
+        send = next(detail);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "回复另一条");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the reply", send::isFinishing);
+        assertEquals("回复另一条", state().contents.replies(second).get(0).content);
+    }
+
+    /** J43: one's own comment offers 删除 (confirmed); an own reply in the thread goes at once. */
+    @Test
+    public void deleteOwnCommentAndReply() {
+        State.User reader = login();
+        Contents.Comment mine = state().contents.addComment(vblog, reader.userId, null, "我的评论");
+        Contents.Comment other = state().contents.addComment(vblog, author.userId, null, "别人的评论");
+        Contents.Comment myReply = state().contents.addComment(vblog, reader.userId, other, "我的回复");
+        DetailActivity detail = open();
+        tap(cell(detail, 1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("删除", text(dialog.findViewById(R.id.ReplyDialog_deleteTextView)));
+        tap(dialog.findViewById(R.id.ReplyDialog_deleteTextView));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.MakeSureDialog_makeSureTextView));
+        until("the deletion", () -> cells(detail).getAdapter().getItemCount() == 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(state().contents.comment(mine.id));
+
+        tap(cell(detail, 0).findViewById(R.id.CommentCell_replyTextView1));
+        CommentDetailActivity thread = next(detail);
+        RecyclerView rows = ((ReplyRecyclerView) thread.findViewById(R.id.CommentDetailActivity_ReplyRecyclerView)).recyclerView.recyclerView;
+        until("the thread", () -> rows.getAdapter().getItemCount() == 2);
+        tap(row(rows, 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ReplyDialog_deleteTextView));
+        until("the reply's deletion", () -> rows.getAdapter().getItemCount() == 1);
+        assertNull(state().contents.comment(myReply.id));
+        assertEquals(1, vblog.commentCount);
+    }
+
+    /** CommentActivity, which no code starts, comments on the item held in CommentValueSingleton. */
+    @Test
+    public void commentActivityStartedByItsIntent() {
+        State.User reader = login();
+        CommentValueSingleton.getInstance().setEventObject(Contents.VBLOG);
+        CommentValueSingleton.getInstance().setDyncmicId(vblog.id);
+        CommentValueSingleton.getInstance().setDynamicDetailBottomBar(null);
+        CommentActivity page = start(CommentActivity.class);
+        type(page, R.id.CommentActivity_reasonEditText, "写得好");
+        tap(page, R.id.TranspondBottomBar_TogetherTranspondLinearLayout);
+        tap(page, R.id.CommentActivity_sendTextView);
+        until("the comment", page::isFinishing);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("写得好", state().contents.comments(vblog).get(0).content);
+        assertEquals("写得好", state().contents.byAuthor(reader.userId).get(0).content);
+    }
+
+    private DetailActivity open() {
+        DetailActivity detail = (DetailActivity) launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.finhub.example/vblogDetail?vblogId=" + vblog.id)));
+        until("the page", () -> shows(detail, "今天大盘放量上涨"));
+        return detail;
+    }
+
+    private static RecyclerView cells(DetailActivity detail) {
+        return ((CommentRecyclerView) detail.findViewById(R.id.DetailActivity_CommentRecyclerView)).recyclerView.recyclerView;
+    }
+
+    private View cell(DetailActivity detail, int i) {
+        until("the comments", () -> cells(detail).getChildCount() > i);
+        return cells(detail).getChildAt(i);
+    }
+
+    /** The thread's row at that position, scrolled into view. */
+    private View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        settle();
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+}

@@ -1,0 +1,212 @@
+package com.zalnetra.finance.function.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zalnetra.finance.AppTestBase;
+import com.zalnetra.finance.R;
+import com.zalnetra.finance.classes.recyclerview.CommentRecyclerView;
+import com.zalnetra.finance.main.login.controller.LoginActivity;
+import com.zalnetra.finance.function.detail.controller.DetailActivity;
+import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stub.backend.Contents;
+import stub.backend.State;
+
+/** J36 the detail page of vblogs, blogs and votes, J37-J39 support, co-sign and vote, J47 the photo viewer. */
+public class DetailTest extends AppTestBase {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void started() {
+        SharedPreferencesUtil.saveToFile(app, "isFirstOpenAPP", "false");
+    }
+
+    @Test
+    public void vblogDetailShowsTheItemAndItsComments() {
+        State.User author = state().newUser();
+        author.nickName = "老王";
+        Contents.Content vblog = state().contents.add(Contents.VBLOG, author.userId);
+        vblog.content = "今天大盘放量上涨";
+        vblog.tags = "财经,股票";
+        State.User reader = login();
+        Contents.Comment first = state().contents.addComment(vblog, reader.userId, null, "说得对");
+        state().contents.addComment(vblog, author.userId, first, "谢谢");
+
+        DetailActivity detail = open("/vblogDetail?vblogId=" + vblog.id);
+        until("the page", () -> shows(detail, "今天大盘放量上涨"));
+        assertEquals("快语", ((TextView) detail.findViewById(R.id.DetailActivity_titleTextView)).getText().toString());
+
+        assertTrue(shows(detail, "老王"));
+        assertTrue(shows(detail, "说得对"));
+        assertEquals(1, vblog.readCount);
+    }
+
+    /** J37: 顶 and 踩 of an item from the bottom bar, then of a comment; the same again withdraws it. */
+    @Test
+    public void supportAndOpposeAnItemAndAComment() {
+        Contents.Content vblog = vblogBy(state().newUser(), "看多");
+        Contents.Comment comment = state().contents.addComment(vblog, vblog.userId, null, "同意");
+        State.User reader = login();
+        DetailActivity detail = open("/vblogDetail?vblogId=" + vblog.id);
+        until("the page", () -> shows(detail, "同意"));
+
+        tap(detail, R.id.DynamicDetailBottomBar_item3);
+        until("the support", () -> shows(detail, "顶 1"));
+        assertEquals("is_support", vblog.attitudes.get(reader.userId));
+        assertTrue(detail.findViewById(R.id.DynamicDetailBottomBar_image3).isSelected());
+        tap(detail, R.id.DynamicDetailBottomBar_item4);
+        until("the opposition", () -> shows(detail, "踩 1") && shows(detail, "顶 0"));
+        tap(detail, R.id.DynamicDetailBottomBar_item4);
+        until("the withdrawal", () -> shows(detail, "踩 0"));
+        assertTrue(vblog.attitudes.isEmpty());
+
+        View cell = commentCell(detail, 0);
+        tap(cell.findViewById(R.id.SupportOpposeView_supportItem));
+        until("the comment's support", () -> "1".equals(text(cell, R.id.SupportOpposeView_supportCountTextView)));
+        assertEquals("is_support", comment.attitudes.get(reader.userId));
+    }
+
+    /** A guest who taps the bar is sent to log in. */
+    @Test
+    public void guestIsSentToLogIn() {
+        Contents.Content vblog = vblogBy(state().newUser(), "看多");
+        SharedPreferencesUtil.saveToFile(app, "isLogined", "false");
+        DetailActivity detail = open("/vblogDetail?vblogId=" + vblog.id);
+        until("the page", () -> shows(detail, "看多"));
+        tap(detail, R.id.DynamicDetailBottomBar_item3);
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(vblog.attitudes.isEmpty());
+    }
+
+    /** J38: 联署 another user's vote and withdraw it; one's own vote can't be co-signed. */
+    @Test
+    public void coSignAVoteAndWithdraw() {
+        Contents.Content vote = voteBy(state().newUser(), "1", "涨", "跌");
+        State.User reader = login();
+        DetailActivity detail = open("/voteDetail?voteId=" + vote.id);
+        until("the page", () -> shows(detail, "联署 0"));
+        tap(detail, R.id.DynamicDetailBottomBar_item3);
+        until("the co-sign", () -> shows(detail, "联署 1"));
+        assertTrue(vote.cosigners.contains(reader.userId));
+        tap(detail, R.id.DynamicDetailBottomBar_item3);
+        until("the withdrawal", () -> shows(detail, "联署 0"));
+        assertTrue(vote.cosigners.isEmpty());
+
+        Contents.Content mine = voteBy(reader, "1", "是", "否");
+        DetailActivity own = open("/voteDetail?voteId=" + mine.id);
+        until("the page", () -> shows(own, "联署 0"));
+        tap(own, R.id.DynamicDetailBottomBar_item3);
+        assertEquals("本人不能参与联署", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** J39: pick an option, give a reason in VoteDialog and vote; then recast for another option. */
+    @Test
+    public void castAndRecastAVote() {
+        Contents.Content vote = voteBy(state().newUser(), "1", "涨", "跌", "平");
+        State.User reader = login();
+        DetailActivity detail = open("/voteDetail?voteId=" + vote.id);
+        until("the page", () -> shows(detail, "涨"));
+        TextView button = detail.findViewById(R.id.DynacmiDetailVoteDetail_voteOrReVoteTextView);
+        assertEquals("投票", button.getText().toString());
+        tap(button);
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+
+        tap(option(detail, 0));
+        tap(button);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.VoteDialog_reasonEditText)).setText("业绩好");
+        tap(dialog.findViewById(R.id.VoteDialog_tickTextView));
+        tap(dialog.findViewById(R.id.VoteDialog_makeSureTextView));
+        until("the vote", () -> "重投".equals(button.getText().toString()));
+        assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(vote.options.get(0).id), vote.ballots.get(reader.userId));
+        assertTrue(shows(detail, "1(100%)"));
+        Contents.Content synced = state().contents.byAuthor(reader.userId).get(0);
+        assertEquals("业绩好", synced.content);
+        assertEquals(vote.id, synced.referenceId);
+
+        tap(button);
+        tap(option(detail, 1));
+        tap(button);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.VoteDialog_makeSureTextView));
+        until("the new vote", () -> "重投".equals(button.getText().toString()));
+        assertEquals(List.of(vote.options.get(1).id), vote.ballots.get(reader.userId));
+        assertEquals(0, vote.options.get(0).count);
+        assertEquals(1, vote.voteCount);
+    }
+
+    /** A vote of two choices refuses a third pick; an ended vote shows its results only. */
+    @Test
+    public void voteChoicesAreLimited() {
+        Contents.Content vote = voteBy(state().newUser(), "2", "甲", "乙", "丙");
+        Contents.Content ended = voteBy(state().newUser(), "1", "是", "否");
+        ended.endTime = "2020-01-01";
+        login();
+        DetailActivity detail = open("/voteDetail?voteId=" + vote.id);
+        until("the page", () -> shows(detail, "最多选2项"));
+        for (int i = 0; i < 3; i++) tap(option(detail, i));
+        assertEquals("已达最大可选数", ShadowToast.getTextOfLatestToast());
+        assertTrue(option(detail, 1).isSelected());
+        assertFalse(option(detail, 2).isSelected());
+
+        DetailActivity old = open("/voteDetail?voteId=" + ended.id);
+        until("the page", () -> shows(old, "投票已结束"));
+        assertFalse(old.findViewById(R.id.DynacmiDetailVoteDetail_voteOrReVoteTextView).isClickable());
+    }
+
+    private Contents.Content vblogBy(State.User author, String content) {
+        Contents.Content vblog = state().contents.add(Contents.VBLOG, author.userId);
+        vblog.content = content;
+        return vblog;
+    }
+
+    private Contents.Content voteBy(State.User author, String selectNum, String... options) {
+        Contents.Content vote = state().contents.add(Contents.VOTE, author.userId);
+        vote.title = "明天怎么走";
+        vote.selectNum = selectNum;
+        vote.setOptions(List.of(options));
+        return vote;
+    }
+
+    /** The tappable area of the vote's i-th option. */
+    private static View option(DetailActivity detail, int i) {
+        ViewGroup rows = detail.findViewById(R.id.DynacmiDetailVoteDetail_voteItemsBgLinearLayout);
+        return rows.getChildAt(i).findViewById(R.id.DynamicDetailVoteItem_bgLinearLayout);
+    }
+
+    private View commentCell(DetailActivity detail, int i) {
+        CommentRecyclerView list = detail.findViewById(R.id.DetailActivity_CommentRecyclerView);
+        until("the comments", () -> list.recyclerView.recyclerView.getChildCount() > i);
+        return list.recyclerView.recyclerView.getChildAt(i);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** From the start, as a user would: a deep link through MainActivity. */
+    private DetailActivity open(String link) {
+        return (DetailActivity) launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example" + link)));
+    }
+}

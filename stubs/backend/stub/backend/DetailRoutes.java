@@ -1,0 +1,486 @@
+package stub.backend;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The detail page's paths of the backend stand-in: an item as its reader sees it, its comments
+ * and replies, support and opposition (of items and comments), co-signs and ballots of votes,
+ * forwards, collects and collect groups, tags, and deleting items and comments. The data lives
+ * with the items in {@link State#contents}.
+ */
+final class DetailRoutes implements Backend.Area {
+
+    private static final String SUPPORT = "is_support";
+    private static final String OPPOSE = "is_oppose";
+
+    @Override
+    public void register(Backend b) {
+        b.route("/mobile/common/vblogDetail.htm", c -> detail(c, Contents.VBLOG, c.param("vblogId")));
+        b.route("/mobile/common/blogDetail.htm", c -> detail(c, Contents.BLOG, c.param("blogId")));
+        b.route("/mobile/common/voteDetail.htm", c -> detail(c, Contents.VOTE, c.param("voteId")));
+        b.route("/ajax/checkUserFlag", c -> c.msg("success", ""));
+        b.route("/mobile/common/getList.htm", this::comments);
+        b.route("/mobile/common/issueMainComment.htm", c -> comment(c, false));
+        b.route("/mobile/common/issueReplyComment.htm", c -> comment(c, true));
+        b.route("/mobile/finance/stock/my/deleComment.htm", this::deleteComment);
+        b.route("/mobile/common/commentsQuickVote.htm", this::attitude);
+        b.route("/mobile/common/liansu.htm", c -> cosign(c, true));
+        b.route("/mobile/common/cancleLiansu.htm", c -> cosign(c, false));
+        b.route("/mobile/common/votesubmit.htm", this::vote);
+        b.route("/mobile/common/ZhuanFa.htm", c -> forward(c, c.param("vblog.id"), c.param("vblog.content"), c.param("vblog.zhuanfa_pinglun").equals("1")));
+        b.route("/mobile/common/transBlog.htm", c -> forward(c, c.param("vblog.id"), c.param("vblog.content"), c.param("tranBlogFlag").equals("true")));
+        b.route("/mobile/common/transVote.htm", c -> forward(c, c.param("voteId"), c.param("vblogContent"), c.param("tranVoteFlag").equals("true")));
+        b.route("/mobile/common/vblog/delvblog.htm", c -> delete(c, Contents.VBLOG, c.param("vblogId")));
+        b.route("/mobile/common/delblog.htm", c -> delete(c, Contents.BLOG, c.param("blogId")));
+        b.route("/mobile/common/delvote.htm", c -> delete(c, Contents.VOTE, c.param("voteId")));
+        b.route("/mobile/common/store.htm", c -> store(c, true));
+        b.route("/mobile/common/cancleStore.htm", c -> store(c, false));
+        b.route("/mobile/common/getPersonStoreChannel.htm", this::collectGroups);
+        b.route("/mobile/common/addstorechannel.htm", this::fileCollects);
+        b.route("/mobile/common/getChannelTag.htm", this::tagCatalogue);
+        b.route("/mobile/common/detailtagfinance.htm", this::tags);
+        b.route("/mobile/common/updatedetailtag", this::updateTags);
+    }
+
+    // ---- the item ----
+
+    /**
+     * DynamicDetailModel: the item with the reader's flags and, for a vote, the reader's ballot as
+     * voteOptionList (sele_option_id; empty before voting); the author as userMap.userInfo with
+     * the reader's follow (supportflag "2"); a blog of a stock board gets the board's other
+     * content as hotContentMap. Each view counts as a read.
+     */
+    private void detail(Call c, String type, String id) {
+        Contents.Content item = c.state().contents.find(type, id);
+        if (item == null) {
+            c.msg("error", "内容不存在");
+            return;
+        }
+        State.User reader = c.user();
+        item.readCount++;
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("map", readerView(c.state(), item, reader));
+        State.User author = c.state().user(item.userId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("user_id", item.userId);
+        info.put("level_id", "1");
+        info.put("nick_name", author == null ? "" : author.nickName);
+        info.put("photo", author == null ? "" : author.photo);
+        info.put("supportflag", reader != null && c.state().follows(reader.userId).contains(item.userId) ? "2" : "");
+        info.put("support_count", "0");
+        info.put("oppose_count", "0");
+        reply.put("userMap", Map.of("userInfo", info));
+        if (type.equals(Contents.BLOG) && !item.stockObjectId().isEmpty()) {
+            List<Map<String, Object>> related = new ArrayList<>();
+            for (Contents.Content other : c.state().contents.byStock(item.stockObjectId())) {
+                if (other == item || related.size() == 3) continue;
+                State.User u = c.state().user(other.userId);
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("level_id", "1");
+                m.put("nick_name", u == null ? "" : u.nickName);
+                m.put("event_object_id", other.id);
+                m.put("event_object", other.type);
+                m.put("content_nohtml", other.content.replaceAll("<[^>]*>", ""));
+                m.put("attim", Contents.time(other.time));
+                m.put("title", other.title);
+                m.put("stock_object_id", item.stockObjectId());
+                related.add(m);
+            }
+            reply.put("hotContentMap", Map.of("myAnalyzeList", List.of(), "myContentList", related));
+        }
+        c.json(reply);
+    }
+
+    private static Map<String, Object> readerView(State state, Contents.Content item, State.User reader) {
+        Map<String, Object> m = state.contents.dynamic(item, reader == null ? null : reader.userId);
+        if (item.editTime == 0) m.put("editTime", "无");
+        if (item.type.equals(Contents.VOTE)) {
+            List<Map<String, Object>> ballot = new ArrayList<>();
+            List<String> chosen = reader == null ? null : item.ballots.get(reader.userId);
+            for (Contents.Option o : item.options) {
+                if (chosen != null && chosen.contains(o.id)) {
+                    ballot.add(Map.of("option_id", o.id, "option_title", o.title, "sele_option_id", o.id));
+                }
+            }
+            m.put("voteOptionList", ballot);
+        }
+        return m;
+    }
+
+    // ---- comments and replies ----
+
+    /** CommentModel: the item's comments, newest first, each with its replies nested under what they answer. */
+    private void comments(Call c) {
+        Contents.Content item = c.state().contents.find(c.param("objectId"));
+        List<Contents.Comment> all = item == null ? new ArrayList<>() : c.state().contents.comments(item);
+        State.User reader = c.user();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Contents.Comment comment : Contents.page(all, c.param("pageNo"))) {
+            list.add(comment(c.state(), comment, reader, true));
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("pageSize", String.valueOf(Contents.PAGE_SIZE));
+        reply.put("total", String.valueOf(all.size()));
+        reply.put("totalRecords", String.valueOf(all.size()));
+        reply.put("list", list);
+        c.json(reply);
+    }
+
+    /** The keys of CommentModel.CommentList; reply_list only when there are replies (and nested is asked). */
+    private static Map<String, Object> comment(State state, Contents.Comment comment, State.User reader, boolean nested) {
+        State.User u = state.user(comment.userId);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", comment.id);
+        m.put("object_id", comment.item.id);
+        m.put("object_type_id", comment.item.type);
+        m.put("user_id", comment.userId);
+        m.put("nick_name", u == null ? "" : u.nickName);
+        m.put("photo", u == null ? "" : u.photo);
+        m.put("comment_user_level_id", "1");
+        m.put("content", comment.content);
+        m.put("attim", Contents.time(comment.time));
+        m.put("support_count", String.valueOf(Contents.count(comment.attitudes, SUPPORT)));
+        m.put("oppose_count", String.valueOf(Contents.count(comment.attitudes, OPPOSE)));
+        m.put("quick_vote_byshowuser", reader == null ? "" : comment.attitudes.getOrDefault(reader.userId, ""));
+        List<Contents.Comment> replies = state.contents.replies(comment);
+        m.put("reply_count", String.valueOf(replies.size()));
+        Contents.Comment target = comment.replyTo;
+        if (target != null) {
+            State.User tu = state.user(target.userId);
+            m.put("reply_object_id", target.id);
+            // a reply to a reply names whom it answers; one to the comment itself does not
+            m.put("reply_user_id", target.replyTo == null ? "" : target.userId);
+            m.put("reply_nick_name", target.replyTo == null || tu == null ? "" : tu.nickName);
+        }
+        if (nested && !replies.isEmpty()) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Contents.Comment r : replies) list.add(comment(state, r, reader, true));
+            m.put("reply_list", list);
+        }
+        return m;
+    }
+
+    /**
+     * A comment on the item objectId, or (reply) an answer to the comment comment_id. With
+     * issueCommentAsVblogFlag it is also published as the user's vblog referencing the item.
+     */
+    private void comment(Call c, boolean reply) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents contents = c.state().contents;
+        Contents.Comment target = reply ? contents.comment(c.param("comment_id")) : null;
+        Contents.Content item = reply ? (target == null ? null : target.item) : contents.find(c.param("objectId"));
+        String text = c.param("content").trim();
+        if (item == null || text.isEmpty()) {
+            c.msg("error", item == null ? "内容不存在" : "请输入内容");
+            return;
+        }
+        Contents.Comment comment = contents.addComment(item, user.userId, target, text);
+        if (c.param("issueCommentAsVblogFlag").equals("true")) {
+            Contents.Content v = contents.add(Contents.VBLOG, user.userId);
+            v.content = text;
+            v.referenceId = item.id;
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msg", "success");
+        m.put("msgContent", "");
+        m.put("comment_id", comment.id);
+        m.put("commentDatail", comment(c.state(), comment, user, false));
+        c.json(m);
+    }
+
+    /** Only its writer deletes a comment (with the replies under it). */
+    private void deleteComment(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents.Comment comment = c.state().contents.comment(c.param("comment_id"));
+        if (comment == null || !comment.userId.equals(user.userId)) {
+            c.msg("error", "评论不存在");
+            return;
+        }
+        c.state().contents.deleteComment(comment);
+        c.msg("success", "");
+    }
+
+    // ---- support and opposition, co-signs, ballots ----
+
+    /**
+     * AttitudeModel: is_support=1 or is_oppose=1 on an item (commentType "<type>Detail") or a
+     * comment ("comment"); the same attitude again withdraws it.
+     */
+    private void attitude(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        String attitude = c.param("is_support").equals("1") ? SUPPORT : c.param("is_oppose").equals("1") ? OPPOSE : "";
+        Map<String, String> attitudes;
+        Contents.Content item = null;
+        if (c.param("commentType").equals("comment")) {
+            Contents.Comment comment = c.state().contents.comment(c.param("comment_id"));
+            attitudes = comment == null ? null : comment.attitudes;
+        } else {
+            item = c.state().contents.find(c.param("comment_id"));
+            attitudes = item == null ? null : item.attitudes;
+        }
+        if (attitudes == null || attitude.isEmpty()) {
+            c.msg("error", "内容不存在");
+            return;
+        }
+        String now = Contents.attitude(attitudes, user.userId, attitude);
+        if (item != null) {
+            item.supportCount = Contents.count(attitudes, SUPPORT);
+            item.opposeCount = Contents.count(attitudes, OPPOSE);
+        }
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("support_num", String.valueOf(Contents.count(attitudes, SUPPORT)));
+        map.put("oppose_num", String.valueOf(Contents.count(attitudes, OPPOSE)));
+        map.put("quick_vote_byshowuser", now);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("map", map);
+        c.json(reply);
+    }
+
+    /** 联署 (or withdraws it) another user's vote; allycount is the vote's co-signs. */
+    private void cosign(Call c, boolean sign) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents.Content vote = c.state().contents.find(Contents.VOTE, c.param("voteId"));
+        if (vote == null || vote.userId.equals(user.userId)) {
+            c.msg("error", vote == null ? "投票不存在" : "本人不能参与联署");
+            return;
+        }
+        if (sign) {
+            vote.cosigners.add(user.userId);
+        } else {
+            vote.cosigners.remove(user.userId);
+        }
+        vote.lianshuCount = vote.cosigners.size();
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("allycount", String.valueOf(vote.lianshuCount));
+        c.json(reply);
+    }
+
+    /**
+     * VoteResultDetailModel: the user's ballot (option_id repeated in the query, at most
+     * select_num of the vote's options) replaces any earlier one while the vote is open; the
+     * reply is the vote as the voter now sees it. With vblogflag the reason is published as the
+     * voter's vblog referencing the vote.
+     */
+    private void vote(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents.Content vote = c.state().contents.find(Contents.VOTE, c.param("vote_id"));
+        List<String> chosen = new ArrayList<>(new LinkedHashSet<>(all(c, "option_id")));
+        Set<String> ids = new LinkedHashSet<>();
+        if (vote != null) {
+            for (Contents.Option o : vote.options) ids.add(o.id);
+        }
+        String error = vote == null ? "投票不存在"
+                : !vote.endTime.isEmpty() && vote.endTime.compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())) < 0 ? "投票已结束"
+                : chosen.isEmpty() || !ids.containsAll(chosen) ? "请选择"
+                : chosen.size() > Integer.parseInt(vote.selectNum) ? "已达最大可选数" : null;
+        if (error != null) {
+            c.msg("error", error);
+            return;
+        }
+        vote.ballots.put(user.userId, chosen);
+        for (Contents.Option o : vote.options) {
+            o.count = 0;
+            for (List<String> ballot : vote.ballots.values()) {
+                if (ballot.contains(o.id)) o.count++;
+            }
+        }
+        vote.voteCount = vote.ballots.size();
+        String reason = c.param("say_content").trim();
+        if (c.param("vblogflag").equals("true") && !reason.isEmpty()) {
+            Contents.Content v = c.state().contents.add(Contents.VBLOG, user.userId);
+            v.content = reason;
+            v.referenceId = vote.id;
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("msgContent", "");
+        reply.put("voteMap", readerView(c.state(), vote, user));
+        c.json(reply);
+    }
+
+    /** Every value of a parameter repeated in the query string (the app sends option_id once per option). */
+    private static List<String> all(Call c, String name) {
+        List<String> values = new ArrayList<>();
+        for (String pair : c.query().split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv[0].equals(name) && kv.length == 2 && !kv[1].isEmpty()) values.add(kv[1]);
+        }
+        return values;
+    }
+
+    // ---- forwards and deletes ----
+
+    /**
+     * A forward: the user's vblog with the reason, referencing the item; with "together" the
+     * reason is also a comment on it. TranspondModel, or VoteTranspondModel for a vote.
+     */
+    private void forward(Call c, String id, String reason, boolean together) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents.Content item = c.state().contents.find(id);
+        if (item == null) {
+            c.msg("error", "内容不存在");
+            return;
+        }
+        c.state().contents.forward(item, user.userId, reason);
+        if (together) {
+            c.state().contents.addComment(item, user.userId, null, reason);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("msgContent", "");
+        reply.put("returnFlag", "0");
+        String count = String.valueOf(item.transmitCount);
+        reply.put("transmitcount", item.type.equals(Contents.VOTE)
+                ? Map.of("app_id", item.id, "app_type", "2011", "transmitcount", count) : count);
+        c.json(reply);
+    }
+
+    /** Only the author deletes an item; its comments go with it. */
+    private void delete(Call c, String type, String id) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents.Content item = c.state().contents.find(type, id);
+        if (item == null || !item.userId.equals(user.userId)) {
+            c.msg("error", "内容不存在");
+            return;
+        }
+        for (Contents.Comment comment : c.state().contents.comments(item)) {
+            c.state().contents.deleteComment(comment);
+        }
+        c.state().contents.delete(id);
+        c.msg("success", "");
+    }
+
+    // ---- collects ----
+
+    /** Collects (or un-collects) the items: storeType and correspondingId are comma lists paired by position. */
+    private void store(Call c, boolean collect) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        String[] types = c.param("storeType").split(",");
+        String[] ids = c.param("correspondingId").split(",");
+        if (ids.length != types.length || c.param("correspondingId").isEmpty()) {
+            c.msg("error", "请选择");
+            return;
+        }
+        Contents contents = c.state().contents;
+        for (int i = 0; i < ids.length; i++) {
+            if (collect) {
+                contents.collect(user.userId, types[i], ids[i]);
+            } else {
+                contents.collects(user.userId).remove(types[i] + ":" + ids[i]);
+            }
+        }
+        c.msg("success", "");
+    }
+
+    /** TagModel: the user's collect groups, supFlag "1" where every item of recommendId is filed. */
+    private void collectGroups(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        List<Contents.Collect> chosen = chosenCollects(c, user, "recommendType", "recommendId");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, String> g : c.state().contents.collectGroups(user.userId).entrySet()) {
+            boolean all = !chosen.isEmpty();
+            for (Contents.Collect collect : chosen) all &= collect.groups.contains(g.getKey());
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("tag_id", g.getKey());
+            m.put("tag_title", g.getValue());
+            m.put("supFlag", all ? "1" : "0");
+            list.add(m);
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("tagList", list);
+        c.json(reply);
+    }
+
+    /** Files the collected items (storeType, correspondingId) in exactly the groups storeChannelId. */
+    private void fileCollects(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        List<Contents.Collect> chosen = chosenCollects(c, user, "storeType", "correspondingId");
+        Set<String> groups = new LinkedHashSet<>();
+        for (String g : c.param("storeChannelId").split(",")) {
+            if (c.state().contents.collectGroups(user.userId).containsKey(g)) groups.add(g);
+        }
+        for (Contents.Collect collect : chosen) {
+            collect.groups.clear();
+            collect.groups.addAll(groups);
+        }
+        c.msg(chosen.isEmpty() ? "error" : "success", "");
+    }
+
+    private static List<Contents.Collect> chosenCollects(Call c, State.User user, String typeKey, String idKey) {
+        String[] types = c.param(typeKey).split(",");
+        String[] ids = c.param(idKey).split(",");
+        List<Contents.Collect> list = new ArrayList<>();
+        for (int i = 0; i < ids.length && i < types.length; i++) {
+            Contents.Collect collect = c.state().contents.collects(user.userId).get(types[i] + ":" + ids[i]);
+            if (collect != null) list.add(collect);
+        }
+        return list;
+    }
+
+    // ---- tags ----
+
+    /** TagModel: the tags the published items carry, the most used first. */
+    private void tagCatalogue(Call c) {
+        Map<String, Integer> uses = new HashMap<>();
+        for (Contents.Content item : c.state().contents.list(i -> true)) {
+            for (String tag : item.tags.split(",")) {
+                if (!tag.isEmpty()) uses.merge(tag, 1, Integer::sum);
+            }
+        }
+        List<String> tags = new ArrayList<>(uses.keySet());
+        tags.sort((a, b) -> uses.get(b) - uses.get(a));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String tag : tags) {
+            list.add(Map.of("tag_id", tag, "tag_title", tag, "heat_count", String.valueOf(uses.get(tag))));
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("tagList", list);
+        c.json(reply);
+    }
+
+    /** DynamicTagsModel: the item's tags as a comma string. */
+    private void tags(Call c) {
+        Contents.Content item = c.state().contents.find(c.param("objectType"), c.param("objectId"));
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", item == null ? "error" : "success");
+        reply.put("detailTagMap", Map.of("tags", item == null ? "" : item.tags));
+        c.json(reply);
+    }
+
+    /** The author replaces the item's tags by freeTagText. */
+    private void updateTags(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        Contents.Content item = c.state().contents.find(c.param("objectType"), c.param("objectId"));
+        if (item == null || !item.userId.equals(user.userId)) {
+            c.msg("error", "内容不存在");
+            return;
+        }
+        item.tags = String.join(",", Arrays.asList(c.param("freeTagText").split(",")).stream()
+                .map(String::trim).filter(t -> !t.isEmpty()).distinct().toList());
+        c.msg("success", "");
+    }
+}
