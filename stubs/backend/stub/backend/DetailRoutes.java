@@ -54,8 +54,9 @@ final class DetailRoutes implements Backend.Area {
     /**
      * DynamicDetailModel: the item with the reader's flags and, for a vote, the reader's ballot as
      * voteOptionList (sele_option_id; empty before voting); the author as userMap.userInfo with
-     * the reader's follow (supportflag "2"); a blog of a stock board gets the board's other
-     * content as hotContentMap. Each view counts as a read.
+     * the reader's follow (supportflag "2"). No hotContentMap or personAnaliseMap: the related
+     * shadow users' content and analyses of a blog's stock are not kept here. Each view counts as
+     * a read.
      */
     private void detail(Call c, String type, String id) {
         Contents.Content item = c.state().contents.find(type, id);
@@ -78,24 +79,6 @@ final class DetailRoutes implements Backend.Area {
         info.put("support_count", "0");
         info.put("oppose_count", "0");
         reply.put("userMap", Map.of("userInfo", info));
-        if (type.equals(Contents.BLOG) && !item.stockObjectId().isEmpty()) {
-            List<Map<String, Object>> related = new ArrayList<>();
-            for (Contents.Content other : c.state().contents.byStock(item.stockObjectId())) {
-                if (other == item || related.size() == 3) continue;
-                State.User u = c.state().user(other.userId);
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("level_id", "1");
-                m.put("nick_name", u == null ? "" : u.nickName);
-                m.put("event_object_id", other.id);
-                m.put("event_object", other.type);
-                m.put("content_nohtml", other.content.replaceAll("<[^>]*>", ""));
-                m.put("attim", Contents.time(other.time));
-                m.put("title", other.title);
-                m.put("stock_object_id", item.stockObjectId());
-                related.add(m);
-            }
-            reply.put("hotContentMap", Map.of("myAnalyzeList", List.of(), "myContentList", related));
-        }
         c.json(reply);
     }
 

@@ -77,7 +77,7 @@ public final class State {
         public final String type;
         public final byte[] data;
 
-        Upload(String filename, String type, byte[] data) {
+        public Upload(String filename, String type, byte[] data) {
             this.filename = filename;
             this.type = type;
             this.data = data;

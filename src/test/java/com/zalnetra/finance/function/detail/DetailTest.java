@@ -12,13 +12,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.classes.recyclerview.CommentRecyclerView;
 import com.zalnetra.finance.main.login.controller.LoginActivity;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
+import com.zalnetra.finance.function.detail.controller.DetailLinkActivity;
+import com.zalnetra.finance.function.photoshow.PhotoShowActivity;
+import com.zalnetra.finance.util.singleton.PhotoUrlValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Before;
@@ -60,6 +66,50 @@ public class DetailTest extends AppTestBase {
         assertTrue(shows(detail, "老王"));
         assertTrue(shows(detail, "说得对"));
         assertEquals(1, vblog.readCount);
+    }
+
+    /** A blog: title, content, tags; its origin link opens in DetailLinkActivity. */
+    @Test
+    public void blogDetailWithItsOrigin() {
+        State.User author = state().newUser();
+        Contents.Content blog = state().contents.add(Contents.BLOG, author.userId);
+        blog.title = "年报点评";
+        blog.content = "<p>营收增长，利润稳定。</p>";
+        blog.originUrl = backend.baseUrl() + "/news/1.html";
+        blog.tags = "财经,年报";
+        login();
+        DetailActivity detail = open("/blogDetail?blogId=" + blog.id);
+        until("the page", () -> shows(detail, "年报点评"));
+        assertEquals("博文", text(detail.getWindow().getDecorView(), R.id.DetailActivity_titleTextView));
+        assertEquals("营收增长，利润稳定。", text(detail.getWindow().getDecorView(), R.id.DetailBlogView_contentTextView).trim());
+        assertTrue(shows(detail, "年报"));
+        assertEquals(View.GONE, detail.findViewById(R.id.DetailBlogView_relativeDynamicLinearLayout).getVisibility());
+
+        tap(detail, R.id.DetailBlogView_originTextView);
+        DetailLinkActivity link = next(detail);
+        assertEquals(blog.originUrl, shadowOf((WebView) link.findViewById(R.id.detailLinkActivity_WebView)).getLastLoadedUrl());
+    }
+
+    /** J47: a vblog's image grid opens the photo viewer at the image tapped, one page each. */
+    @Test
+    public void imageGridOpensThePhotoViewer() {
+        Contents.Content vblog = vblogBy(state().newUser(), "看图");
+        for (int i = 0; i < 2; i++) {
+            vblog.images.add(state().storeUpload("/upload/vblog", new State.Upload("p" + i + ".png", "image/png", new byte[]{1})));
+        }
+        login();
+        DetailActivity detail = open("/vblogDetail?vblogId=" + vblog.id);
+        until("the page", () -> shows(detail, "看图"));
+        tap(detail, R.id.ImageView2);
+        PhotoShowActivity photos = next(detail);
+        assertEquals("2/2", text(photos.getWindow().getDecorView(), R.id.PhotoShowActivity_numTextView));
+        ViewPager pager = photos.findViewById(R.id.PhotoShowActivity_ViewPager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        pager.setCurrentItem(0);
+        assertEquals("1/2", text(photos.getWindow().getDecorView(), R.id.PhotoShowActivity_numTextView));
+        assertEquals(List.of(backend.baseUrl() + vblog.images.get(0), backend.baseUrl() + vblog.images.get(1)),
+                PhotoUrlValueSingleton.getInstance().getUrls());
     }
 
     /** J37: 顶 and 踩 of an item from the bottom bar, then of a comment; the same again withdraws it. */
