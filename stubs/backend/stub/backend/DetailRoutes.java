@@ -42,6 +42,7 @@ final class DetailRoutes implements Backend.Area {
         b.route("/mobile/common/delvote.htm", c -> delete(c, Contents.VOTE, c.param("voteId")));
         b.route("/mobile/common/store.htm", c -> store(c, true));
         b.route("/mobile/common/cancleStore.htm", c -> store(c, false));
+        b.route("/mobile/common/getCollectList.htm", this::collectList);
         b.route("/mobile/common/getPersonStoreChannel.htm", this::collectGroups);
         b.route("/mobile/common/addstorechannel.htm", this::fileCollects);
         b.route("/mobile/common/getChannelTag.htm", this::tagCatalogue);
@@ -372,6 +373,38 @@ final class DetailRoutes implements Backend.Area {
             }
         }
         c.msg("success", "");
+    }
+
+    /**
+     * CollectList: the user's collects, newest first, of the group storeChannelId ("" for all)
+     * whose text holds the keyword; each as the Dynamic keys, flag "0" once the item is deleted.
+     */
+    private void collectList(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        String group = c.param("storeChannelId");
+        String keyword = c.param("keyword");
+        List<Contents.Collect> collects = new ArrayList<>(c.state().contents.collects(user.userId).values());
+        java.util.Collections.reverse(collects);
+        List<Map<String, Object>> all = new ArrayList<>();
+        for (Contents.Collect collect : collects) {
+            Contents.Content item = c.state().contents.find(collect.storeType, collect.id);
+            if (!group.isEmpty() && !collect.groups.contains(group)) continue;
+            if (item == null) {
+                if (keyword.isEmpty()) all.add(Map.of("objectType", collect.storeType, "objectId", collect.id, "flag", "0"));
+            } else if ((item.title + item.content).contains(keyword)) {
+                Map<String, Object> m = c.state().contents.dynamic(item, user.userId);
+                m.put("flag", "1");
+                all.add(m);
+            }
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("pageSize", Contents.PAGE_SIZE);
+        reply.put("total", all.size());
+        reply.put("totalRecords", all.size());
+        reply.put("list", Contents.page(all, c.param("pageNo")));
+        c.json(reply);
     }
 
     /** TagModel: the user's collect groups, supFlag "1" where every item of recommendId is filed. */

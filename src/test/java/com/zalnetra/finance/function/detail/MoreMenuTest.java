@@ -17,10 +17,14 @@ import android.widget.TextView;
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
+import com.zalnetra.finance.function.dialog.CollectChooseGroupDialog;
+import com.zalnetra.finance.function.publish.controller.DynamicCellEditTagActivity;
 import com.zalnetra.finance.function.publish.controller.EditBlogActivity;
 import com.zalnetra.finance.function.publish.controller.PublishEditTagsActivity;
 import com.zalnetra.finance.function.push.controller.PushActivity;
 import com.zalnetra.finance.function.transpond.controller.TranspondActivity;
+import com.zalnetra.finance.util.singleton.ChooseCollectValuesSingleton;
+import com.zalnetra.finance.util.singleton.DynamicCellEditTagSingleton;
 import com.zalnetra.finance.util.singleton.PushValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
@@ -30,7 +34,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -65,7 +72,11 @@ public class MoreMenuTest extends AppTestBase {
         assertEquals("老王：今天大盘放量上涨", sent.get("title"));
     }
 
-    /** Collect, then (the page opened again shows it collected) un-collect. */
+    /**
+     * Collect; file it in a collect group with CollectChooseGroupDialog, shown as the collections
+     * manager (J63's screen) shows it for the ticked item; then, on the page opened again, which
+     * shows it collected, un-collect.
+     */
     @Test
     public void collectAndUncollect() {
         Contents.Content blog = item(author, Contents.BLOG, "年报点评");
@@ -73,7 +84,17 @@ public class MoreMenuTest extends AppTestBase {
         DetailActivity detail = open("/blogDetail?blogId=" + blog.id);
         tap(more(detail).findViewById(R.id.ShareDialog_collect));
         until("the collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(state().contents.collects(reader.userId).containsKey(Contents.BLOG + ":" + blog.id));
+        Contents.Collect collect = state().contents.collects(reader.userId).get(Contents.BLOG + ":" + blog.id);
+        String group = state().contents.addCollectGroup(reader.userId, "好文");
+        ChooseCollectValuesSingleton.getInstance().setSelectId(new ArrayList<>(List.of(blog.id)));
+        ChooseCollectValuesSingleton.getInstance().setCollectMap(new HashMap<>(Map.of(blog.id, Contents.BLOG)));
+        CollectChooseGroupDialog groups = new CollectChooseGroupDialog(detail);
+        groups.show();
+        until("the groups", () -> findText(groups.getWindow().getDecorView(), "好文") != null);
+        tap(findText(groups.getWindow().getDecorView(), "好文"));
+        tap(groups.findViewById(R.id.ChooseGroupDialog_makeSureTextView));
+        until("the filing", () -> collect.groups.contains(group));
+        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
 
         DetailActivity again = open("/blogDetail?blogId=" + blog.id);
         Dialog menu = more(again);
@@ -139,6 +160,30 @@ public class MoreMenuTest extends AppTestBase {
         assertTrue(tags.isFinishing());
         assertTrue(shows(detail, "宏观"));
         assertFalse(shows(detail, "股票"));
+    }
+
+    /**
+     * J46 from a list: DynamicCellEditTagActivity, as a list cell's menu opens it (the lists are
+     * other areas'), loads the item's tags, and 完成 saves the edited ones.
+     */
+    @Test
+    public void editTheTagsOfAListedItem() {
+        item(author, Contents.VBLOG, "别人的").tags = "宏观";
+        State.User me = login();
+        Contents.Content vblog = item(me, Contents.VBLOG, "我的快语");
+        vblog.tags = "财经,股票";
+        DynamicCellEditTagSingleton.getInstance().setObjectType(vblog.type);
+        DynamicCellEditTagSingleton.getInstance().setObjectId(vblog.id);
+        DynamicCellEditTagActivity tags = start(DynamicCellEditTagActivity.class);
+        ViewGroup chosen = tags.findViewById(R.id.PublishEditTagsActivity_upFlowLayout);
+        until("the item's tags", () -> findText(chosen, "股票") != null);
+        ViewGroup recommended = tags.findViewById(R.id.PublishEditTagsActivity_downFlowLayout);
+        until("the recommended tags", () -> findText(recommended, "宏观") != null);
+        tap(findText(recommended, "宏观"));
+        tap(((View) findText(chosen, "财经").getParent()));
+        tap(tags, R.id.PublishEditTagsActivity_sureTextView);
+        until("the tags", () -> vblog.tags.equals("股票,宏观"));
+        assertTrue(tags.isFinishing());
     }
 
     /** J45: forward with "together", which also comments; the bar counts the forward. */
