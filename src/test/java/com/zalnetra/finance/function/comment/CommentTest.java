@@ -21,6 +21,7 @@ import com.zalnetra.finance.classes.recyclerview.CommentRecyclerView;
 import com.zalnetra.finance.classes.recyclerview.ReplyRecyclerView;
 import com.zalnetra.finance.function.detail.controller.CommentDetailActivity;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
+import com.zalnetra.finance.function.dialog.SendReplyContentDialog;
 import com.zalnetra.finance.util.singleton.CommentValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
@@ -189,6 +190,28 @@ public class CommentTest extends AppTestBase {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertEquals("写得好", state().contents.comments(vblog).get(0).content);
         assertEquals("写得好", state().contents.byAuthor(reader.userId).get(0).content);
+    }
+
+    /** SendReplyContentDialog, which no code shows, hands the typed reply and its tick to its callback. */
+    @Test
+    public void sendReplyContentDialogHandsOverTheReply() {
+        DetailActivity detail = open();
+        String[] sent = new String[2];
+        SendReplyContentDialog dialog = new SendReplyContentDialog(detail);
+        dialog.setCallBack((content, tick) -> {
+            sent[0] = content;
+            sent[1] = String.valueOf(tick);
+        });
+        dialog.show();
+        dialog.setHint("回复老王:");
+        ((TextView) dialog.findViewById(R.id.SendReplyContentDialog_replyContenTextView)).setText("说得好");
+        tap(dialog.findViewById(R.id.SendReplyContentDialog_extenLinearLayout));
+        assertEquals(500, dialog.findViewById(R.id.SendReplyContentDialog_replyContenTextView).getLayoutParams().height);
+        tap(dialog.findViewById(R.id.SendReplyContentDialog_tickTextView));
+        tap(dialog.findViewById(R.id.SendReplyContentDialog_sendTextView));
+        assertEquals("说得好", sent[0]);
+        assertEquals("true", sent[1]);
+        assertFalse(dialog.isShowing());
     }
 
     private DetailActivity open() {

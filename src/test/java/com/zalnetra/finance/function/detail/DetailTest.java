@@ -6,16 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.R;
@@ -26,6 +31,7 @@ import com.zalnetra.finance.function.detail.controller.DetailLinkActivity;
 import com.zalnetra.finance.function.photoshow.PhotoShowActivity;
 import com.zalnetra.finance.util.singleton.PhotoUrlValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
+import com.zalnetra.finance.util.tools.ToDetailUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stub.backend.Contents;
@@ -223,6 +230,24 @@ public class DetailTest extends AppTestBase {
         DetailActivity old = open("/voteDetail?voteId=" + ended.id);
         until("the page", () -> shows(old, "投票已结束"));
         assertFalse(old.findViewById(R.id.DynacmiDetailVoteDetail_voteOrReVoteTextView).isClickable());
+    }
+
+    /** A list's vote button (ToDetailUtil.toDetailVote) opens the page scrolled to the options. */
+    @Test
+    public void openedToVoteShowsTheOptionsFirst() {
+        Contents.Content vote = voteBy(state().newUser(), "1", "涨", "跌");
+        vote.content = "说说理由";
+        login();
+        Activity main = launch(new Intent(Intent.ACTION_MAIN));
+        ToDetailUtil.toDetailVote(vote.type, vote.id, main);
+        DetailActivity detail = next(main);
+        until("the page", () -> shows(detail, "涨"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        AppBarLayout bar = detail.findViewById(R.id.DetailActivity_AppBarLayout);
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) bar.getLayoutParams()).getBehavior();
+        TextView content = detail.findViewById(R.id.DetailVoteView_contentTextView);
+        assertEquals(-(int) (content.getY() + content.getHeight()), behavior.getTopAndBottomOffset());
+        assertTrue(behavior.getTopAndBottomOffset() < 0);
     }
 
     private Contents.Content vblogBy(State.User author, String content) {

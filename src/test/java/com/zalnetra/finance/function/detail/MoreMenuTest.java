@@ -30,7 +30,9 @@ import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +144,11 @@ public class MoreMenuTest extends AppTestBase {
         Contents.Content other = item(author, Contents.VBLOG, "别人的");
         other.tags = "财经,宏观";
         State.User me = login();
+        Contents.Content vblog = item(me, Contents.VBLOG, "我的快语");
+        vblog.tags = "快语标签";
+        ActivityController<DetailActivity> seen = Robolectric.buildActivity(DetailActivity.class, detailIntent("vblog", vblog.id)).setup();
+        until("the vblog's page", () -> shows(seen.get(), "快语标签"));
+        seen.pause().stop().destroy();
         Contents.Content blog = item(me, Contents.BLOG, "我的博文");
         blog.tags = "财经,股票";
         DetailActivity detail = open("/blogDetail?blogId=" + blog.id);
@@ -151,7 +158,7 @@ public class MoreMenuTest extends AppTestBase {
         tap(more(detail).findViewById(R.id.ShareDialog_tag));
         PublishEditTagsActivity tags = next(detail);
         ViewGroup recommended = tags.findViewById(R.id.PublishEditTagsActivity_downFlowLayout);
-        until("the recommended tags", () -> recommended.getChildCount() == 3);
+        until("the recommended tags", () -> findText(recommended, "宏观") != null);
         tap(findText(recommended, "宏观"));
         ViewGroup chosen = tags.findViewById(R.id.PublishEditTagsActivity_upFlowLayout);
         tap(((View) findText(chosen, "股票").getParent()));
@@ -160,6 +167,8 @@ public class MoreMenuTest extends AppTestBase {
         assertTrue(tags.isFinishing());
         assertTrue(shows(detail, "宏观"));
         assertFalse(shows(detail, "股票"));
+        settle();
+        assertEquals("the vblog's page, closed before, keeps its tags", "快语标签", vblog.tags);
     }
 
     /**
@@ -245,6 +254,12 @@ public class MoreMenuTest extends AppTestBase {
         DetailActivity detail = (DetailActivity) launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example" + link)));
         until("the page", () -> detail.findViewById(R.id.DetailActivity_moreLinearLayout).getVisibility() == View.VISIBLE);
         return detail;
+    }
+
+    /** The page as ToDetailUtil opens it. */
+    private static Intent detailIntent(String type, String id) {
+        return new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("type", type).putExtra("typeId", id).putExtra("isToComment", "false").putExtra("isToVote", "false");
     }
 
     private Dialog more(Activity detail) {

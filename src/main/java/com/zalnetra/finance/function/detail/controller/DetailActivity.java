@@ -37,6 +37,7 @@ import com.zalnetra.finance.main.attention.model.newmodel.DynamicList;
 import com.zalnetra.finance.main.mainpage.MsgModel;
 import com.zalnetra.finance.util.singleton.DetailSingleton;
 import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
+import com.zalnetra.finance.util.singleton.PublishValueSingleton;
 import com.zalnetra.finance.util.tools.GetLoginInfoUtil;
 import com.zalnetra.finance.util.tools.RequestDataUtils;
 import com.zalnetra.finance.util.tools.StatusBarTextColorUtil;
@@ -278,6 +279,17 @@ public class DetailActivity extends AppCompatActivity {
         commentRecyclerView.setObjectId(typeId);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The header's views register themselves for the tag editor's result; once this page is
+        // closed, a later tag edit elsewhere must not reach (and save to) its item.
+        PublishValueSingleton p = PublishValueSingleton.getInstance();
+        if (p.getDetailVblogView() == findViewById(R.id.DetailHeadView_DetailVblogView)) p.setDetailVblogView(null);
+        if (p.getDetailBlogView() == findViewById(R.id.DetailHeadView_DetailBlogView)) p.setDetailBlogView(null);
+        if (p.getDetailVoteView() == findViewById(R.id.DetailHeadView_DetailVoteView)) p.setDetailVoteView(null);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
