@@ -53,12 +53,13 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
+        StockRoutes stocks = new StockRoutes();
         for (Area area : List.<Area>of(
                 new AccountRoutes(),
                 new OnboardingRoutes(),
                 new ContentRoutes(),
-                new StockRoutes(),
-                new DetailRoutes())) {
+                stocks,
+                new DetailRoutes(stocks))) {
             area.register(backend);
         }
         backend.listen(port);

@@ -24,6 +24,8 @@ public final class Contents {
     public static final String VBLOG = "7";
     public static final String BLOG = "3";
     public static final String VOTE = "1";
+    /** An analysis: kept by the stock area; here only its readers' side (see {@link #analysis}). */
+    public static final String ANALYSIS = "30";
     /** pageBbsId of the general board (综合讨论区); a stock's board is STOCK_BOARD + stockObjectId. */
     public static final String GENERAL_BOARD = "S1A2011P04";
     public static final String STOCK_BOARD = "S1A2011P13TSOO";
@@ -66,6 +68,8 @@ public final class Contents {
         public int readCount, commentCount, transmitCount, supportCount, opposeCount, lianshuCount, voteCount;
         /** A forward (or a comment or ballot published as a vblog): the id of the item it references. */
         public String referenceId = "";
+        /** "" for an item of this store, ANALYSIS for an analysis (the stock area renders those). */
+        public String referenceType = "";
         /** userId -> "is_support" | "is_oppose". */
         public final Map<String, String> attitudes = new HashMap<>();
         /** vote: the users who co-signed it (联署). */
@@ -126,6 +130,7 @@ public final class Contents {
 
     private final State state;
     private final Map<String, Content> items = new LinkedHashMap<>();
+    private final Map<String, Content> analyses = new HashMap<>();
     private final Map<String, Comment> comments = new LinkedHashMap<>();
     private final Map<String, Map<String, Collect>> collects = new HashMap<>();
     private final Map<String, Map<String, String>> collectGroups = new HashMap<>();
@@ -237,6 +242,13 @@ public final class Contents {
 
     // ---- what readers do with items ----
 
+    /** The readers' side of the analysis of that id (its support, comments, forwards, reads). */
+    public Content analysis(String id) {
+        synchronized (state) {
+            return analyses.computeIfAbsent(id, k -> new Content(k, ANALYSIS, ""));
+        }
+    }
+
     /** Sets or, when it is already the user's, withdraws the user's attitude; returns the user's attitude now. */
     public static String attitude(Map<String, String> attitudes, String userId, String attitude) {
         if (attitude.equals(attitudes.get(userId))) {
@@ -336,6 +348,7 @@ public final class Contents {
             Content v = add(VBLOG, userId);
             v.content = content;
             v.referenceId = item.id;
+            v.referenceType = item.type.equals(ANALYSIS) ? ANALYSIS : "";
             item.transmitCount++;
             return v;
         }
@@ -425,7 +438,7 @@ public final class Contents {
         m.put("shareUrl", c.type.equals(VBLOG) ? "/vblog/detail.htm?vblogId=" + c.id + "&app_type=2000"
                 : c.type.equals(BLOG) ? "/blog/detail.htm?blogId=" + c.id + "&app_type=2000"
                 : "/vote/detailresult.htm?voteId=" + c.id + "&app_type=2000&scrollFlag=");
-        if (!c.referenceId.isEmpty()) {
+        if (!c.referenceId.isEmpty() && c.referenceType.isEmpty()) {
             Content r = items.get(c.referenceId);
             Map<String, Object> rm = r == null ? new LinkedHashMap<>() : dynamic(r);
             rm.put("title", r != null && r.type.equals(VBLOG) ? r.content : rm.getOrDefault("title", ""));

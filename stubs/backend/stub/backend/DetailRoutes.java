@@ -13,18 +13,26 @@ import java.util.Set;
  * The detail page's paths of the backend stand-in: an item as its reader sees it, its comments
  * and replies, support and opposition (of items and comments), co-signs and ballots of votes,
  * forwards, collects and collect groups, tags, and deleting items and comments. The data lives
- * with the items in {@link State#contents}.
+ * with the items in {@link State#contents}; analyses are the stock area's, their readers' side
+ * (support, comments, forwards, reads) is kept in Contents too.
  */
 final class DetailRoutes implements Backend.Area {
 
     private static final String SUPPORT = "is_support";
     private static final String OPPOSE = "is_oppose";
 
+    private final StockRoutes stocks;
+
+    DetailRoutes(StockRoutes stocks) {
+        this.stocks = stocks;
+    }
+
     @Override
     public void register(Backend b) {
         b.route("/mobile/common/vblogDetail.htm", c -> detail(c, Contents.VBLOG, c.param("vblogId")));
         b.route("/mobile/common/blogDetail.htm", c -> detail(c, Contents.BLOG, c.param("blogId")));
         b.route("/mobile/common/voteDetail.htm", c -> detail(c, Contents.VOTE, c.param("voteId")));
+        b.route("/mobile/common/analysDetail.htm", this::analysisDetail);
         b.route("/ajax/checkUserFlag", c -> c.msg("success", ""));
         b.route("/mobile/common/getList.htm", this::comments);
         b.route("/mobile/common/issueMainComment.htm", c -> comment(c, false));
@@ -34,9 +42,10 @@ final class DetailRoutes implements Backend.Area {
         b.route("/mobile/common/liansu.htm", c -> cosign(c, true));
         b.route("/mobile/common/cancleLiansu.htm", c -> cosign(c, false));
         b.route("/mobile/common/votesubmit.htm", this::vote);
-        b.route("/mobile/common/ZhuanFa.htm", c -> forward(c, c.param("vblog.id"), c.param("vblog.content"), c.param("vblog.zhuanfa_pinglun").equals("1")));
-        b.route("/mobile/common/transBlog.htm", c -> forward(c, c.param("vblog.id"), c.param("vblog.content"), c.param("tranBlogFlag").equals("true")));
-        b.route("/mobile/common/transVote.htm", c -> forward(c, c.param("voteId"), c.param("vblogContent"), c.param("tranVoteFlag").equals("true")));
+        b.route("/mobile/common/ZhuanFa.htm", c -> forward(c, c.has("anlyseFlag") ? Contents.ANALYSIS : Contents.VBLOG,
+                c.param("vblog.id"), c.param("vblog.content"), c.param("vblog.zhuanfa_pinglun").equals("1")));
+        b.route("/mobile/common/transBlog.htm", c -> forward(c, Contents.BLOG, c.param("vblog.id"), c.param("vblog.content"), c.param("tranBlogFlag").equals("true")));
+        b.route("/mobile/common/transVote.htm", c -> forward(c, Contents.VOTE, c.param("voteId"), c.param("vblogContent"), c.param("tranVoteFlag").equals("true")));
         b.route("/mobile/common/vblog/delvblog.htm", c -> delete(c, Contents.VBLOG, c.param("vblogId")));
         b.route("/mobile/common/delblog.htm", c -> delete(c, Contents.BLOG, c.param("blogId")));
         b.route("/mobile/common/delvote.htm", c -> delete(c, Contents.VOTE, c.param("voteId")));
@@ -83,9 +92,20 @@ final class DetailRoutes implements Backend.Area {
         c.json(reply);
     }
 
-    private static Map<String, Object> readerView(State state, Contents.Content item, State.User reader) {
+    private Map<String, Object> readerView(State state, Contents.Content item, State.User reader) {
         Map<String, Object> m = state.contents.dynamic(item, reader == null ? null : reader.userId);
         if (item.editTime == 0) m.put("editTime", "无");
+        if (item.referenceType.equals(Contents.ANALYSIS)) {
+            StockRoutes.Analysis a = analysisOf(item.referenceId);
+            State.User u = a == null ? null : state.user(a.userId);
+            m.put("referenceObjectType", Contents.ANALYSIS);
+            m.put("referenceObjectId", item.referenceId);
+            m.put("referenceUserId", a == null ? "" : a.userId);
+            m.put("referenceNickName", u == null ? "" : u.nickName);
+            m.put("referenceLevelId", "1");
+            m.put("referenceDeleteFlag", a == null ? "0" : "1");
+            if (a != null) m.put("referenceAnalyzeMap", analysisView(state, a, reader));
+        }
         if (item.type.equals(Contents.VOTE)) {
             List<Map<String, Object>> ballot = new ArrayList<>();
             List<String> chosen = reader == null ? null : item.ballots.get(reader.userId);
@@ -99,11 +119,97 @@ final class DetailRoutes implements Backend.Area {
         return m;
     }
 
+    /**
+     * AnalyzeModel: the analysis (the stock area's keys) with its readers' side and the reader's
+     * flags; supportflag is the reader's follow of its author; uanalyseList the stock's other
+     * analyses, newest first. No relatedAnaliseMap or voteResult.
+     */
+    private void analysisDetail(Call c) {
+        StockRoutes.Analysis a = analysisOf(c.param("analysId"));
+        if (a == null) {
+            c.msg("error", "内容不存在");
+            return;
+        }
+        State.User reader = c.user();
+        c.state().contents.analysis(c.param("analysId")).readCount++;
+        List<Map<String, Object>> others = new ArrayList<>();
+        for (int i = stocks.analyses.size() - 1; i >= 0 && others.size() < 3; i--) {
+            StockRoutes.Analysis o = stocks.analyses.get(i);
+            if (o != a && o.stockObjectId.equals(a.stockObjectId)) others.add(analysisView(c.state(), o, reader));
+        }
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("map", analysisView(c.state(), a, reader));
+        reply.put("supportflag", reader != null && c.state().follows(reader.userId).contains(a.userId) ? "2" : "");
+        reply.put("uanalyseList", others);
+        c.json(reply);
+    }
+
+    private StockRoutes.Analysis analysisOf(String id) {
+        for (StockRoutes.Analysis a : stocks.analyses) {
+            if (String.valueOf(a.id).equals(id)) return a;
+        }
+        return null;
+    }
+
+    /** The stock area's analysis with its counts from the readers' side and the reader's own flags. */
+    private Map<String, Object> analysisView(State state, StockRoutes.Analysis a, State.User reader) {
+        Map<String, Object> m = stocks.analyze(state, a);
+        Contents.Content side = state.contents.analysis(String.valueOf(a.id));
+        m.put("readCount", String.valueOf(side.readCount));
+        m.put("commentCount", String.valueOf(side.commentCount));
+        m.put("transmitCount", String.valueOf(side.transmitCount));
+        m.put("supportCount", String.valueOf(side.supportCount));
+        m.put("opposeCount", String.valueOf(side.opposeCount));
+        if (reader != null) {
+            m.put("supportFlag", side.attitudes.getOrDefault(reader.userId, ""));
+            m.put("collectFlag", state.contents.collects(reader.userId).containsKey("10:" + a.id) ? "1" : "0");
+        }
+        return m;
+    }
+
+    /** The item a detail path names: commentType "<type>Detail" (or a type) and its id; null if there is none. */
+    private Contents.Content target(State state, String type, String id) {
+        type = type.equals("vblogDetail") ? Contents.VBLOG : type.equals("blogDetail") ? Contents.BLOG
+                : type.equals("voteDetail") ? Contents.VOTE : type.equals("analysDetail") ? Contents.ANALYSIS : type;
+        if (type.equals(Contents.ANALYSIS)) {
+            return analysisOf(id) == null ? null : state.contents.analysis(id);
+        }
+        return state.contents.find(type, id);
+    }
+
+    /** The user's vblog with the text, referencing the item (a comment or ballot published too). */
+    private static void asVblog(State state, State.User user, Contents.Content item, String text) {
+        Contents.Content v = state.contents.add(Contents.VBLOG, user.userId);
+        v.content = text;
+        v.referenceId = item.id;
+        v.referenceType = item.type.equals(Contents.ANALYSIS) ? Contents.ANALYSIS : "";
+    }
+
+    /** The content check's words (the stock area's list) the text holds, comma separated. */
+    private static String sensitive(String text) {
+        StringBuilder hit = new StringBuilder();
+        for (String w : StockRoutes.SENSITIVE) {
+            if (text.contains(w)) hit.append(hit.length() == 0 ? "" : ",").append(w);
+        }
+        return hit.toString();
+    }
+
+    /** A refusal whose msgContent names the words the text must not hold. */
+    private static void refuseWords(Call c, String words) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msg", "error");
+        m.put("message", "");
+        m.put("msgContent", words);
+        m.put("returnFlag", "1");
+        c.json(m);
+    }
+
     // ---- comments and replies ----
 
     /** CommentModel: the item's comments, newest first, each with its replies nested under what they answer. */
     private void comments(Call c) {
-        Contents.Content item = c.state().contents.find(c.param("objectId"));
+        Contents.Content item = target(c.state(), c.param("commentType"), c.param("objectId"));
         List<Contents.Comment> all = item == null ? new ArrayList<>() : c.state().contents.comments(item);
         State.User reader = c.user();
         List<Map<String, Object>> list = new ArrayList<>();
@@ -162,17 +268,19 @@ final class DetailRoutes implements Backend.Area {
         if (user == null) return;
         Contents contents = c.state().contents;
         Contents.Comment target = reply ? contents.comment(c.param("comment_id")) : null;
-        Contents.Content item = reply ? (target == null ? null : target.item) : contents.find(c.param("objectId"));
+        Contents.Content item = reply ? (target == null ? null : target.item) : target(c.state(), c.param("commentType"), c.param("objectId"));
         String text = c.param("content").trim();
         if (item == null || text.isEmpty()) {
             c.msg("error", item == null ? "内容不存在" : "请输入内容");
             return;
         }
+        if (!sensitive(text).isEmpty()) {
+            refuseWords(c, sensitive(text));
+            return;
+        }
         Contents.Comment comment = contents.addComment(item, user.userId, target, text);
         if (c.param("issueCommentAsVblogFlag").equals("true")) {
-            Contents.Content v = contents.add(Contents.VBLOG, user.userId);
-            v.content = text;
-            v.referenceId = item.id;
+            asVblog(c.state(), user, item, text);
         }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", "success");
@@ -211,7 +319,7 @@ final class DetailRoutes implements Backend.Area {
             Contents.Comment comment = c.state().contents.comment(c.param("comment_id"));
             attitudes = comment == null ? null : comment.attitudes;
         } else {
-            item = c.state().contents.find(c.param("comment_id"));
+            item = target(c.state(), c.param("commentType"), c.param("comment_id"));
             attitudes = item == null ? null : item.attitudes;
         }
         if (attitudes == null || attitude.isEmpty()) {
@@ -277,6 +385,10 @@ final class DetailRoutes implements Backend.Area {
             c.msg("error", error);
             return;
         }
+        if (!sensitive(c.param("say_content")).isEmpty()) {
+            refuseWords(c, sensitive(c.param("say_content")));
+            return;
+        }
         vote.ballots.put(user.userId, chosen);
         for (Contents.Option o : vote.options) {
             o.count = 0;
@@ -287,9 +399,7 @@ final class DetailRoutes implements Backend.Area {
         vote.voteCount = vote.ballots.size();
         String reason = c.param("say_content").trim();
         if (c.param("vblogflag").equals("true") && !reason.isEmpty()) {
-            Contents.Content v = c.state().contents.add(Contents.VBLOG, user.userId);
-            v.content = reason;
-            v.referenceId = vote.id;
+            asVblog(c.state(), user, vote, reason);
         }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", "success");
@@ -311,15 +421,20 @@ final class DetailRoutes implements Backend.Area {
     // ---- forwards and deletes ----
 
     /**
-     * A forward: the user's vblog with the reason, referencing the item; with "together" the
-     * reason is also a comment on it. TranspondModel, or VoteTranspondModel for a vote.
+     * A forward of the item (an analysis when anlyseFlag is sent): the user's vblog with the
+     * reason, referencing it; with "together" the reason is also a comment on it.
+     * TranspondModel, or VoteTranspondModel for a vote.
      */
-    private void forward(Call c, String id, String reason, boolean together) {
+    private void forward(Call c, String type, String id, String reason, boolean together) {
         State.User user = c.requireUser();
         if (user == null) return;
-        Contents.Content item = c.state().contents.find(id);
+        Contents.Content item = target(c.state(), type, id);
         if (item == null) {
             c.msg("error", "内容不存在");
+            return;
+        }
+        if (!sensitive(reason).isEmpty()) {
+            refuseWords(c, sensitive(reason));
             return;
         }
         c.state().contents.forward(item, user.userId, reason);

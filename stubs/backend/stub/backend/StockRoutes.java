@@ -90,7 +90,7 @@ final class StockRoutes implements Backend.Area {
         }
     }
 
-    private final List<Analysis> analyses = new ArrayList<>();
+    final List<Analysis> analyses = new ArrayList<>();
     private final Map<String, List<Group>> groups = new LinkedHashMap<>();
     /** recommendId -> {userId, content, about_url} of the shares and invitations kept. */
     private final Map<String, String[]> shares = new LinkedHashMap<>();
@@ -204,7 +204,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** The keys of the app's AnalyzeList.Analyze. */
-    private Map<String, Object> analyze(State state, Analysis a) {
+    Map<String, Object> analyze(State state, Analysis a) {
         State.Stock s = state.stock(a.stockObjectId);
         State.User u = state.user(a.userId);
         String color = a.option == 0 ? "cRed" : a.option == 2 ? "cGreen" : "cBlack";

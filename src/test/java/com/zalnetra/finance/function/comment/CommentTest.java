@@ -74,6 +74,21 @@ public class CommentTest extends AppTestBase {
         assertEquals(1, cells(detail).getAdapter().getItemCount());
     }
 
+    /** A refused word: the stand-in names it, the app says so and the text stays to be edited. */
+    @Test
+    public void commentWithARefusedWord() {
+        login();
+        DetailActivity detail = open();
+        tap(detail, R.id.DynamicDetailBottomBar_item2);
+        SendCommmentActivity send = next(detail);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "有内幕消息");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the reply", () -> "内容含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        assertEquals("有内幕消息", text(send, R.id.SendReplyContentDialog_replyContenTextView));
+        assertTrue(state().contents.comments(vblog).isEmpty());
+    }
+
     /** J41: a tap on another's comment offers 回复 and 投诉; the reply answers that comment. */
     @Test
     public void replyToAComment() {

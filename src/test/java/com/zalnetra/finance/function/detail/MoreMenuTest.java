@@ -12,19 +12,20 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
 import com.zalnetra.finance.function.dialog.CollectChooseGroupDialog;
-import com.zalnetra.finance.function.publish.controller.DynamicCellEditTagActivity;
 import com.zalnetra.finance.function.publish.controller.EditBlogActivity;
 import com.zalnetra.finance.function.publish.controller.PublishEditTagsActivity;
+import com.zalnetra.finance.function.publish.view.tag.PublishAddEditView;
 import com.zalnetra.finance.function.push.controller.PushActivity;
 import com.zalnetra.finance.function.transpond.controller.TranspondActivity;
 import com.zalnetra.finance.util.singleton.ChooseCollectValuesSingleton;
-import com.zalnetra.finance.util.singleton.DynamicCellEditTagSingleton;
 import com.zalnetra.finance.util.singleton.PushValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
@@ -47,7 +48,10 @@ import cn.sharesdk.wechat.friends.Wechat;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J44 the content's "more" menu, J45 forwarding, J46 editing the tags of one's own content. */
+/**
+ * J44 the content's "more" menu, J45 forwarding, J46 editing the tags of one's own content (from
+ * a list's menu: StockContentDetailTest).
+ */
 public class MoreMenuTest extends AppTestBase {
 
     private State.User author;
@@ -137,7 +141,8 @@ public class MoreMenuTest extends AppTestBase {
 
     /**
      * J46: the author's blog: 编辑 opens the editor; 标签 opens the tag editor, where a
-     * recommended tag is added and one of the blog's removed.
+     * recommended tag is added, one of the blog's removed and one typed (a refused word first).
+     * The page of the user's vblog, closed before, keeps its tags.
      */
     @Test
     public void editTheTagsOfOwnBlog() {
@@ -162,37 +167,20 @@ public class MoreMenuTest extends AppTestBase {
         tap(findText(recommended, "宏观"));
         ViewGroup chosen = tags.findViewById(R.id.PublishEditTagsActivity_upFlowLayout);
         tap(((View) findText(chosen, "股票").getParent()));
+        EditText own = ((PublishAddEditView) chosen.getChildAt(chosen.getChildCount() - 1)).editText;
+        own.setText("内幕消息");
+        own.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        until("the check", () -> "标签含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        own.setText("年报");
+        own.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        until("the own tag", () -> own.getText().length() == 0);
         tap(tags, R.id.PublishEditTagsActivity_sureTextView);
-        until("the tags", () -> blog.tags.equals("财经,宏观"));
+        until("the tags", () -> blog.tags.equals("财经,宏观,年报"));
         assertTrue(tags.isFinishing());
         assertTrue(shows(detail, "宏观"));
         assertFalse(shows(detail, "股票"));
         settle();
         assertEquals("the vblog's page, closed before, keeps its tags", "快语标签", vblog.tags);
-    }
-
-    /**
-     * J46 from a list: DynamicCellEditTagActivity, as a list cell's menu opens it (the lists are
-     * other areas'), loads the item's tags, and 完成 saves the edited ones.
-     */
-    @Test
-    public void editTheTagsOfAListedItem() {
-        item(author, Contents.VBLOG, "别人的").tags = "宏观";
-        State.User me = login();
-        Contents.Content vblog = item(me, Contents.VBLOG, "我的快语");
-        vblog.tags = "财经,股票";
-        DynamicCellEditTagSingleton.getInstance().setObjectType(vblog.type);
-        DynamicCellEditTagSingleton.getInstance().setObjectId(vblog.id);
-        DynamicCellEditTagActivity tags = start(DynamicCellEditTagActivity.class);
-        ViewGroup chosen = tags.findViewById(R.id.PublishEditTagsActivity_upFlowLayout);
-        until("the item's tags", () -> findText(chosen, "股票") != null);
-        ViewGroup recommended = tags.findViewById(R.id.PublishEditTagsActivity_downFlowLayout);
-        until("the recommended tags", () -> findText(recommended, "宏观") != null);
-        tap(findText(recommended, "宏观"));
-        tap(((View) findText(chosen, "财经").getParent()));
-        tap(tags, R.id.PublishEditTagsActivity_sureTextView);
-        until("the tags", () -> vblog.tags.equals("股票,宏观"));
-        assertTrue(tags.isFinishing());
     }
 
     /** J45: forward with "together", which also comments; the bar counts the forward. */
