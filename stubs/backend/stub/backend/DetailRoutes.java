@@ -64,9 +64,9 @@ final class DetailRoutes implements Backend.Area {
     /**
      * DynamicDetailModel: the item with the reader's flags and, for a vote, the reader's ballot as
      * voteOptionList (sele_option_id; empty before voting); the author as userMap.userInfo with
-     * the reader's follow (supportflag "2"). No hotContentMap or personAnaliseMap: the related
-     * shadow users' content and analyses of a blog's stock are not kept here. Each view counts as
-     * a read.
+     * the reader's follow (supportflag "2"); a blog of a stock's board gets the stock with the
+     * author's analyses of it (personAnaliseMap, voteResult). No hotContentMap: the related shadow
+     * users' content of a blog's stock is not kept here. Each view counts as a read.
      */
     private void detail(Call c, String type, String id) {
         Contents.Content item = c.state().contents.find(type, id);
@@ -89,6 +89,10 @@ final class DetailRoutes implements Backend.Area {
         info.put("support_count", "0");
         info.put("oppose_count", "0");
         reply.put("userMap", Map.of("userInfo", info));
+        if (type.equals(Contents.BLOG) && c.state().stock(item.stockObjectId()) != null) {
+            reply.put("personAnaliseMap", relatedAnalyses(c.state(), item.userId, item.stockObjectId()));
+            reply.put("voteResult", voteResult(c, item.stockObjectId()));
+        }
         c.json(reply);
     }
 
@@ -122,7 +126,8 @@ final class DetailRoutes implements Backend.Area {
     /**
      * AnalyzeModel: the analysis (the stock area's keys) with its readers' side and the reader's
      * flags; supportflag is the reader's follow of its author; uanalyseList the stock's other
-     * analyses, newest first. No relatedAnaliseMap or voteResult.
+     * analyses, newest first; relatedAnaliseMap the author's analyses of the stock, with the
+     * reader's results (voteResult).
      */
     private void analysisDetail(Call c) {
         StockRoutes.Analysis a = analysisOf(c.param("analysId"));
@@ -142,7 +147,64 @@ final class DetailRoutes implements Backend.Area {
         reply.put("map", analysisView(c.state(), a, reader));
         reply.put("supportflag", reader != null && c.state().follows(reader.userId).contains(a.userId) ? "2" : "");
         reply.put("uanalyseList", others);
+        reply.put("relatedAnaliseMap", relatedAnalyses(c.state(), a.userId, a.stockObjectId));
+        reply.put("voteResult", voteResult(c, a.stockObjectId));
         c.json(reply);
+    }
+
+    /**
+     * PersonAnaliseMap: the stock's quote and the user's latest analysis on it of each kind
+     * (操作, 趋势, 估值, 基本面, 仓位); null when there is no such stock.
+     */
+    private Map<String, Object> relatedAnalyses(State state, String userId, String stockId) {
+        State.Stock s = state.stock(stockId);
+        if (s == null) return null;
+        double now = Double.parseDouble(s.newestPrice), prev = Double.parseDouble(s.prevClose);
+        String type = StockRoutes.type(s);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("stock_object_id", s.stockObjectId);
+        m.put("stock_name", s.stockName);
+        m.put("stockCode", s.stockCode);
+        m.put("stock_code_em", s.market + s.stockCode);
+        m.put("stock_class_id", type.equals("quote") ? "1" : type.equals("plate") ? "201" : "300");
+        m.put("newestPrice", s.newestPrice);
+        m.put("upMount", String.format("%.2f", now - prev));
+        m.put("upPercent", String.format("%.2f", (now - prev) * 100 / prev));
+        m.put("isHold", "0");
+        m.put("voteUserIds", "");
+        String[] keys = {"map_cz", "map_qs", "map_gz", "map_sz", "map_cc"};
+        for (StockRoutes.Analysis a : stocks.analyses) {
+            if (!a.userId.equals(userId) || !a.stockObjectId.equals(stockId)) continue;
+            int kind = a.cycleType == 7 ? 0 : StockRoutes.isTrend(a.cycleType) ? 1 : a.cycleType == 6 ? 2 : a.cycleType == 8 ? 3 : 4;
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("vote_desc", kind == 1 ? "(" + StockRoutes.typeName(a.cycleType).replace("趋势", "") + ")" : "");
+            t.put("is_hold", "0");
+            t.put("option_desc", "");
+            t.put("option_price", a.price);
+            t.put("option_title", a.title());
+            t.put("answer_correct", a.correct(s));
+            m.put(keys[kind], t);
+        }
+        return m;
+    }
+
+    /**
+     * VoteResult: isPan "1" after the close (15:00), and the results of today's analyses of each
+     * kind the reader took part in today (the stock area's sums).
+     */
+    private Map<String, Object> voteResult(Call c, String stockId) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("isPan", java.time.LocalTime.now().getHour() >= 15 ? "1" : "0");
+        State.User reader = c.user();
+        String today = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        for (StockRoutes.Analysis a : stocks.analyses) {
+            if (reader == null || !a.userId.equals(reader.userId) || !a.stockObjectId.equals(stockId)
+                    || !new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(a.time)).equals(today)) continue;
+            String key = a.cycleType == 7 ? "cz_result" : StockRoutes.isTrend(a.cycleType) ? "qs_result"
+                    : a.cycleType == 6 ? "gz_result" : a.cycleType == 8 ? "sz_result" : "cc_result";
+            m.put(key, stocks.sums(c, stockId, a.cycleType, false));
+        }
+        return m;
     }
 
     private StockRoutes.Analysis analysisOf(String id) {

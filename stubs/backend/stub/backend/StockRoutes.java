@@ -326,7 +326,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** VoteOptionSumMap: counts and rates of the options, and the user's own option. */
-    private Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
+    Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
         List<Analysis> list = period(c, stockId, cycleType);
         State.User u = c.user();
         String[] t = titles(cycleType);

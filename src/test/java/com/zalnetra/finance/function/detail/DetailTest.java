@@ -75,7 +75,7 @@ public class DetailTest extends AppTestBase {
         assertEquals(1, vblog.readCount);
     }
 
-    /** A blog: title, content, tags; its origin link opens in DetailLinkActivity. */
+    /** A blog of a stock's board: title, content, tags, the stock; its origin link opens in DetailLinkActivity. */
     @Test
     public void blogDetailWithItsOrigin() {
         State.User author = state().newUser();
@@ -84,6 +84,7 @@ public class DetailTest extends AppTestBase {
         blog.content = "<p>营收增长，利润稳定。</p>";
         blog.originUrl = backend.baseUrl() + "/news/1.html";
         blog.tags = "财经,年报";
+        blog.pageBbsId = Contents.STOCK_BOARD + "9436";
         login();
         DetailActivity detail = open("/blogDetail?blogId=" + blog.id);
         until("the page", () -> shows(detail, "年报点评"));
@@ -91,6 +92,9 @@ public class DetailTest extends AppTestBase {
         assertEquals("营收增长，利润稳定。", text(detail.getWindow().getDecorView(), R.id.DetailBlogView_contentTextView).trim());
         assertTrue(shows(detail, "年报"));
         assertEquals(View.GONE, detail.findViewById(R.id.DetailBlogView_relativeDynamicLinearLayout).getVisibility());
+        View stock = detail.findViewById(R.id.DetailBlogView_DetailRelativeAnalyzeView);
+        assertTrue("the board's stock", findText(stock, "示例银行") != null);
+        assertEquals("no analyses of the author", View.GONE, stock.findViewById(R.id.tadeguanlianfenxiLinearLayout).getVisibility());
 
         tap(detail, R.id.DetailBlogView_originTextView);
         DetailLinkActivity link = next(detail);

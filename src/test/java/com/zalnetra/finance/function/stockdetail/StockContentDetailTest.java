@@ -47,6 +47,11 @@ public class StockContentDetailTest extends StockTestBase {
         until("the page", () -> showsPart(detail.getWindow().getDecorView(), "阅读：1"));
         assertEquals("分析", ((TextView) detail.findViewById(R.id.DetailActivity_titleTextView)).getText().toString());
         assertTrue(showsPart(detail.getWindow().getDecorView(), "业绩稳定增长"));
+        View related = detail.findViewById(R.id.DetailAnalyzeView_DetailRelativeAnalyzeView);
+        assertTrue(showsPart(related, "示例银行"));
+        assertEquals("操作", ((TextView) related.findViewById(R.id.type1)).getText().toString());
+        assertEquals("买入", ((TextView) related.findViewById(R.id.value1)).getText().toString());
+        assertEquals("--", ((TextView) related.findViewById(R.id.value3)).getText().toString());
         Contents.Content side = state().contents.analysis("1");
 
         tap(detail, R.id.DynamicDetailBottomBar_item3);
