@@ -53,13 +53,15 @@ public final class Backend {
     public static Backend start(int port) throws IOException {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
-        StockRoutes stocks = new StockRoutes();
+        SocialRoutes social = new SocialRoutes();
+        StockRoutes stocks = new StockRoutes(social);
         for (Area area : List.<Area>of(
                 new AccountRoutes(),
-                new OnboardingRoutes(),
+                new OnboardingRoutes(social),
                 new ContentRoutes(),
                 stocks,
-                new DetailRoutes(stocks))) {
+                social,
+                new DetailRoutes(stocks, social))) {
             area.register(backend);
         }
         backend.listen(port);

@@ -383,7 +383,7 @@ public final class Contents {
         m.put("userId", c.userId);
         m.put("nickName", author == null ? "" : author.nickName);
         m.put("photo", author == null ? "" : author.photo);
-        m.put("levelId", "1");
+        m.put("levelId", author == null ? "1" : author.levelId);
         m.put("time", time(c.time));
         m.put("editTime", c.editTime == 0 ? "" : time(c.editTime));
         m.put("newestCommentTime", time(c.editTime == 0 ? c.time : c.editTime));
@@ -447,7 +447,7 @@ public final class Contents {
             m.put("referenceObjectId", c.referenceId);
             m.put("referenceUserId", r == null ? "" : r.userId);
             m.put("referenceNickName", ru == null ? "" : ru.nickName);
-            m.put("referenceLevelId", "1");
+            m.put("referenceLevelId", ru == null ? "1" : ru.levelId);
             m.put("referenceDeleteFlag", r == null ? "0" : "1");
             m.put("referenceDynamicMap", rm);
         }

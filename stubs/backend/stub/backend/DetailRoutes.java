@@ -22,9 +22,11 @@ final class DetailRoutes implements Backend.Area {
     private static final String OPPOSE = "is_oppose";
 
     private final StockRoutes stocks;
+    private final SocialRoutes social;
 
-    DetailRoutes(StockRoutes stocks) {
+    DetailRoutes(StockRoutes stocks, SocialRoutes social) {
         this.stocks = stocks;
+        this.social = social;
     }
 
     @Override
@@ -64,7 +66,7 @@ final class DetailRoutes implements Backend.Area {
     /**
      * DynamicDetailModel: the item with the reader's flags and, for a vote, the reader's ballot as
      * voteOptionList (sele_option_id; empty before voting); the author as userMap.userInfo with
-     * the reader's follow (supportflag "2"); a blog of a stock's board gets the stock with the
+     * the reader's follow of the author (supportflag, the social area's); a blog of a stock's board gets the stock with the
      * author's analyses of it (personAnaliseMap, voteResult). No hotContentMap: the related shadow
      * users' content of a blog's stock is not kept here. Each view counts as a read.
      */
@@ -82,10 +84,10 @@ final class DetailRoutes implements Backend.Area {
         State.User author = c.state().user(item.userId);
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("user_id", item.userId);
-        info.put("level_id", "1");
+        info.put("level_id", author == null ? "1" : author.levelId);
         info.put("nick_name", author == null ? "" : author.nickName);
         info.put("photo", author == null ? "" : author.photo);
-        info.put("supportflag", reader != null && c.state().follows(reader.userId).contains(item.userId) ? "2" : "");
+        info.put("supportflag", reader == null ? "" : social.attitude(c.state(), reader.userId, item.userId));
         info.put("support_count", "0");
         info.put("oppose_count", "0");
         reply.put("userMap", Map.of("userInfo", info));
@@ -106,7 +108,7 @@ final class DetailRoutes implements Backend.Area {
             m.put("referenceObjectId", item.referenceId);
             m.put("referenceUserId", a == null ? "" : a.userId);
             m.put("referenceNickName", u == null ? "" : u.nickName);
-            m.put("referenceLevelId", "1");
+            m.put("referenceLevelId", u == null ? "1" : u.levelId);
             m.put("referenceDeleteFlag", a == null ? "0" : "1");
             if (a != null) m.put("referenceAnalyzeMap", analysisView(state, a, reader));
         }
@@ -145,7 +147,7 @@ final class DetailRoutes implements Backend.Area {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", "success");
         reply.put("map", analysisView(c.state(), a, reader));
-        reply.put("supportflag", reader != null && c.state().follows(reader.userId).contains(a.userId) ? "2" : "");
+        reply.put("supportflag", reader == null ? "" : social.attitude(c.state(), reader.userId, a.userId));
         reply.put("uanalyseList", others);
         reply.put("relatedAnaliseMap", relatedAnalyses(c.state(), a.userId, a.stockObjectId));
         reply.put("voteResult", voteResult(c, a.stockObjectId));
@@ -257,14 +259,33 @@ final class DetailRoutes implements Backend.Area {
         return hit.toString();
     }
 
-    /** A refusal whose msgContent names the words the text must not hold. */
-    private static void refuseWords(Call c, String words) {
+    /** A refusal (the forward models read returnFlag on any but success); msgContent names refused words. */
+    private static void refuse(Call c, String msg, String words) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("msg", "error");
+        m.put("msg", msg);
         m.put("message", "");
         m.put("msgContent", words);
         m.put("returnFlag", "1");
         c.json(m);
+    }
+
+    private static void refuseWords(Call c, String words) {
+        refuse(c, "error", words);
+    }
+
+    /** Who wrote the item (an analysis: the stock area's record). */
+    private String authorOf(Contents.Content item) {
+        if (!item.type.equals(Contents.ANALYSIS)) return item.userId;
+        StockRoutes.Analysis a = analysisOf(item.id);
+        return a == null ? "" : a.userId;
+    }
+
+    /** When the author blocked the user, replies msg "beShield" (the app's 根据对方的设置...) and returns true. */
+    private boolean shielded(Call c, State.User user, String authorId) {
+        State.User author = c.state().user(authorId);
+        if (author == null || !"beShield".equals(social.refusal(user, author))) return false;
+        refuse(c, "beShield", "");
+        return true;
     }
 
     // ---- comments and replies ----
@@ -297,7 +318,7 @@ final class DetailRoutes implements Backend.Area {
         m.put("user_id", comment.userId);
         m.put("nick_name", u == null ? "" : u.nickName);
         m.put("photo", u == null ? "" : u.photo);
-        m.put("comment_user_level_id", "1");
+        m.put("comment_user_level_id", u == null ? "1" : u.levelId);
         m.put("content", comment.content);
         m.put("attim", Contents.time(comment.time));
         m.put("support_count", String.valueOf(Contents.count(comment.attitudes, SUPPORT)));
@@ -336,6 +357,7 @@ final class DetailRoutes implements Backend.Area {
             c.msg("error", item == null ? "内容不存在" : "请输入内容");
             return;
         }
+        if (shielded(c, user, target == null ? authorOf(item) : target.userId)) return;
         if (!sensitive(text).isEmpty()) {
             refuseWords(c, sensitive(text));
             return;
@@ -377,17 +399,21 @@ final class DetailRoutes implements Backend.Area {
         String attitude = c.param("is_support").equals("1") ? SUPPORT : c.param("is_oppose").equals("1") ? OPPOSE : "";
         Map<String, String> attitudes;
         Contents.Content item = null;
+        String authorId = "";
         if (c.param("commentType").equals("comment")) {
             Contents.Comment comment = c.state().contents.comment(c.param("comment_id"));
             attitudes = comment == null ? null : comment.attitudes;
         } else {
             item = target(c.state(), c.param("commentType"), c.param("comment_id"));
             attitudes = item == null ? null : item.attitudes;
+            if (item != null) authorId = authorOf(item);
         }
         if (attitudes == null || attitude.isEmpty()) {
             c.msg("error", "内容不存在");
             return;
         }
+        // a comment's support always answers with its counts (the app reads them on any reply)
+        if (item != null && shielded(c, user, authorId)) return;
         String now = Contents.attitude(attitudes, user.userId, attitude);
         if (item != null) {
             item.supportCount = Contents.count(attitudes, SUPPORT);
@@ -412,6 +438,7 @@ final class DetailRoutes implements Backend.Area {
             c.msg("error", vote == null ? "投票不存在" : "本人不能参与联署");
             return;
         }
+        if (shielded(c, user, vote.userId)) return;
         if (sign) {
             vote.cosigners.add(user.userId);
         } else {
@@ -492,9 +519,10 @@ final class DetailRoutes implements Backend.Area {
         if (user == null) return;
         Contents.Content item = target(c.state(), type, id);
         if (item == null) {
-            c.msg("error", "内容不存在");
+            refuse(c, "error", "");
             return;
         }
+        if (shielded(c, user, authorOf(item))) return;
         if (!sensitive(reason).isEmpty()) {
             refuseWords(c, sensitive(reason));
             return;
@@ -602,6 +630,26 @@ final class DetailRoutes implements Backend.Area {
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", "success");
         reply.put("tagList", list);
+        c.json(reply);
+    }
+
+    /**
+     * channelTitle: a new collect group (addChannel.htm's channelType 5, a path the stock area
+     * registers), given back as tagList[0] with channelId; msg "-1" for a name taken.
+     */
+    static void addCollectGroup(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        String title = c.param("channelTitle").trim();
+        if (title.isEmpty() || c.state().contents.collectGroups(user.userId).containsValue(title)) {
+            c.msg(title.isEmpty() ? "error" : "-1", title.isEmpty() ? "分组名不能为空" : "该分组名已存在");
+            return;
+        }
+        String id = c.state().contents.addCollectGroup(user.userId, title);
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("msg", "success");
+        reply.put("channelId", id);
+        reply.put("tagList", List.of(Map.of("tag_id", id, "tag_title", title, "supFlag", "0")));
         c.json(reply);
     }
 

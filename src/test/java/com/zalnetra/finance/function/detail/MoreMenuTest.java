@@ -79,9 +79,9 @@ public class MoreMenuTest extends AppTestBase {
     }
 
     /**
-     * Collect; file it in a collect group with CollectChooseGroupDialog, shown as the collections
-     * manager (J63's screen) shows it for the ticked item; then, on the page opened again, which
-     * shows it collected, un-collect.
+     * Collect; file it in a new collect group with CollectChooseGroupDialog, shown as the
+     * collections manager (J63's screen) shows it for the ticked item; then, on the page opened
+     * again, which shows it collected, un-collect.
      */
     @Test
     public void collectAndUncollect() {
@@ -91,16 +91,22 @@ public class MoreMenuTest extends AppTestBase {
         tap(more(detail).findViewById(R.id.ShareDialog_collect));
         until("the collect", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         Contents.Collect collect = state().contents.collects(reader.userId).get(Contents.BLOG + ":" + blog.id);
-        String group = state().contents.addCollectGroup(reader.userId, "好文");
+        state().contents.addCollectGroup(reader.userId, "旧分组");
         ChooseCollectValuesSingleton.getInstance().setSelectId(new ArrayList<>(List.of(blog.id)));
         ChooseCollectValuesSingleton.getInstance().setCollectMap(new HashMap<>(Map.of(blog.id, Contents.BLOG)));
         CollectChooseGroupDialog groups = new CollectChooseGroupDialog(detail);
         groups.show();
-        until("the groups", () -> findText(groups.getWindow().getDecorView(), "好文") != null);
+        until("the groups", () -> findText(groups.getWindow().getDecorView(), "旧分组") != null);
+        tap(groups.findViewById(R.id.ChooseGroupDialog_newGroupLinearLayout));
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((TextView) name.findViewById(R.id.CreatNewGroupDialog_EditText)).setText("好文");
+        tap(name.findViewById(R.id.CreatNewGroupDialog_makeSureTextView));
+        until("the new group", () -> findText(groups.getWindow().getDecorView(), "好文") != null);
         tap(findText(groups.getWindow().getDecorView(), "好文"));
         tap(groups.findViewById(R.id.ChooseGroupDialog_makeSureTextView));
-        until("the filing", () -> collect.groups.contains(group));
+        until("the filing", () -> collect.groups.size() == 1);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("好文", state().contents.collectGroups(reader.userId).get(collect.groups.iterator().next()));
 
         DetailActivity again = open("/blogDetail?blogId=" + blog.id);
         Dialog menu = more(again);
