@@ -66,9 +66,10 @@ final class DetailRoutes implements Backend.Area {
     /**
      * DynamicDetailModel: the item with the reader's flags and, for a vote, the reader's ballot as
      * voteOptionList (sele_option_id; empty before voting); the author as userMap.userInfo with
-     * the reader's follow of the author (supportflag, the social area's); a blog of a stock's board gets the stock with the
-     * author's analyses of it (personAnaliseMap, voteResult). No hotContentMap: the related shadow
-     * users' content of a blog's stock is not kept here. Each view counts as a read.
+     * the reader's follow of the author (supportflag, the social area's). A blog of a stock's
+     * board gets the stock with the author's analyses of it (personAnaliseMap, voteResult) and
+     * the shadow users' newest content and analyses of the stock (hotContentMap). Each view
+     * counts as a read.
      */
     private void detail(Call c, String type, String id) {
         Contents.Content item = c.state().contents.find(type, id);
@@ -94,8 +95,37 @@ final class DetailRoutes implements Backend.Area {
         if (type.equals(Contents.BLOG) && c.state().stock(item.stockObjectId()) != null) {
             reply.put("personAnaliseMap", relatedAnalyses(c.state(), item.userId, item.stockObjectId()));
             reply.put("voteResult", voteResult(c, item.stockObjectId()));
+            reply.put("hotContentMap", shadowContent(c.state(), item, reader));
         }
         c.json(reply);
+    }
+
+    /** HotContentMap: the stock's newest content (shadowNewContent) and analyses (shadowNewVoteList) by shadow users, three each. */
+    private Map<String, Object> shadowContent(State state, Contents.Content blog, State.User reader) {
+        List<Map<String, Object>> content = new ArrayList<>();
+        for (Contents.Content other : state.contents.byStock(blog.stockObjectId())) {
+            State.User u = state.user(other.userId);
+            if (other == blog || u == null || !u.levelId.equals("9") || content.size() == 3) continue;
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("level_id", u.levelId);
+            m.put("nick_name", u.nickName);
+            m.put("event_object_id", other.id);
+            m.put("event_object", other.type);
+            m.put("content_nohtml", other.content.replaceAll("<[^>]*>", ""));
+            m.put("attim", Contents.time(other.time));
+            m.put("title", other.title);
+            m.put("stock_object_id", blog.stockObjectId());
+            content.add(m);
+        }
+        List<Map<String, Object>> analyses = new ArrayList<>();
+        for (int i = stocks.analyses.size() - 1; i >= 0 && analyses.size() < 3; i--) {
+            StockRoutes.Analysis a = stocks.analyses.get(i);
+            State.User u = state.user(a.userId);
+            if (a.stockObjectId.equals(blog.stockObjectId()) && u != null && u.levelId.equals("9")) {
+                analyses.add(analysisView(state, a, reader));
+            }
+        }
+        return Map.of("shadowNewContent", content, "shadowNewVoteList", analyses);
     }
 
     private Map<String, Object> readerView(State state, Contents.Content item, State.User reader) {

@@ -75,7 +75,10 @@ public class DetailTest extends AppTestBase {
         assertEquals(1, vblog.readCount);
     }
 
-    /** A blog of a stock's board: title, content, tags, the stock; its origin link opens in DetailLinkActivity. */
+    /**
+     * A blog of a stock's board: title, content, tags, the stock and a shadow user's post on it
+     * (which opens its page); its origin link opens in DetailLinkActivity.
+     */
     @Test
     public void blogDetailWithItsOrigin() {
         State.User author = state().newUser();
@@ -85,13 +88,17 @@ public class DetailTest extends AppTestBase {
         blog.originUrl = backend.baseUrl() + "/news/1.html";
         blog.tags = "财经,年报";
         blog.pageBbsId = Contents.STOCK_BOARD + "9436";
+        State.User shadow = state().newUser();
+        shadow.levelId = "9";
+        Contents.Content related = vblogBy(shadow, "这只股票分红高");
+        related.pageBbsId = Contents.STOCK_BOARD + "9436";
         login();
         DetailActivity detail = open("/blogDetail?blogId=" + blog.id);
         until("the page", () -> shows(detail, "年报点评"));
         assertEquals("博文", text(detail.getWindow().getDecorView(), R.id.DetailActivity_titleTextView));
         assertEquals("营收增长，利润稳定。", text(detail.getWindow().getDecorView(), R.id.DetailBlogView_contentTextView).trim());
         assertTrue(shows(detail, "年报"));
-        assertEquals(View.GONE, detail.findViewById(R.id.DetailBlogView_relativeDynamicLinearLayout).getVisibility());
+        assertTrue("a shadow user's post on the stock", shows(detail, "这只股票分红高"));
         View stock = detail.findViewById(R.id.DetailBlogView_DetailRelativeAnalyzeView);
         assertTrue("the board's stock", findText(stock, "示例银行") != null);
         assertEquals("no analyses of the author", View.GONE, stock.findViewById(R.id.tadeguanlianfenxiLinearLayout).getVisibility());
@@ -99,6 +106,10 @@ public class DetailTest extends AppTestBase {
         tap(detail, R.id.DetailBlogView_originTextView);
         DetailLinkActivity link = next(detail);
         assertEquals(blog.originUrl, shadowOf((WebView) link.findViewById(R.id.detailLinkActivity_WebView)).getLastLoadedUrl());
+
+        tap(detail.findViewById(R.id.DetailBlogView_relativeDynamicCell1).findViewById(R.id.ViewCell_bgLinearLayout));
+        DetailActivity other = next(detail);
+        until("the related post's page", () -> shows(other, "这只股票分红高"));
     }
 
     /** J47: a vblog's image grid opens the photo viewer at the image tapped, one page each. */
