@@ -60,7 +60,10 @@ public final class Backend {
                 new OnboardingRoutes(social),
                 new ContentRoutes(),
                 stocks,
+                new HomeRoutes(stocks),
+                new MessageRoutes(),
                 social,
+                new MyRoutes(),
                 new DetailRoutes(stocks, social))) {
             area.register(backend);
         }

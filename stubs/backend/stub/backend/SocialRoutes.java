@@ -80,6 +80,7 @@ final class SocialRoutes implements Backend.Area {
     /** The user follows the other with the attitude (a follow already there keeps its time). */
     void follow(State state, State.User user, State.User other, String attitude) {
         if (state.follows(user.userId).add(other.userId)) {
+            state.messages.add(Messages.INTERACT, "104", other.userId, user.userId, "关注了你", "", user.userId);
             clock = Math.max(System.currentTimeMillis(), clock + 1);
             followedAt.computeIfAbsent(user.userId, k -> new HashMap<>()).put(other.userId, clock);
         }
@@ -158,6 +159,10 @@ final class SocialRoutes implements Backend.Area {
             return;
         }
         State.User me = c.user();
+        if (me != null && me != u) {
+            c.state().visitedUsers(me.userId).remove(u.userId);
+            c.state().visitedUsers(me.userId).add(u.userId);
+        }
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("msg", me != null && set(blocks, me.userId).contains(u.userId) ? "shield" : "success");
         reply.put("userMap", userMap(c.state(), u, me));
@@ -433,7 +438,7 @@ final class SocialRoutes implements Backend.Area {
             for (String t : tagsOf(item)) if (!titles.contains(t)) titles.add(t);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String t : titles) list.add(Map.of("tag_id", t, "myTagTitle", t));
+        for (String t : titles) list.add(Map.of("tag_id", t, "tag_title", t));
         return list;
     }
 

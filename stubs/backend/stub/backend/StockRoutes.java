@@ -112,6 +112,7 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/community/getLoginUserAnalysise.htm", this::myAnalyses);
         b.route("/mobile/finance/stock/community/getStockSystemRightVoteMap.htm", this::rightVoteMap);
         b.route("/mobile/finance/stock/detail/platePoll.htm", this::submit);
+        b.route("/mobile/finance/stock/detail/fastPlateVote.htm", this::fastVote);
         b.route("/vblog/reasonDetailupload.htm", this::uploadReasonImage);
         b.route("/mobile/common/checkStrContent.htm", this::checkContent);
         b.route("/ajax/stockindexs/userIsSignVote.htm", this::signVote);
@@ -121,13 +122,17 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/detail/oneStockHotContentMap.htm", this::hotContent);
         // the discussion: content published to the stock's board; the views: content about the stock
         b.route("/mobile/finance/stock/detail/getTalk.htm", c -> c.json(page(dynamics(c, c.state().contents.byBoard(c.param("pageBbsId"))), c)));
-        b.route("/mobile/finance/stock/detail/TalkDym.htm", c -> c.json(page(dynamics(c, c.state().contents.byStock(c.param("stockId"))), c)));
+        b.route("/mobile/finance/stock/detail/TalkDym.htm", this::views);
         b.route("/mobile/finance/stock/detail/discussion.htm", c -> c.json(tagList("tagList", new ArrayList<>())));
         b.route("/mobile/user/delSelectStock.htm", this::removeWatch);
         b.route("/mobile/finance/target/manage/stockSortTeam.htm", this::groupsOf);
         b.route("/mobile/finance/stock/community/addfreestockView.htm", this::groupsOf);
         b.route("/mobile/finance/stock/manage/addChannel.htm", this::addGroup);
         b.route("/mobile/finance/stock/manage/setUserStocksBatch.htm", this::fileInGroups);
+        b.route("/mobile/finance/stock/my/getForecastList.htm", this::myForecasts);
+        b.route("/mobile/user/stock.htm", this::watchFilters);
+        b.route("/mobile/finance/space/getStockEventList.htm", c -> watchList(c, c.requireUser()));
+        b.route("/mobile/finance/stock/my/getHonor.htm", c -> userAchievements(c, c.user()));
         b.route("/mobile/user/getStockUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/user/getUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
@@ -136,9 +141,8 @@ final class StockRoutes implements Backend.Area {
         // a user's space: the analyses, the watch-list and its groups, the achievements
         b.route("/mobile/finance/stock/other/getOthersForecastList.htm", c -> userAnalyses(c, c.param("userId")));
         b.route("/mobile/shadowuser/*/getShadowForecastList.htm", c -> userAnalyses(c, c.param("userId")));
-        b.route("/mobile/finance/stock/other/getOthersStockEventList.htm", this::userWatchList);
-        b.route("/mobile/user/stock.htm", this::groupNames);
-        b.route("/mobile/otheruser/getOthersHonor.htm", this::userAchievements);
+        b.route("/mobile/finance/stock/other/getOthersStockEventList.htm", c -> watchList(c, c.state().user(c.param("userId"))));
+        b.route("/mobile/otheruser/getOthersHonor.htm", c -> userAchievements(c, c.state().user(c.param("userId"))));
     }
 
     // ---- quotes ----
@@ -148,7 +152,7 @@ final class StockRoutes implements Backend.Area {
         return s.stockType.equals("stock") ? "quote" : s.stockType.equals("index") ? "indexes" : s.stockType;
     }
 
-    private static Map<String, Object> stockMap(State.Stock s) {
+    static Map<String, Object> stockMap(State.Stock s) {
         double now = Double.parseDouble(s.newestPrice), prev = Double.parseDouble(s.prevClose);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("stockObjectId", s.stockObjectId);
@@ -173,6 +177,10 @@ final class StockRoutes implements Backend.Area {
         }
         Map<String, Object> m = stockMap(s);
         State.User u = c.user();
+        if (u != null) {
+            c.state().visitedStocks(u.userId).remove(s.stockObjectId);
+            c.state().visitedStocks(u.userId).add(s.stockObjectId);
+        }
         m.put("userSelectSign", u != null && c.state().watchList(u.userId).contains(s.stockObjectId) ? "1" : "0");
         for (String k : new String[]{"todayOpenPrice", "hightestPrice", "lowestPrice", "transationCount", "transationMount",
                 "huanShou", "liangBi", "shiYingLvDong", "shiJingZhi", "zongShiZhi", "liuTongShiZhi", "shangZhangJiaShu", "xiaDieJiaShu"}) {
@@ -186,7 +194,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- analyses ----
 
-    private List<Analysis> find(Predicate<Analysis> p) {
+    List<Analysis> find(Predicate<Analysis> p) {
         List<Analysis> found = new ArrayList<>();
         for (int i = analyses.size() - 1; i >= 0; i--) {
             if (p.test(analyses.get(i))) found.add(analyses.get(i));
@@ -194,7 +202,7 @@ final class StockRoutes implements Backend.Area {
         return found;
     }
 
-    private Analysis last(String userId, String stockId, Predicate<Integer> type) {
+    Analysis last(String userId, String stockId, Predicate<Integer> type) {
         List<Analysis> l = find(a -> a.userId.equals(userId) && a.stockObjectId.equals(stockId) && type.test(a.cycleType));
         return l.isEmpty() ? null : l.get(0);
     }
@@ -203,7 +211,7 @@ final class StockRoutes implements Backend.Area {
         return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 
-    private static boolean isToday(Analysis a) {
+    static boolean isToday(Analysis a) {
         return new SimpleDateFormat("yyyyMMdd").format(new Date(a.time)).equals(today());
     }
 
@@ -260,7 +268,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** A page of the list (pageNo from the call, 10 a page); total is the number of pages. */
-    private static Map<String, Object> page(List<?> all, Call c) {
+    static Map<String, Object> page(List<?> all, Call c) {
         int size = 10;
         int pageNo = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
         int from = Math.min(all.size(), (pageNo - 1) * size);
@@ -272,14 +280,14 @@ final class StockRoutes implements Backend.Area {
         return m;
     }
 
-    private List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
+    List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Analysis a : list) out.add(analyze(state, a));
         return out;
     }
 
     /** voteType as the lists send it: "" all, "7-" one type, "4_5_10_11_12_14" the trend types. */
-    private static boolean typeMatches(String voteType, int cycleType) {
+    static boolean typeMatches(String voteType, int cycleType) {
         if (voteType.isEmpty()) return true;
         for (String t : voteType.replace("-", "").split("_")) {
             if (t.equals(String.valueOf(cycleType))) return true;
@@ -324,6 +332,35 @@ final class StockRoutes implements Backend.Area {
                     "up_percent", String.format("%.2f", (now - was) * 100 / was), "up_mount", String.format("%.2f", now - was)));
         }
         m.put("loginUserAnalysiseList", rows);
+        c.json(m);
+    }
+
+    /**
+     * The session user's analyses, newest first: voteType a type as the lists send it or a
+     * stock's id (a tag of stockInfoList, the stocks the user analysed, with how often), keyword
+     * a stock's name or code.
+     */
+    private void myForecasts(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String voteType = c.param("voteType"), word = c.param("keyword").trim();
+        boolean byStock = c.state().stock(voteType) != null;
+        Map<String, Integer> analysed = new LinkedHashMap<>();
+        List<Analysis> list = new ArrayList<>();
+        for (Analysis a : find(a -> a.userId.equals(u.userId))) {
+            State.Stock s = c.state().stock(a.stockObjectId);
+            analysed.merge(s.stockObjectId, 1, Integer::sum);
+            if ((byStock ? s.stockObjectId.equals(voteType) : typeMatches(voteType, a.cycleType))
+                    && (s.stockName.contains(word) || s.stockCode.contains(word))) list.add(a);
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : analysed.entrySet()) {
+            State.Stock s = c.state().stock(e.getKey());
+            tags.add(Map.of("heat_count", String.valueOf(e.getValue()),
+                    "stockMap", Map.of("stock_object_id", s.stockObjectId, "stock_name", s.stockName)));
+        }
+        Map<String, Object> m = page(analyzes(c.state(), list), c);
+        m.put("stockInfoList", tags);
         c.json(m);
     }
 
@@ -442,32 +479,74 @@ final class StockRoutes implements Backend.Area {
             c.json(m);
             return;
         }
-        Analysis a = new Analysis();
-        a.option = -1;
+        int option = -1;
         String[] t = titles(cycleType);
         for (int i = 0; i < t.length; i++) {
-            if (optionId(cycleType, i).equals(optionId)) a.option = i;
+            if (optionId(cycleType, i).equals(optionId)) option = i;
         }
-        if (a.option < 0) {
+        if (option < 0) {
             m.put("msg", "error");
             m.put("desc", "");
             c.json(m);
             return;
         }
+        Analysis a = record(c, u, s, cycleType, option, c.param("vote.reason"), c.param("vote.answer"));
+        m.put("msg", "success");
+        m.put("desc", "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title());
+        c.json(m);
+    }
+
+    /**
+     * Keeps a new analysis and tells of it: a message to the user (我的分析), one to each follower
+     * (关注的分析), and, when it is right, the honor (我的成就, object_id the analysis' id).
+     */
+    private Analysis record(Call c, State.User u, State.Stock s, int cycleType, int option, String reason, String answerParam) {
+        Analysis a = new Analysis();
+        a.option = option;
         a.id = nextId++;
         a.userId = u.userId;
         a.stockObjectId = s.stockObjectId;
         a.cycleType = cycleType;
-        a.reason = c.param("vote.reason");
+        a.reason = reason;
         java.util.regex.Matcher img = java.util.regex.Pattern.compile("<img src=\"([^\"]*)\"").matcher(a.reason);
         if (img.find()) a.reasonImg = img.group(1);
         a.price = s.prevClose;
-        String[] answer = c.param("vote.answer").split("\\|");
+        String[] answer = answerParam.split("\\|");
         a.target = cycleType == 6 && answer.length > 1 ? answer[1] : isTrend(cycleType) && answer.length > 2 ? answer[2] : "";
         a.time = System.currentTimeMillis();
         analyses.add(a);
+        String text = "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title();
+        String url = "/vblog/analysDetail.htm?analysId=" + a.id + "&app_type=2000";
+        Messages messages = c.state().messages;
+        messages.add(Messages.MY_ANALYSIS, "2011" + cycleType, u.userId, u.userId, text + "，" + a.correct(s), url, String.valueOf(a.id));
+        messages.toFollowers(u.userId, Messages.FOLLOWED_ANALYSIS, "2011" + cycleType, text, url, String.valueOf(a.id));
+        if (a.correct(s).equals("分析正确")) {
+            messages.add(Messages.MY_ACHIEVEMENT, "20110102", u.userId, u.userId,
+                    "【" + s.stockName + "】" + typeName(cycleType) + "分析正确：" + a.title(), url, String.valueOf(a.id));
+        }
+        return a;
+    }
+
+    /** The quick vote (no reason): the option by its title; the reply gives the period's results. */
+    private void fastVote(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        int cycleType = Integer.parseInt(c.param("cycleType"));
+        int option = java.util.Arrays.asList(titles(cycleType)).indexOf(c.param("optionTitle"));
+        if (s == null || option < 0) {
+            c.msg("error", "数据异常");
+            return;
+        }
+        Analysis mine = last(u.userId, s.stockObjectId, type -> type == cycleType);
+        if (mine != null && isToday(mine)) {
+            c.msg("error", "每日仅可参与一次分析");
+            return;
+        }
+        record(c, u, s, cycleType, option, c.param("reason"), c.param("answer"));
+        Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", "success");
-        m.put("desc", "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title());
+        m.put("result", sums(c, s.stockObjectId, cycleType, false));
         c.json(m);
     }
 
@@ -518,12 +597,13 @@ final class StockRoutes implements Backend.Area {
         return n;
     }
 
+    /** The users who analysed the stock (stockObjectId "undefined": any stock), ranked. */
     private void people(Call c) {
         State.Stock s = c.state().stock(c.param("stockObjectId"));
         String type = c.param("peopletype");
         long since = type.endsWith("30") ? System.currentTimeMillis() - 30L * 24 * 3600 * 1000 : 0;
         LinkedHashSet<String> ids = new LinkedHashSet<>();
-        for (Analysis a : find(a -> a.stockObjectId.equals(s.stockObjectId))) ids.add(a.userId);
+        for (Analysis a : find(a -> s == null || a.stockObjectId.equals(s.stockObjectId))) ids.add(a.userId);
         List<Map<String, Object>> users = new ArrayList<>();
         for (String id : ids) {
             State.User u = c.state().user(id);
@@ -532,14 +612,15 @@ final class StockRoutes implements Backend.Area {
                 value = 0;
                 for (State.User f : c.state().users()) if (c.state().follows(f.userId).contains(id)) value++;
             } else {
-                value = points(s, id, since);
+                value = 0;
+                for (State.Stock one : s == null ? c.state().stocks : List.of(s)) value += points(one, id, since);
             }
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", id);
             m.put("nickName", u.nickName);
             m.put("photo", u.photo);
             m.put("levelId", "1");
-            m.put("stockObjectId", s.stockObjectId);
+            m.put("stockObjectId", s == null ? "" : s.stockObjectId);
             m.put("rankTitle", type.startsWith("focus") ? "关注" : "积分");
             m.put("rankValue", String.valueOf(value));
             users.add(m);
@@ -549,18 +630,38 @@ final class StockRoutes implements Backend.Area {
         c.json(page(users, c));
     }
 
-    private static List<Map<String, Object>> dynamics(Call c, List<Contents.Content> list) {
+    static List<Map<String, Object>> dynamics(Call c, List<Contents.Content> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Contents.Content item : list) out.add(c.state().contents.dynamic(item));
         return out;
     }
 
     /** The tags of a stock's views are the content area's; none are kept here. */
-    private void viewTags(Call c) {
-        c.json(Map.of("stockInfoList", new ArrayList<>()));
+    /**
+     * The views: the content about the stock (stockId), or, on the U观点 page, all content, of
+     * the tag stockTag when one is chosen.
+     */
+    private void views(Call c) {
+        String stockId = c.param("stockId"), tag = c.param("stockTag");
+        List<Contents.Content> list = c.has("stockId") ? c.state().contents.byStock(stockId)
+                : c.state().contents.list(i -> tag.isEmpty() || java.util.Arrays.asList(i.tags.split(",")).contains(tag));
+        c.json(page(dynamics(c, list), c));
     }
 
-    private static Map<String, Object> tagList(String key, List<?> tags) {
+    /** The tags of the content, the most used first, as AnalyzeModel.stockInfoList. */
+    private void viewTags(Call c) {
+        Map<String, Integer> uses = new LinkedHashMap<>();
+        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        for (Contents.Content item : s == null ? c.state().contents.list(i -> true) : c.state().contents.byStock(s.stockObjectId)) {
+            for (String tag : item.tags.split(",")) if (!tag.isEmpty()) uses.merge(tag, 1, Integer::sum);
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        uses.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(e -> tags.add(Map.of(
+                "heat_count", String.valueOf(e.getValue()), "stockMap", Map.of("tag_id", e.getKey(), "tag_title", e.getKey()))));
+        c.json(Map.of("stockInfoList", tags));
+    }
+
+    static Map<String, Object> tagList(String key, List<?> tags) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("msg", "success");
         m.put(key, tags);
@@ -665,6 +766,58 @@ final class StockRoutes implements Backend.Area {
             }
         }
         c.json(tagList("tagList", new ArrayList<>()));
+    }
+
+    /**
+     * The watch-list's filters (userId, else the session user's): tagList the stock kinds, then
+     * the user's stock groups (the lists skip the first three); quoteList the kinds by name.
+     */
+    private void watchFilters(Call c) {
+        State.User me = c.user();
+        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
+        List<Map<String, Object>> tags = new ArrayList<>();
+        tags.add(groupTag("quote", "个股", "0"));
+        tags.add(groupTag("indexes", "指数", "0"));
+        tags.add(groupTag("plate", "板块", "0"));
+        for (Group g : groups(userId)) tags.add(groupTag(g.id, g.title, "0"));
+        Map<String, Object> m = tagList("tagList", tags);
+        m.put("quoteList", List.of(Map.of("name", "个股"), Map.of("name", "指数"), Map.of("name", "板块")));
+        c.json(m);
+    }
+
+    /**
+     * A user's watch-list, a page of StockList: stockTypeId "index" (or "") all, "quote" or
+     * "aquote", "indexs" or "plate" one kind, else a group's id; seqType "addtime1" (or
+     * "Quote_change") by the day's move, largest first, any other the order added (the stand-in
+     * keeps no scores: "--"). The session user's own rows are marked as on the list.
+     */
+    private void watchList(Call c, State.User u) {
+        if (u == null) return;
+        String kind = c.param("stockTypeId").equals("indexs") ? "indexes" : c.param("stockTypeId").replace("aquote", "quote");
+        Group group = null;
+        for (Group g : groups(u.userId)) if (g.id.equals(kind)) group = g;
+        List<State.Stock> list = new ArrayList<>();
+        for (String id : c.state().watchList(u.userId)) {
+            State.Stock s = c.state().stock(id);
+            if (s != null && (kind.isEmpty() || kind.equals("index") || kind.equals(type(s)) || group != null && group.stocks.contains(id))) {
+                list.add(s);
+            }
+        }
+        if (c.param("seqType").equals("addtime1") || c.param("seqType").equals("Quote_change")) {
+            list.sort((a, b) -> Double.compare(move(b), move(a)));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (State.Stock s : list) {
+            Map<String, Object> m = stockMap(s);
+            if (u == c.user()) m.put("userSelectSign", "1");
+            for (String k : new String[]{"qsPoint", "gzPoint", "szPoint", "czPoint", "ccPoint"}) m.put(k, "--");
+            rows.add(m);
+        }
+        c.json(page(rows, c));
+    }
+
+    private static double move(State.Stock s) {
+        return (Double.parseDouble(s.newestPrice) - Double.parseDouble(s.prevClose)) / Double.parseDouble(s.prevClose);
     }
 
     /** My participation in a stock: the user's last option of each type, and the achievement. */
@@ -845,6 +998,12 @@ final class StockRoutes implements Backend.Area {
             c.msg("error", "数据异常");
             return;
         }
+        // each invited user finds it among his messages (互动) and in the home page's dialog
+        String stockId = c.param("recomUrl").replace("stockObjectId=", "");
+        for (String id : c.param("userId").split(",")) {
+            if (c.state().user(id) != null) c.state().messages.add(Messages.INTERACT, "181", id, u.userId, c.param("recomContent"),
+                    "/finance/stock/detail.htm?stockObjectId=" + stockId, stockId);
+        }
         c.msg("success", "邀请成功");
     }
 
@@ -859,42 +1018,11 @@ final class StockRoutes implements Backend.Area {
     }
 
     /**
-     * The user's watch-list as StockList.list, in the order added; stockTypeId a group's id or a
-     * kind: quote / aquote (stocks), index / indexs (indexes), plate.
-     */
-    private void userWatchList(Call c) {
-        String userId = c.param("userId"), kind = c.param("stockTypeId");
-        Group group = null;
-        for (Group g : groups(userId)) if (g.id.equals(kind)) group = g;
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String id : c.state().watchList(userId)) {
-            State.Stock st = c.state().stock(id);
-            String t = st == null ? "" : type(st);
-            boolean keep = group != null ? group.stocks.contains(id)
-                    : kind.endsWith("quote") ? t.equals("quote") : kind.startsWith("index") ? t.equals("indexes") : kind.equals(t) || kind.isEmpty();
-            if (keep) list.add(stockMap(st));
-        }
-        c.json(page(list, c));
-    }
-
-    /** The user's stock groups by name (quoteList), the session user's without a userId. */
-    private void groupNames(Call c) {
-        State.User me = c.user();
-        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
-        List<Map<String, Object>> names = new ArrayList<>();
-        for (Group g : groups(userId)) names.add(Map.of("name", g.title, "tag_id", g.id));
-        Map<String, Object> m = tagList("tagList", new ArrayList<>());
-        m.put("quoteList", names);
-        c.json(m);
-    }
-
-    /**
      * AchieveMapModel: the summary of all the user's stocks and, a page of, the user's
      * achievement on each stock analysed, newest first or (orderType) by points (0), trend medals
-     * (3) or operation medals (4); keyword a stock's name.
+     * (3) or operation medals (4); keyword a stock's name or code.
      */
-    private void userAchievements(Call c) {
-        State.User u = c.state().user(c.param("userId"));
+    private void userAchievements(Call c, State.User u) {
         if (u == null) {
             c.msg("error", "数据异常");
             return;
@@ -905,7 +1033,7 @@ final class StockRoutes implements Backend.Area {
         for (Analysis a : find(a -> a.userId.equals(u.userId))) stocks.add(a.stockObjectId);
         for (String id : stocks) {
             State.Stock st = c.state().stock(id);
-            if (word.isEmpty() || st.stockName.contains(word)) per.add(achieve(c.state(), u, st));
+            if (st.stockName.contains(word) || st.stockCode.contains(word)) per.add(achieve(c.state(), u, st));
         }
         String key = Map.of("0", "points", "3", "forecastHonorCount", "4", "investHonorCount").get(c.param("orderType"));
         if (key != null) {
