@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -125,6 +126,7 @@ public class DetailTest extends AppTestBase {
         tap(detail, R.id.ImageView2);
         PhotoShowActivity photos = next(detail);
         assertEquals("2/2", text(photos.getWindow().getDecorView(), R.id.PhotoShowActivity_numTextView));
+        assertTrue("the counter is on screen, under the pages", photos.findViewById(R.id.PhotoShowActivity_numTextView).getLocalVisibleRect(new Rect()));
         ViewPager pager = photos.findViewById(R.id.PhotoShowActivity_ViewPager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
