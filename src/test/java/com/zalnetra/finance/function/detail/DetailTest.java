@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ import com.zalnetra.finance.classes.recyclerview.CommentRecyclerView;
 import com.zalnetra.finance.main.login.controller.LoginActivity;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
 import com.zalnetra.finance.function.detail.controller.DetailLinkActivity;
+import com.zalnetra.finance.function.detail.view.DetailBlogView;
 import com.zalnetra.finance.function.photoshow.PhotoShowActivity;
 import com.zalnetra.finance.util.singleton.PhotoUrlValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
@@ -78,14 +80,18 @@ public class DetailTest extends AppTestBase {
 
     /**
      * A blog of a stock's board: title, content, tags, the stock and a shadow user's post on it
-     * (which opens its page); its origin link opens in DetailLinkActivity.
+     * (which opens its page); a link in its content to another blog opens that blog's page; its
+     * origin link opens in DetailLinkActivity.
      */
     @Test
     public void blogDetailWithItsOrigin() {
         State.User author = state().newUser();
+        Contents.Content earlier = state().contents.add(Contents.BLOG, author.userId);
+        earlier.title = "中报点评";
         Contents.Content blog = state().contents.add(Contents.BLOG, author.userId);
         blog.title = "年报点评";
-        blog.content = "<p>营收增长，利润稳定。</p>";
+        blog.content = "<p>营收增长，利润稳定。<a href=\"https://www.finance-site.example/blog/detail.htm?blogId="
+                + earlier.id + "&app_type=2011#urlPageNo_1\">见中报</a></p>";
         blog.originUrl = backend.baseUrl() + "/news/1.html";
         blog.tags = "财经,年报";
         blog.pageBbsId = Contents.STOCK_BOARD + "9436";
@@ -97,12 +103,17 @@ public class DetailTest extends AppTestBase {
         DetailActivity detail = open("/blogDetail?blogId=" + blog.id);
         until("the page", () -> shows(detail, "年报点评"));
         assertEquals("博文", text(detail.getWindow().getDecorView(), R.id.DetailActivity_titleTextView));
-        assertEquals("营收增长，利润稳定。", text(detail.getWindow().getDecorView(), R.id.DetailBlogView_contentTextView).trim());
+        TextView content = detail.findViewById(R.id.DetailBlogView_contentTextView);
+        assertEquals("营收增长，利润稳定。见中报", content.getText().toString().trim());
         assertTrue(shows(detail, "年报"));
         assertTrue("a shadow user's post on the stock", shows(detail, "这只股票分红高"));
         View stock = detail.findViewById(R.id.DetailBlogView_DetailRelativeAnalyzeView);
         assertTrue("the board's stock", findText(stock, "示例银行") != null);
         assertEquals("no analyses of the author", View.GONE, stock.findViewById(R.id.tadeguanlianfenxiLinearLayout).getVisibility());
+
+        ((Spanned) content.getText()).getSpans(0, content.length(), DetailBlogView.MyURLSpan.class)[0].onClick(content);
+        DetailActivity linked = next(detail);
+        until("the linked blog's page", () -> shows(linked, "中报点评"));
 
         tap(detail, R.id.DetailBlogView_originTextView);
         DetailLinkActivity link = next(detail);
