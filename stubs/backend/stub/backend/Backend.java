@@ -64,6 +64,7 @@ public final class Backend {
                 new MessageRoutes(),
                 social,
                 new MyRoutes(),
+                new DetailRoutes(stocks, social),
                 new PushRoutes(social, stocks))) {
             area.register(backend);
         }
