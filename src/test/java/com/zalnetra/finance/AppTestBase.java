@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,6 +41,11 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         DomainNameUtil.domainName = backend.baseUrl();
+        // Robolectric's framework clock starts at the epoch and moves only as the looper is run,
+        // while the app's own Calendar reads the wall clock. A DatePicker whose minimum is the
+        // app's "now" a day on (PublishVoteView) takes its time of day from the framework's clock,
+        // which must not be behind the wall clock then, as on a device: it is put a minute ahead.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis() + 60_000);
     }
 
     @After
