@@ -303,6 +303,18 @@ public final class Contents {
         }
     }
 
+    /** The comments and replies that pass the filter, newest first. */
+    public List<Comment> comments(Predicate<Comment> filter) {
+        synchronized (state) {
+            List<Comment> list = new ArrayList<>();
+            for (Comment c : comments.values()) {
+                if (filter.test(c)) list.add(c);
+            }
+            Collections.reverse(list);
+            return list;
+        }
+    }
+
     /** The replies that answer this comment or reply, oldest first. */
     public List<Comment> replies(Comment comment) {
         synchronized (state) {

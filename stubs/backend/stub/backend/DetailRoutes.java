@@ -40,6 +40,7 @@ final class DetailRoutes implements Backend.Area {
         b.route("/mobile/common/issueMainComment.htm", c -> comment(c, false));
         b.route("/mobile/common/issueReplyComment.htm", c -> comment(c, true));
         b.route("/mobile/finance/stock/my/deleComment.htm", this::deleteComment);
+        b.route("/mobile/finance/stock/my/praise.htm", this::myComments);
         b.route("/mobile/common/commentsQuickVote.htm", this::attitude);
         b.route("/mobile/common/liansu.htm", c -> cosign(c, true));
         b.route("/mobile/common/cancleLiansu.htm", c -> cosign(c, false));
@@ -415,6 +416,49 @@ final class DetailRoutes implements Backend.Area {
         }
         c.state().contents.deleteComment(comment);
         c.msg("success", "");
+    }
+
+    /**
+     * PushList of comments (type 0): tagType 1 those of others on the user's items or answering the
+     * user's comments, 2 the user's own; newest first, each with the item it is on.
+     */
+    private void myComments(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        boolean mine = c.param("tagType").equals("2");
+        List<Contents.Comment> all = c.state().contents.comments(k -> mine ? k.userId.equals(user.userId)
+                : !k.userId.equals(user.userId) && user.userId.equals(k.replyTo == null ? authorOf(k.item) : k.replyTo.userId));
+        c.json(MyRoutes.paged(all, c.param("pageNo"), "list", k -> push(c.state(), k, user)));
+    }
+
+    /** The keys of PushList.Push for a comment: its writer, text, and the item (its flag "0" once it is deleted). */
+    private Map<String, Object> push(State state, Contents.Comment k, State.User reader) {
+        State.User u = state.user(k.userId);
+        State.User author = state.user(authorOf(k.item));
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("commentId", k.id);
+        m.put("userId", k.userId);
+        m.put("nickName", u == null ? "" : u.nickName);
+        m.put("photo", u == null ? "" : u.photo);
+        m.put("levelId", u == null ? "1" : u.levelId);
+        m.put("time", Contents.time(k.time));
+        m.put("content", k.content);
+        m.put("deleteFlag", "1");
+        m.put("commentFlag", "0");
+        m.put("referenceObjectType", k.item.type);
+        m.put("referenceObjectId", k.item.id);
+        m.put("referenceUserId", authorOf(k.item));
+        m.put("referenceNickName", author == null ? "" : author.nickName);
+        m.put("referenceLevelId", author == null ? "1" : author.levelId);
+        StockRoutes.Analysis a = k.item.type.equals(Contents.ANALYSIS) ? analysisOf(k.item.id) : null;
+        if (a != null) {
+            m.put("referenceAnalyzeMap", analysisView(state, a, reader));
+        } else if (!k.item.type.equals(Contents.ANALYSIS)) {
+            Map<String, Object> d = state.contents.dynamic(k.item, reader.userId);
+            d.put("flag", state.contents.find(k.item.id) == k.item ? "1" : "0");
+            m.put("referenceDynamicMap", d);
+        }
+        return m;
     }
 
     // ---- support and opposition, co-signs, ballots ----

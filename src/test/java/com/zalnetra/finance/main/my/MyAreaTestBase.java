@@ -98,7 +98,11 @@ public abstract class MyAreaTestBase extends AppTestBase {
 
     /** The rows of the screen's list, each made as the list makes it. */
     protected static List<View> rows(Activity activity) {
-        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        return rows(find(activity.getWindow().getDecorView(), RecyclerView.class));
+    }
+
+    /** The rows of a list, each made as the list makes it. */
+    protected static List<View> rows(RecyclerView list) {
         @SuppressWarnings("unchecked")
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         List<View> rows = new ArrayList<>();

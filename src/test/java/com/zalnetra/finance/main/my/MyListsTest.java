@@ -13,21 +13,33 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
 import com.zalnetra.finance.MainActivity;
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.classes.customview.CollectDeleteView;
+import com.zalnetra.finance.classes.recyclerview.MyCommentRecyclerView;
+import com.zalnetra.finance.function.comment.SendCommmentActivity;
+import com.zalnetra.finance.function.detail.controller.DetailActivity;
 import com.zalnetra.finance.function.dialog.AnalyzeSuccessDialog;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
+import com.zalnetra.finance.function.screen.controller.SearchCollectActivity;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
+import com.zalnetra.finance.main.my.controller.CollectActivity;
 import com.zalnetra.finance.main.my.controller.FunctionActivity;
 import com.zalnetra.finance.main.my.controller.MyAchievementActivity;
 import com.zalnetra.finance.main.my.controller.MyAnalyzeActivity;
+import com.zalnetra.finance.main.my.controller.MyCommentActivity;
 import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
 import com.zalnetra.finance.main.my.controller.MyOptionActivtity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -167,5 +179,118 @@ public class MyListsTest extends MyAreaTestBase {
         FunctionActivity function = open(achievements, R.id.MyAchievementActivity_function);
         assertEquals(backend.baseUrl() + "/finance/stock/aboutMobileUrl.htm?goType=appAboutFunction",
                 shadowOf((WebView) function.findViewById(R.id.functionActivity_WebView)).getLastLoadedUrl());
+    }
+
+    /** The page of 评论我 (0) or 我评论 (1). */
+    private static MyCommentRecyclerView commentPage(MyCommentActivity comments, int page) {
+        ViewPager pager = comments.findViewById(R.id.MyCommentsActivity_ViewPager);
+        List<MyCommentRecyclerView> pages = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) pages.add((MyCommentRecyclerView) pager.getChildAt(i));
+        pages.sort((a, b) -> a.getParams().get("tagType").compareTo(b.getParams().get("tagType")));
+        return pages.get(page);
+    }
+
+    /** The row of the list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (View row : rows(list)) if (findText(row, text) != null) return row;
+        throw new AssertionError("no row shows " + text);
+    }
+
+    @Test
+    public void myCommentsReplyAndDelete() {
+        MainPageActivity main = openMyTab();
+        State.User other = state().newUser();
+        other.nickName = "老李";
+        Contents.Content mine = state().contents.add(Contents.VBLOG, user.userId);
+        mine.content = "我的快语";
+        Contents.Comment onMine = state().contents.addComment(mine, other.userId, null, "说得好");
+        Contents.Content theirs = state().contents.add(Contents.VBLOG, other.userId);
+        theirs.content = "别人的快语";
+        Contents.Comment onTheirs = state().contents.addComment(theirs, user.userId, null, "我不同意");
+
+        MyCommentActivity comments = open(main, R.id.my_commentsCell);
+        RecyclerView onMe = commentPage(comments, 0).recyclerView.recyclerView;
+        until("the comments on me", () -> rows(onMe).size() == 1);
+        View row = row(onMe, "说得好");
+        assertTrue(findText(row, "老李") != null);
+        tap(row.findViewById(R.id.MyCommentPushCell_right2));
+        SendCommmentActivity send = next(comments);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "谢谢支持");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the reply", send::isFinishing);
+        assertEquals("谢谢支持", state().contents.replies(onMine).get(0).content);
+
+        tap(findText(comments.getWindow().getDecorView(), "我评论"));
+        assertEquals(1, ((ViewPager) comments.findViewById(R.id.MyCommentsActivity_ViewPager)).getCurrentItem());
+        MyCommentRecyclerView byMe = commentPage(comments, 1);
+        byMe.recyclerView.mRefreshLayout.autoRefresh();
+        until("my comments", () -> rows(byMe.recyclerView.recyclerView).size() == 2);
+        tap(row(byMe.recyclerView.recyclerView, "我不同意").findViewById(R.id.MyCommentPushCell_right1));
+        tapDialog(R.id.MakeSureDialog_makeSureTextView);
+        until("the delete", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, state().contents.comment(onTheirs.id));
+        assertEquals(1, rows(byMe.recyclerView.recyclerView).size());
+        row(byMe.recyclerView.recyclerView, "谢谢支持");
+    }
+
+    /** A card of my comment opens its item; once the item is deleted it says so and leads nowhere. No comments on me: the empty view. */
+    @Test
+    public void myCommentsCardsOfLiveAndDeletedItems() {
+        MainPageActivity main = openMyTab();
+        State.User other = state().newUser();
+        Contents.Content live = state().contents.add(Contents.VBLOG, other.userId);
+        live.content = "还在的快语";
+        Contents.Content gone = state().contents.add(Contents.VBLOG, other.userId);
+        gone.content = "删掉的快语";
+        state().contents.addComment(live, user.userId, null, "评一");
+        state().contents.addComment(gone, user.userId, null, "评二");
+        state().contents.delete(gone.id);
+
+        MyCommentActivity comments = open(main, R.id.my_commentsCell);
+        MyCommentRecyclerView onMe = commentPage(comments, 0);
+        RecyclerView byMe = commentPage(comments, 1).recyclerView.recyclerView;
+        until("both pages", () -> rows(byMe).size() == 2 && onMe.recyclerView.noResultBgLinearLayout.getVisibility() == View.VISIBLE);
+        View deleted = row(byMe, "评二");
+        assertTrue(findText(deleted, "该内容已被删除") != null);
+        tap(deleted.findViewById(R.id.MyCommentPushCell_TranspondReferenceView));
+        assertEquals(null, shadowOf(comments).getNextStartedActivity());
+        tap(row(byMe, "评一").findViewById(R.id.MyCommentPushCell_TranspondReferenceView));
+        DetailActivity detail = next(comments);
+        until("the item", () -> shows(detail, "还在的快语"));
+    }
+
+    @Test
+    public void myCollectionsByGroupAndKeywordAndUncollectADeletedOne() {
+        MainPageActivity main = openMyTab();
+        State.User other = state().newUser();
+        Contents.Content vblog = state().contents.add(Contents.VBLOG, other.userId);
+        vblog.content = "白酒龙头";
+        Contents.Content blog = state().contents.add(Contents.BLOG, other.userId);
+        blog.title = "银行年报";
+        Contents.Content gone = state().contents.add(Contents.VBLOG, other.userId);
+        state().contents.collect(user.userId, Contents.VBLOG, vblog.id);
+        String group = state().contents.addCollectGroup(user.userId, "价值");
+        state().contents.collect(user.userId, Contents.BLOG, blog.id).groups.add(group);
+        state().contents.collect(user.userId, Contents.VBLOG, gone.id);
+        state().contents.delete(gone.id);
+
+        CollectActivity collects = open(main, R.id.my_collectCell);
+        until("the list", () -> listShows(collects, "白酒龙头"));
+        assertTrue(listShows(collects, "银行年报"));
+        tap(find(row(find(collects.getWindow().getDecorView(), RecyclerView.class), "该内容已被删除"),
+                CollectDeleteView.class).moreHandleLinearLayout);
+        until("the un-collect", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(state().contents.collects(user.userId).containsKey(Contents.VBLOG + ":" + gone.id));
+        assertFalse(listShows(collects, "该内容已被删除"));
+
+        filter(collects, R.id.CollectActivity_screenLinearLayout, "价值");
+        until("the group", () -> !listShows(collects, "白酒龙头"));
+        assertTrue(listShows(collects, "银行年报"));
+
+        ScreenDetailActivity screen = open(collects, R.id.CollectActivity_screenLinearLayout);
+        SearchCollectActivity search = open(screen, R.id.ScreenDetailActivity_searchBgLinearLayout);
+        ((SearchView) search.findViewById(R.id.SearchCollectActivtity_SearchView)).setQuery("白酒", false);
+        until("the search", () -> listShows(search, "白酒龙头"));
+        assertFalse(listShows(search, "银行年报"));
     }
 }
