@@ -64,7 +64,8 @@ public final class Backend {
                 new MessageRoutes(),
                 social,
                 new MyRoutes(),
-                new DetailRoutes(stocks, social))) {
+                new DetailRoutes(stocks, social),
+                new PushRoutes(social, stocks))) {
             area.register(backend);
         }
         backend.listen(port);
