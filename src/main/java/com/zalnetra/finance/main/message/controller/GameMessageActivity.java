@@ -1,71 +1,21 @@
 package com.zalnetra.finance.main.message.controller;
 
-import android.os.Bundle;
-import android.view.MenuItem;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-
-import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
-
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.util.common.WebPageActivity;
 import com.zalnetra.finance.util.singleton.GameMessageSingleton;
-import com.zalnetra.finance.util.tools.StatusBarTextColorUtil;
 
 /**
  * Shows a game page in a WebView. The URL is left in GameMessageSingleton by the caller before
  * it starts this screen.
  */
-public class GameMessageActivity extends AppCompatActivity {
+public class GameMessageActivity extends WebPageActivity {
 
-    private Toolbar toolBar;
-    private WebView webView;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gamemessage);
-        StatusBarTextColorUtil.setStatusBarTextColor(this, true);
-        bindUI();
-        setUp();
-    }
-
-    public void bindUI() {
-        toolBar = findViewById(R.id.gameMessageActivity_toolbar);
-        webView = findViewById(R.id.gameMessageActivity_WebView);
-        WebSettings webSettings = webView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setAllowContentAccess(true);
-        webSettings.setAllowFileAccess(false);
-        webSettings.setAllowFileAccessFromFileURLs(false);
-        webSettings.setAllowUniversalAccessFromFileURLs(false);
-        webSettings.setBuiltInZoomControls(true);
-        webSettings.setSupportZoom(true);
-        webSettings.setDisplayZoomControls(false);
-        toolBarAction();
-    }
-
-    public void setUp() {
-        webView.loadUrl(GameMessageSingleton.getInstance().getUrl());
-    }
-
-    public void toolBarAction() {
-        setSupportActionBar(toolBar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.setDisplayShowTitleEnabled(false);
-        }
+    public GameMessageActivity() {
+        super(R.layout.activity_gamemessage, R.id.gameMessageActivity_toolbar, R.id.gameMessageActivity_WebView);
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
+    protected String url() {
+        return GameMessageSingleton.getInstance().getUrl();
     }
 }
