@@ -63,7 +63,8 @@ public final class Backend {
                 new HomeRoutes(stocks),
                 new MessageRoutes(),
                 social,
-                new MyRoutes())) {
+                new MyRoutes(),
+                new ReportRoutes())) {
             area.register(backend);
         }
         backend.listen(port);

@@ -24,6 +24,8 @@ public final class Contents {
     /** pageBbsId of the general board (综合讨论区); a stock's board is STOCK_BOARD + stockObjectId. */
     public static final String GENERAL_BOARD = "S1A2011P04";
     public static final String STOCK_BOARD = "S1A2011P13TSOO";
+    /** flag of an item the site's moderators blocked (its author may appeal once). */
+    public static final String BLOCKED = "3";
 
     public static final class Option {
         public final String id;
@@ -55,6 +57,10 @@ public final class Contents {
         /** blog: a repost's author and source (both empty for an original). */
         public String originAuthor = "";
         public String originUrl = "";
+        /** Moderation: flag BLOCKED or "0"; hasSettle of the appeal: "" none, "0" waiting, "2" rejected (rejectReason). */
+        public String flag = "0";
+        public String hasSettle = "";
+        public String rejectReason = "";
         /** vote */
         public final List<Option> options = new ArrayList<>();
         public String selectNum = "1";
@@ -239,7 +245,9 @@ public final class Contents {
             m.put("contentFromType", "2");
         }
         m.put("appType", "2011");
-        m.put("flag", "0");
+        m.put("flag", c.flag);
+        m.put("hasSettle", c.hasSettle);
+        m.put("referenceDynamicMap", new LinkedHashMap<>()); // the lists read it on each item; a forward's names what it forwards
         m.put("collectFlag", "0");
         m.put("userSupportFlag", "");
         m.put("lianshuFlag", "0");

@@ -63,6 +63,8 @@ final class SocialRoutes implements Backend.Area {
         b.route("/mobile/user/banUser.htm", c -> block(c, true));
         b.route("/mobile/user/CancelBanUser.htm", c -> block(c, false));
         b.route("/ajax/favor/hideFavorUserDynmic.htm", this::hide);
+        b.route("/mobile/user/getUserBan.htm", c -> listed(c, blocks));
+        b.route("/mobile/user/getUserShield.htm", c -> listed(c, hidden));
         b.route("/mobile/finance/stock/other/getOthersEventList.htm", this::userDynamics);
         b.route("/mobile/finance/stock/my/my.htm", this::dynamicTags);
         b.route("/mobile/shadowuser/*/viewleftshadow.htm", this::shadowDynamics);
@@ -419,6 +421,18 @@ final class SocialRoutes implements Backend.Area {
         if (c.param("classtype").equals("1")) set(hidden, me.userId).add(c.param("favorUserId"));
         else set(hidden, me.userId).remove(c.param("favorUserId"));
         c.json(Map.of("msg", "success"));
+    }
+
+    /** The users the session user blocked, or whose dynamics it hid, the last one first. */
+    private void listed(Call c, Map<String, Set<String>> lists) {
+        State.User me = c.requireUser();
+        if (me == null) return;
+        List<State.User> users = new ArrayList<>();
+        for (String id : set(lists, me.userId)) {
+            if (c.state().user(id) != null) users.add(c.state().user(id));
+        }
+        Collections.reverse(users);
+        c.json(page(c.state(), users, c));
     }
 
     // ---- a space's dynamics: the items of the content store (Contents) ----

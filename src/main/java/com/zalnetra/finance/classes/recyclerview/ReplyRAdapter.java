@@ -206,7 +206,7 @@ public class ReplyRAdapter extends RecyclerView.Adapter<ReplyRAdapter.VH>{
                 }else if(string.equals("删除")){
                     sendDeleteRequest(index);
                 }else{
-                    ToReportUtil.toReport(listData.getNick_name(), listData.getUser_id(),"1","",listData.getContent(),"","",myHolder.view.getContext());
+                    ToReportUtil.toReport(listData.getNick_name(), listData.getUser_id(),"1","",listData.getContent(),listData.getObject_type_id(),listData.getId(),myHolder.view.getContext());
                 }
             }
         });

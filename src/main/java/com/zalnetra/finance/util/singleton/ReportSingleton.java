@@ -2,7 +2,7 @@ package com.zalnetra.finance.util.singleton;
 
 /**
  * The post being reported on ReportActivity, and the post it forwards. isShadow and
- * istranspondShadow are strings compared with "1" by ReportActivity.
+ * istranspondShadow are level ids, compared with "9" (shadow) and "10" (N user) by ReportActivity.
  */
 public class ReportSingleton {
     // 唯一实例
