@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.function.detail.controller.CommentDetailActivity;
+import com.zalnetra.finance.function.detail.controller.DetailActivity;
 import com.zalnetra.finance.function.fans.SocialTestBase;
 import com.zalnetra.finance.function.report.controller.ComplainActivity;
 import com.zalnetra.finance.function.report.controller.PingbiReportActivity;
@@ -19,9 +23,13 @@ import com.zalnetra.finance.function.report.controller.ReportActivity;
 import com.zalnetra.finance.function.space.normaluser.NormalUserSpace;
 import com.zalnetra.finance.main.my.controller.MyPingbiActivity;
 
+import com.zalnetra.finance.util.singleton.ReportSingleton;
 import com.zalnetra.finance.util.tools.DesUtils;
+import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -112,6 +120,57 @@ public class ReportTest extends SocialTestBase {
         String shown = ((TextView) report.findViewById(R.id.ReportActivity_contentTextView)).getText().toString();
         assertTrue(shown, shown.startsWith("价值老周  【"));
         tap(report, R.id.ReportActivity_bushixinxiLinearLayout);
+        tap(report, R.id.ReportActivity_sendTextView);
+        until("the report", report::isFinishing);
+        assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A forward shows the forwarder's words above the forwarded item, whose author is named. */
+    @Test
+    public void aForwardIsReportedWithWhatItForwards() {
+        State.User author = follower("原作者");
+        Contents.Content original = state().contents.add(Contents.VBLOG, author.userId);
+        original.content = "原帖内容";
+        State.User forwarder = follower("转发者");
+        state().contents.forward(original, forwarder.userId, "转发说两句");
+        State.User me = login();
+        state().follows(forwarder.userId).add(me.userId);
+        NormalUserSpace space = spaceOfFollower(forwarder);
+        tap(space, R.id.SpaceBar_dynamic);
+        tap(rowShowing(space, "转发说两句").findViewById(R.id.DynamicCell_moreHandleLinearLayout));
+        tapInDialog("举报");
+        ReportActivity report = next(space);
+        assertTrue(shows(report, "转发者：转发说两句"));
+        assertEquals("原作者  原帖内容", ((TextView) report.findViewById(R.id.ReportActivity_contentTextView)).getText().toString());
+    }
+
+    /** A comment's and a reply's 投诉: the report names the comment or the reply (with its item's type). */
+    @Test
+    public void aCommentAndAReplyAreReported() {
+        State.User author = follower("老王");
+        Contents.Content vblog = state().contents.add(Contents.VBLOG, author.userId);
+        vblog.content = "今天大盘放量上涨";
+        Contents.Comment comment = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
+        Contents.Comment reply = state().contents.addComment(vblog, author.userId, comment, "加群领牛股");
+        login();
+        SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "isFirstOpenAPP", "false");
+        DetailActivity detail = (DetailActivity) launch(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.finhub.example/vblogDetail?vblogId=" + vblog.id)));
+        View cell = rowShowing(detail, "欢迎讨论");
+        tap(cell);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ReplyDialog_deleteTextView));
+        ReportActivity report = next(detail);
+        assertEquals(comment.id, ReportSingleton.getInstance().getObjectId());
+        assertEquals(Contents.VBLOG, ReportSingleton.getInstance().getObjectType());
+        report.finish();
+
+        tap(cell.findViewById(R.id.CommentCell_replyTextView1));
+        CommentDetailActivity thread = next(detail);
+        tap(rowShowing(thread, "加群领牛股"));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ReplyDialog_deleteTextView));
+        report = next(thread);
+        assertEquals(reply.id, ReportSingleton.getInstance().getObjectId());
+        tap(report, R.id.ReportActivity_renshenggongjiLinearLayout);
         tap(report, R.id.ReportActivity_sendTextView);
         until("the report", report::isFinishing);
         assertEquals("投诉成功", ShadowToast.getTextOfLatestToast());
