@@ -22,7 +22,6 @@ import com.zalnetra.finance.function.report.controller.RejectActivity;
 import com.zalnetra.finance.function.report.controller.ReportActivity;
 import com.zalnetra.finance.function.space.normaluser.NormalUserSpace;
 import com.zalnetra.finance.main.my.controller.MyPingbiActivity;
-
 import com.zalnetra.finance.util.singleton.ReportSingleton;
 import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
@@ -43,7 +42,7 @@ import stub.backend.State;
 /** J65 report content, J66 report a user, J67 blocked and hidden users, J68 appeal, J69 a rejected appeal. */
 public class ReportTest extends SocialTestBase {
 
-    /** A user who follows the one logged in (so that the new followers list leads to its space). */
+    /** A user of that nickname (made to follow the one logged in, the new followers list leads to its space). */
     private State.User follower(String nickName) {
         State.User user = state().newUser();
         user.nickName = nickName;
