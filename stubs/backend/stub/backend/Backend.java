@@ -65,6 +65,7 @@ public final class Backend {
                 social,
                 new MyRoutes(),
                 new DetailRoutes(stocks, social),
+                new PushRoutes(social, stocks),
                 new ReportRoutes())) {
             area.register(backend);
         }
