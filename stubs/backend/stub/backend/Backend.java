@@ -65,7 +65,8 @@ public final class Backend {
                 social,
                 new MyRoutes(),
                 new DetailRoutes(stocks, social),
-                new PushRoutes(social, stocks))) {
+                new PushRoutes(social, stocks),
+                new ReportRoutes())) {
             area.register(backend);
         }
         backend.listen(port);
