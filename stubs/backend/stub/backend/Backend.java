@@ -54,12 +54,14 @@ public final class Backend {
         Backend backend = new Backend(State.seeded());
         backend.route("/finance/stock/aboutMobileUrl.htm", Backend::page); // help pages (goType=...)
         SocialRoutes social = new SocialRoutes();
+        StockRoutes stocks = new StockRoutes(social);
         for (Area area : List.<Area>of(
                 new AccountRoutes(),
                 new OnboardingRoutes(social),
                 new ContentRoutes(),
-                new StockRoutes(social),
-                social)) {
+                stocks,
+                social,
+                new AttentionRoutes(stocks, social))) {
             area.register(backend);
         }
         backend.listen(port);

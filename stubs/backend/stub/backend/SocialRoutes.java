@@ -274,6 +274,19 @@ final class SocialRoutes implements Backend.Area {
         c.json(page(c.state(), list, c));
     }
 
+    /**
+     * The users whose analyses and dynamics the session user's 关注 lists show: contentType and
+     * classType as for myPeople, a group by tagChannelId; not those whose dynamics are hidden.
+     */
+    List<String> followedIds(State state, String userId, String contentType, String classType, String tagChannelId) {
+        Group in = group(userId, tagChannelId);
+        List<String> ids = new ArrayList<>();
+        for (State.User u : people(state, userId, contentType, classType)) {
+            if ((in == null || in.members.contains(u.userId)) && !set(hidden, userId).contains(u.userId)) ids.add(u.userId);
+        }
+        return ids;
+    }
+
     /** The session user's followers, newest first, as AttentionUsersModel.list. */
     private void newFollowers(Call c) {
         State.User me = c.requireUser();
@@ -445,7 +458,7 @@ final class SocialRoutes implements Backend.Area {
     }
 
     /** A page of DynamicList; total is the number of pages. */
-    private static Map<String, Object> dynamics(Call c, List<Contents.Content> items) {
+    static Map<String, Object> dynamics(Call c, List<Contents.Content> items) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Contents.Content item : Contents.page(items, c.param("pageNo"))) list.add(c.state().contents.dynamic(item));
         Map<String, Object> reply = new LinkedHashMap<>();

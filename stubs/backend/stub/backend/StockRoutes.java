@@ -148,7 +148,7 @@ final class StockRoutes implements Backend.Area {
         return s.stockType.equals("stock") ? "quote" : s.stockType.equals("index") ? "indexes" : s.stockType;
     }
 
-    private static Map<String, Object> stockMap(State.Stock s) {
+    static Map<String, Object> stockMap(State.Stock s) {
         double now = Double.parseDouble(s.newestPrice), prev = Double.parseDouble(s.prevClose);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("stockObjectId", s.stockObjectId);
@@ -186,7 +186,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- analyses ----
 
-    private List<Analysis> find(Predicate<Analysis> p) {
+    List<Analysis> find(Predicate<Analysis> p) {
         List<Analysis> found = new ArrayList<>();
         for (int i = analyses.size() - 1; i >= 0; i--) {
             if (p.test(analyses.get(i))) found.add(analyses.get(i));
@@ -260,7 +260,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** A page of the list (pageNo from the call, 10 a page); total is the number of pages. */
-    private static Map<String, Object> page(List<?> all, Call c) {
+    static Map<String, Object> page(List<?> all, Call c) {
         int size = 10;
         int pageNo = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
         int from = Math.min(all.size(), (pageNo - 1) * size);
@@ -272,7 +272,7 @@ final class StockRoutes implements Backend.Area {
         return m;
     }
 
-    private List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
+    List<Map<String, Object>> analyzes(State state, List<Analysis> list) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Analysis a : list) out.add(analyze(state, a));
         return out;
@@ -582,7 +582,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- the watch-list and its groups ----
 
-    private List<Group> groups(String userId) {
+    List<Group> groups(String userId) {
         return groups.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
@@ -667,7 +667,11 @@ final class StockRoutes implements Backend.Area {
     private void join(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
-        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        c.json(Map.of("msg", "success", "map", joinMap(c.state(), u, c.state().stock(c.param("stockObjectId")))));
+    }
+
+    /** StockJoinModel's (and OptionJoinModel's row's) keys: the user's last option of each type on the stock. */
+    Map<String, Object> joinMap(State state, State.User u, State.Stock s) {
         Map<String, Object> m = new LinkedHashMap<>();
         String[] keys = {"cz", "gz", "sz", "cc"};
         int[] types = {7, 6, 8, 9};
@@ -686,8 +690,8 @@ final class StockRoutes implements Backend.Area {
         m.put("stockCode", s.stockCode);
         m.put("stockType", type(s));
         m.put("newestPrice", s.newestPrice);
-        m.put("achieve", achieve(c.state(), u, s));
-        c.json(Map.of("msg", "success", "map", m));
+        m.put("achieve", achieve(state, u, s));
+        return m;
     }
 
     // ---- achievements ----
@@ -873,14 +877,20 @@ final class StockRoutes implements Backend.Area {
         c.json(page(list, c));
     }
 
-    /** The user's stock groups by name (quoteList), the session user's without a userId. */
+    /**
+     * The watch-list's filters (userId, else the session user's) as tagList: the stock types
+     * first, then the user's stock groups; quoteList names no other kinds here.
+     */
     private void groupNames(Call c) {
         State.User me = c.user();
         String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
-        List<Map<String, Object>> names = new ArrayList<>();
-        for (Group g : groups(userId)) names.add(Map.of("name", g.title, "tag_id", g.id));
-        Map<String, Object> m = tagList("tagList", new ArrayList<>());
-        m.put("quoteList", names);
+        List<Map<String, Object>> tags = new ArrayList<>();
+        tags.add(groupTag("quote", "个股", "0"));
+        tags.add(groupTag("indexes", "指数", "0"));
+        tags.add(groupTag("plate", "板块", "0"));
+        for (Group g : groups(userId)) tags.add(groupTag(g.id, g.title, "0"));
+        Map<String, Object> m = tagList("tagList", tags);
+        m.put("quoteList", new ArrayList<>());
         c.json(m);
     }
 

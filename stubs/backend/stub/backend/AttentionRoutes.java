@@ -1,0 +1,210 @@
+package stub.backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The attention and option tabs of the backend stand-in, on the stores of the stock, social and
+ * content areas: the analyses and dynamics about the stocks on the session user's watch-list and
+ * those of the users it follows (newest first), the stocks it has analysed, the watch-list's
+ * order, and renaming or deleting a group (of stocks or of followed users).
+ */
+final class AttentionRoutes implements Backend.Area {
+
+    private final StockRoutes stocks;
+    private final SocialRoutes social;
+
+    AttentionRoutes(StockRoutes stocks, SocialRoutes social) {
+        this.stocks = stocks;
+        this.social = social;
+    }
+
+    @Override
+    public void register(Backend b) {
+        b.route("/mobile/user/getStockInterQuizEventList.htm", c -> watchAnalyses(c, c.param("contentType")));
+        b.route("/mobile/user/getStockInterEventList.htm", c -> watchDynamics(c, c.param("selectStockMode")));
+        b.route("/mobile/finance/stock/object/getInterQuizEventList.htm", c -> followedAnalyses(c, c.param("contentType"), c.param("classType")));
+        // the dynamics' contentType: 1 all (or a group), 10 both ways, 2 supported, 4 opposed
+        b.route("/mobile/finance/stock/object/getInterEventList.htm", c -> followedDynamics(c,
+                c.param("contentType").equals("10") ? "4" : "2",
+                c.param("contentType").equals("2") ? "1" : c.param("contentType").equals("4") ? "2" : "0"));
+        b.route("/mobile/user/getUserStockJoin.htm", this::joined);
+        b.route("/mobile/finance/stock/my/selectStockOrderBy.htm", this::move);
+        b.route("/mobile/finance/stock/manage/editTag.htm", this::rename);
+        b.route("/mobile/finance/stock/manage/delChannel.htm", this::delete);
+    }
+
+    /** The market of a stock: A股 (SH, SZ), 港股 (HK) or 美股. */
+    private static String market(State.Stock s) {
+        return s.market.equals("SH") || s.market.equals("SZ") ? "A股" : s.market.equals("HK") ? "港股" : "美股";
+    }
+
+    /**
+     * The session user's watch-list stocks that the mode keeps: 1 all, 2 stocks, 3 indexes, 4
+     * plates, 5 the group stockChannelId, 6 A股, 7 美股, 8 港股.
+     */
+    private Set<String> watched(Call c, State.User u, String mode) {
+        StockRoutes.Group group = null;
+        for (StockRoutes.Group g : stocks.groups(u.userId)) if (g.id.equals(c.param("stockChannelId"))) group = g;
+        Set<String> ids = new LinkedHashSet<>();
+        for (String id : c.state().watchList(u.userId)) {
+            State.Stock s = c.state().stock(id);
+            String kind = StockRoutes.type(s);
+            boolean keep;
+            switch (mode) {
+                case "2": keep = kind.equals("quote"); break;
+                case "3": keep = kind.equals("indexes"); break;
+                case "4": keep = kind.equals("plate"); break;
+                case "5": keep = group != null && group.stocks.contains(id); break;
+                case "6": keep = market(s).equals("A股"); break;
+                case "7": keep = market(s).equals("美股"); break;
+                case "8": keep = market(s).equals("港股"); break;
+                default: keep = true;
+            }
+            if (keep) ids.add(id);
+        }
+        return ids;
+    }
+
+    private void watchAnalyses(Call c, String mode) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        Set<String> ids = watched(c, u, mode);
+        c.json(StockRoutes.page(stocks.analyzes(c.state(), stocks.find(a -> ids.contains(a.stockObjectId))), c));
+    }
+
+    /** contentType "0" all, else the type (7 vblog, 3 blog, 1 vote). */
+    private static boolean typeMatches(Call c, Contents.Content item) {
+        return c.param("contentType").equals("0") || c.param("contentType").isEmpty() || item.type.equals(c.param("contentType"));
+    }
+
+    private void watchDynamics(Call c, String mode) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        Set<String> ids = watched(c, u, mode);
+        c.json(SocialRoutes.dynamics(c, c.state().contents.list(i -> ids.contains(i.stockObjectId()) && typeMatches(c, i))));
+    }
+
+    private void followedAnalyses(Call c, String contentType, String classType) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        List<String> ids = social.followedIds(c.state(), u.userId, contentType, classType, c.param("tagChannelId"));
+        c.json(StockRoutes.page(stocks.analyzes(c.state(), stocks.find(a -> ids.contains(a.userId))), c));
+    }
+
+    /** eventType "0" all, else the type (7 vblog, 3 blog, 1 vote). */
+    private void followedDynamics(Call c, String contentType, String classType) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        List<String> ids = social.followedIds(c.state(), u.userId, contentType, classType, c.param("tagChannelId"));
+        String type = c.param("eventType");
+        c.json(SocialRoutes.dynamics(c, c.state().contents.list(i -> ids.contains(i.userId)
+                && (type.equals("0") || type.isEmpty() || i.type.equals(type)))));
+    }
+
+    // ---- the stocks the user has analysed ----
+
+    /**
+     * optionName of analysisType 7, 1, 6, 8 (操作, 趋势, 估值, 基本面): a part of the user's last
+     * option on the stock ("+" and "-" the trend's 上涨 and 下跌); of 20, 21, 22 the achievement
+     * to order by, largest first.
+     */
+    private static final Map<String, String> ORDER_BY = Map.of("earnings_30", "investEarn30", "earnings_90", "investEarn90",
+            "earnings_365", "investEarn365", "forecast_10", "forecastCorrectRate10", "forecast_30", "forecastCorrectRate30",
+            "forecast_100", "forecastCorrectRate100", "investhonor", "investHonorCount", "forecasthonor", "forecastHonorCount");
+
+    private static double number(Object value) {
+        String v = String.valueOf(value).replace("%", "").replace("+", "");
+        return v.matches("-?[0-9.]+") ? Double.parseDouble(v) : -Double.MAX_VALUE;
+    }
+
+    /** The session user's analysed stocks (latest analysed first) as OptionJoinModel; keyword a stock's name or code. */
+    @SuppressWarnings("unchecked")
+    private void joined(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String type = c.param("analysisType"), option = c.param("optionName").replace("+", "上涨").replace("-", "下跌");
+        String key = Map.of("7", "cz", "1", "qs", "6", "gz", "8", "sz").get(type), word = c.param("keyword").trim();
+        Set<String> ids = new LinkedHashSet<>();
+        for (StockRoutes.Analysis a : stocks.find(a -> a.userId.equals(u.userId))) ids.add(a.stockObjectId);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (String id : ids) {
+            State.Stock s = c.state().stock(id);
+            Map<String, Object> m = stocks.joinMap(c.state(), u, s);
+            if (key != null && (m.get(key).equals("--") || !((String) m.get(key)).contains(option))) continue;
+            if (!s.stockName.contains(word) && !s.stockCode.contains(word)) continue;
+            m.putAll(StockRoutes.stockMap(s));
+            m.put("isTotal", "1");
+            rows.add(m);
+        }
+        String order = ORDER_BY.get(c.param("optionName"));
+        if (order != null) {
+            rows.sort((x, y) -> Double.compare(number(((Map<String, Object>) y.get("achieve")).get(order)),
+                    number(((Map<String, Object>) x.get("achieve")).get(order))));
+        }
+        c.json(StockRoutes.page(rows, c));
+    }
+
+    // ---- the watch-list's order ----
+
+    /**
+     * Puts stockId at place orderNum (from 1) of the list the user sees: the group channelId, the
+     * kind channelName (个股, 指数, 板块) or, for "全部分组", the whole watch-list. The other stocks
+     * keep their order.
+     */
+    private void move(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        Set<String> all = c.state().watchList(u.userId);
+        String stockId = c.param("stockId"), name = c.param("channelName");
+        int mode = List.of("个股", "指数", "板块").indexOf(name);
+        List<String> shown = new ArrayList<>(watched(c, u, mode >= 0 ? String.valueOf(mode + 2) : "1"));
+        for (StockRoutes.Group g : stocks.groups(u.userId)) {
+            if (g.id.equals(c.param("channelId"))) shown.retainAll(g.stocks);
+        }
+        int place = Integer.parseInt(c.param("orderNum")) - 1;
+        if (!shown.remove(stockId) || place < 0 || place > shown.size()) {
+            c.msg("error", "设置异常");
+            return;
+        }
+        shown.add(place, stockId);
+        List<String> order = new ArrayList<>(all);
+        int next = 0;
+        for (int i = 0; i < order.size(); i++) {
+            if (shown.contains(order.get(i))) order.set(i, shown.get(next++));
+        }
+        all.clear();
+        all.addAll(order);
+        c.msg("success", "");
+    }
+
+    // ---- groups: channelType 8 the stock area's, 4 the social area's ----
+
+    private void rename(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String id = c.param("tagChannelId"), title = c.param("channelTitle").trim();
+        boolean found = false;
+        if (c.param("channelType").equals("8")) {
+            for (StockRoutes.Group g : stocks.groups(u.userId)) if (g.id.equals(id)) { g.title = title; found = true; }
+        } else if (c.param("channelType").equals("4")) {
+            for (SocialRoutes.Group g : social.groups(u.userId)) if (g.id.equals(id)) { g.title = title; found = true; }
+        }
+        if (found) c.msg("success", ""); else c.msg("error", "分组不存在");
+    }
+
+    /** tagChannelId: one of the user's stock groups or follow groups. */
+    private void delete(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String id = c.param("tagChannelId");
+        if (stocks.groups(u.userId).removeIf(g -> g.id.equals(id)) || social.groups(u.userId).removeIf(g -> g.id.equals(id))) {
+            c.msg("success", "");
+        } else {
+            c.msg("error", "分组不存在");
+        }
+    }
+}
