@@ -107,21 +107,17 @@ final class AttentionRoutes implements Backend.Area {
 
     // ---- the stocks the user has analysed ----
 
-    /**
-     * optionName of analysisType 7, 1, 6, 8 (操作, 趋势, 估值, 基本面): a part of the user's last
-     * option on the stock ("+" and "-" the trend's 上涨 and 下跌); of 20, 21, 22 the achievement
-     * to order by, largest first.
-     */
-    private static final Map<String, String> ORDER_BY = Map.of("earnings_30", "investEarn30", "earnings_90", "investEarn90",
-            "earnings_365", "investEarn365", "forecast_10", "forecastCorrectRate10", "forecast_30", "forecastCorrectRate30",
-            "forecast_100", "forecastCorrectRate100", "investhonor", "investHonorCount", "forecasthonor", "forecastHonorCount");
-
     private static double number(Object value) {
         String v = String.valueOf(value).replace("%", "").replace("+", "");
         return v.matches("-?[0-9.]+") ? Double.parseDouble(v) : -Double.MAX_VALUE;
     }
 
-    /** The session user's analysed stocks (latest analysed first) as OptionJoinModel; keyword a stock's name or code. */
+    /**
+     * The session user's analysed stocks (latest analysed first) as OptionJoinModel, each with its
+     * achievement's figures. optionName of analysisType 7, 1, 6, 8 (操作, 趋势, 估值, 基本面) is a
+     * part of the user's last option on the stock ("+" and "-" the trend's 上涨 and 下跌); of 20,
+     * 21, 22 the figure to order by, largest first. keyword: a stock's name or code.
+     */
     @SuppressWarnings("unchecked")
     private void joined(Call c) {
         State.User u = c.requireUser();
@@ -137,15 +133,30 @@ final class AttentionRoutes implements Backend.Area {
             if (key != null && (m.get(key).equals("--") || !((String) m.get(key)).contains(option))) continue;
             if (!s.stockName.contains(word) && !s.stockCode.contains(word)) continue;
             m.putAll(StockRoutes.stockMap(s));
+            Map<String, Object> achieve = (Map<String, Object>) m.get("achieve");
+            for (String n : new String[]{"10", "30", "100"}) {
+                m.put("forecast_" + n, achieve.get("forecastCorrectRate" + n));
+                m.put("forecastCorrectRateColor" + n, achieve.get("forecastCorrectRateColor" + n));
+            }
+            for (String n : new String[]{"30", "90", "365"}) {
+                m.put("earnings_" + n, achieve.get("investEarn" + n));
+                m.put("investEarn" + n + "Color", achieve.get("investEarn" + n + "Color"));
+            }
+            m.put("investHonor", achieve.get("investHonorCount"));
+            m.put("forecastHonor", achieve.get("forecastHonorCount"));
             m.put("isTotal", "1");
             rows.add(m);
         }
-        String order = ORDER_BY.get(c.param("optionName"));
-        if (order != null) {
-            rows.sort((x, y) -> Double.compare(number(((Map<String, Object>) y.get("achieve")).get(order)),
-                    number(((Map<String, Object>) x.get("achieve")).get(order))));
-        }
-        c.json(StockRoutes.page(rows, c));
+        String order = c.param("optionName").replace("honor", "Honor");
+        if (List.of("20", "21", "22").contains(type)) rows.sort((x, y) -> Double.compare(number(y.get(order)), number(x.get(order))));
+        Map<String, Object> reply = StockRoutes.page(rows, c);
+        // three stocks offered for an analysis when none is listed, those not analysed yet first
+        List<State.Stock> seed = new ArrayList<>(c.state().stocks);
+        seed.sort((x, y) -> Boolean.compare(ids.contains(x.stockObjectId), ids.contains(y.stockObjectId)));
+        List<Map<String, Object>> offered = new ArrayList<>();
+        for (State.Stock s : seed.subList(0, 3)) offered.add(StockRoutes.stockMap(s));
+        reply.put("stockList", offered);
+        c.json(reply);
     }
 
     // ---- the watch-list's order ----

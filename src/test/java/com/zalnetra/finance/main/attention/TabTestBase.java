@@ -35,11 +35,16 @@ public abstract class TabTestBase extends SocialTestBase {
         user.nickName = nickName;
         user.mobile = "137" + user.userId;
         user.password = "secret";
+        analyse(user, stockId, reason);
+        return user;
+    }
+
+    /** The user (with a phone and password) analyses the stock: a 7 操作 vote, 买入, with the reason. */
+    protected void analyse(State.User user, String stockId, String reason) throws Exception {
         String cookie = post("/mobile/user/login.htm", null, "email=" + DesUtils.encode("YOUR_KEY", user.mobile)
                 + "&password=" + DesUtils.encode("YOUR_KEY", user.password));
         post("/mobile/finance/stock/detail/platePoll.htm", cookie, "vote.app_id=" + stockId
                 + "&vote.vote_type=7&vote.answer_option_id=701&vote.reason=" + URLEncoder.encode(reason, "UTF-8"));
-        return user;
     }
 
     /** A vblog of the user on the stock's board. */

@@ -103,10 +103,10 @@ public class OptionFragment extends Fragment implements View.OnClickListener{
         switch (v.getId()) {
             case R.id.optionFragment_screenLinearLayout:
                 if (viewPager.getCurrentItem() == 0){
-                    optionPage.toScreenDetail();
+                    joinPage.toScreenDetail();
                 }
                 else if (viewPager.getCurrentItem() == 1){
-                    analyzePage.toScreenDetail();
+                    optionPage.toScreenDetail();
                 }
                 else {
                     dynamicPage.toScreenDetail();
@@ -133,7 +133,7 @@ public class OptionFragment extends Fragment implements View.OnClickListener{
         }
         else  if (viewPager.getCurrentItem() == 1)
         {
-            analyzePage.toTop();
+            optionPage.toTop();
         }
         else {
             dynamicPage.toTop();

@@ -289,6 +289,8 @@ public class OptionOptionPageFragment extends Fragment{
 
         stockRecyclerView.getParams().put("seqType",seqType);
         stockRecyclerView.getParams().put("stockTypeId",stockTypeId);
+        // kept for updateGroup, which finds a renamed group by its id
+        SharedPreferencesUtil.saveToFile(getContext(),"option_stock_stockTypeId",stockTypeId);
 
         //主动刷新
         stockRecyclerView.recyclerView.mRefreshLayout.autoRefresh();
