@@ -8,6 +8,8 @@ import android.view.View;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
 import com.zalnetra.finance.function.screen.controller.ScreenJoinActivity;
+import com.zalnetra.finance.function.screen.controller.SearchAnalyzeActivity;
+import com.zalnetra.finance.function.screen.controller.SearchDynacmicActivity;
 import com.zalnetra.finance.main.attention.TabTestBase;
 import com.zalnetra.finance.main.option.controller.OptionJoinFragment;
 
@@ -35,5 +37,37 @@ public class SearchInListTest extends TabTestBase {
         type(search, R.id.search_src_text, "");
         settle();
         assertEquals(false, listed(root, "示例能源"));
+    }
+
+    /** The search screen of the filter of a list in a user's space, by the words of the list's items. */
+    private Activity searchIn(Activity space, int tab, int bar) {
+        tap(space, tab);
+        tap(space.findViewById(bar).findViewById(R.id.ScreenBar_rightLinearLayout));
+        Activity filter = next(space);
+        tap(filter, R.id.ScreenDetailActivity_searchBgLinearLayout);
+        return next(filter);
+    }
+
+    @Test
+    public void aUsersDynamicsAndAnalysesSearchedInTheirSpace() throws Exception {
+        State.User zhou = analyst("价值老周", "9437", "量价齐升");
+        analyse(zhou, "9438", "突破平台");
+        vblog(zhou, "9437", "白酒板块今天放量");
+        vblog(zhou, "9438", "芯片回暖");
+        State.User me = login();
+        state().follows(zhou.userId).add(me.userId);
+        Activity space = spaceOfFollower(zhou);
+
+        Activity dynamics = searchIn(space, R.id.SpaceBar_dynamic, R.id.NormalSpaceDynamicFragment_ScreenBar);
+        assertEquals(SearchDynacmicActivity.class, dynamics.getClass());
+        type(dynamics, R.id.search_src_text, "白酒");
+        until("the dynamic found", () -> listed(dynamics.getWindow().getDecorView(), "白酒板块今天放量")
+                && !listed(dynamics.getWindow().getDecorView(), "芯片回暖"));
+
+        Activity analyses = searchIn(space, R.id.SpaceBar_analyze, R.id.NormalSpaceAnalyzeFragment_ScreenBar);
+        assertEquals(SearchAnalyzeActivity.class, analyses.getClass());
+        type(analyses, R.id.search_src_text, "示例科技");
+        until("the analysis found", () -> listed(analyses.getWindow().getDecorView(), "突破平台")
+                && !listed(analyses.getWindow().getDecorView(), "量价齐升"));
     }
 }
