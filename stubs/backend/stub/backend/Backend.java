@@ -60,6 +60,8 @@ public final class Backend {
                 new OnboardingRoutes(social),
                 new ContentRoutes(),
                 stocks,
+                new HomeRoutes(stocks),
+                new MessageRoutes(),
                 social,
                 new AttentionRoutes(stocks, social))) {
             area.register(backend);
