@@ -606,13 +606,14 @@ final class StockRoutes implements Backend.Area {
 
     /** The tags of a stock's views are the content area's; none are kept here. */
     /**
-     * The views: the content about the stock (stockId), or, on the U观点 page, all content, of
-     * the tag stockTag when one is chosen.
+     * The views: the content about the stock (stockId), or, on the U观点 and 发现 pages, all
+     * content, of the tag stockTag when one is chosen and of the type dym (7, 3, 1; "0" all).
      */
     private void views(Call c) {
-        String stockId = c.param("stockId"), tag = c.param("stockTag");
+        String stockId = c.param("stockId"), tag = c.param("stockTag"), dym = c.param("dym");
         List<Contents.Content> list = c.has("stockId") ? c.state().contents.byStock(stockId)
-                : c.state().contents.list(i -> tag.isEmpty() || java.util.Arrays.asList(i.tags.split(",")).contains(tag));
+                : c.state().contents.list(i -> (tag.isEmpty() || java.util.Arrays.asList(i.tags.split(",")).contains(tag))
+                        && (dym.isEmpty() || dym.equals("0") || i.type.equals(dym)));
         c.json(page(dynamics(c, list), c));
     }
 

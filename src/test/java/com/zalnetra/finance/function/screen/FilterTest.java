@@ -1,7 +1,6 @@
 package com.zalnetra.finance.function.screen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -10,9 +9,11 @@ import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
 import com.zalnetra.finance.main.attention.TabTestBase;
 import com.zalnetra.finance.main.attention.controller.DynamicAttentionFragment;
+import com.zalnetra.finance.main.attention.controller.DynamicDiscoverFragment;
 
 import org.junit.Test;
 
+import stub.backend.Contents;
 import stub.backend.State;
 
 /** J70: a list's filter screen, its choices going back to the list through the screen bar. */
@@ -37,5 +38,31 @@ public class FilterTest extends TabTestBase {
         tap(findText(filter.getWindow().getDecorView(), "互相关注"));
         tap(filter, R.id.ScreenDetailActivity_sureTextView);
         until("only the user following back", () -> !listed(page, "突破平台") && listed(page, "量价齐升"));
+    }
+
+    @Test
+    public void theDiscoveredViewsFilteredByTypeThenReset() throws Exception {
+        State.User zhou = analyst("价值老周", "9437", "量价齐升");
+        vblog(zhou, "9437", "示例能源放量");
+        Contents.Content blog = state().contents.add(Contents.BLOG, zhou.userId);
+        blog.title = "年报点评";
+        login();
+        Activity main = tab(R.id.MainPageActivity_attentionTextView);
+        tap(main, R.id.NavigationSegment_item3TextView);
+        View page = page(main, DynamicDiscoverFragment.class);
+        tap(findText(page, "U观点"));
+        until("the views", () -> listed(page, "示例能源放量") && listed(page, "年报点评"));
+
+        tap(page.findViewById(R.id.ScreenBar_rightLinearLayout));
+        ScreenDetailActivity filter = next(main);
+        tap(findText(filter.getWindow().getDecorView(), "博文"));
+        tap(filter, R.id.ScreenDetailActivity_sureTextView);
+        until("the blogs only", () -> !listed(page, "示例能源放量") && listed(page, "年报点评"));
+
+        tap(page.findViewById(R.id.ScreenBar_rightLinearLayout));
+        ScreenDetailActivity again = next(main);
+        tap(again, R.id.ScreenDetailActivity_restartTextView);
+        tap(again, R.id.ScreenDetailActivity_sureTextView);
+        until("all views again", () -> listed(page, "示例能源放量") && listed(page, "年报点评"));
     }
 }

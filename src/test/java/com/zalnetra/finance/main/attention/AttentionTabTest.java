@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.controller.DynamicAttentionFragment;
+import com.zalnetra.finance.main.attention.controller.DynamicDiscoverFragment;
 import com.zalnetra.finance.main.attention.controller.DynamicOptionFragment;
 
 import org.junit.Test;
@@ -39,5 +40,11 @@ public class AttentionTabTest extends TabTestBase {
         until("all again", () -> listed(followed, "突破平台"));
         tap(followed.findViewById(R.id.ScreenBar_dynamicTextView));
         until("his dynamics", () -> listed(followed, "科技股回暖") && !listed(followed, "示例能源放量"));
+
+        tap(main, R.id.NavigationSegment_item3TextView);
+        View discover = page(main, DynamicDiscoverFragment.class);
+        until("all analyses", () -> listed(discover, "量价齐升") && listed(discover, "突破平台"));
+        tap(findText(discover, "U观点"));
+        until("all views", () -> listed(discover, "示例能源放量") && listed(discover, "科技股回暖"));
     }
 }

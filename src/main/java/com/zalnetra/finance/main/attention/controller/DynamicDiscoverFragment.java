@@ -197,10 +197,10 @@ public class DynamicDiscoverFragment extends Fragment {
             }
         });
 
-        // Default values for the detail page: 按时间 and an empty tag. These equal title1 and title2
-        // at start-up.
+        // Default values for the detail page: 按时间, an empty tag and an empty type. These equal
+        // title1, title2 and title3 at start-up.
         originValue = new ArrayList<String>();
-        String[] keys = {"按时间",""};
+        String[] keys = {"按时间","",""};
         originValue.addAll(Arrays.asList(keys));
     }
 
