@@ -63,6 +63,7 @@ public final class Backend {
                 new HomeRoutes(stocks),
                 new MessageRoutes(),
                 social,
+                new MyRoutes(),
                 new AttentionRoutes(stocks, social))) {
             area.register(backend);
         }

@@ -451,7 +451,7 @@ final class SocialRoutes implements Backend.Area {
             for (String t : tagsOf(item)) if (!titles.contains(t)) titles.add(t);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (String t : titles) list.add(Map.of("tag_id", t, "myTagTitle", t));
+        for (String t : titles) list.add(Map.of("tag_id", t, "tag_title", t));
         return list;
     }
 

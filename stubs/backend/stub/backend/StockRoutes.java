@@ -129,6 +129,10 @@ final class StockRoutes implements Backend.Area {
         b.route("/mobile/finance/stock/community/addfreestockView.htm", this::groupsOf);
         b.route("/mobile/finance/stock/manage/addChannel.htm", this::addGroup);
         b.route("/mobile/finance/stock/manage/setUserStocksBatch.htm", this::fileInGroups);
+        b.route("/mobile/finance/stock/my/getForecastList.htm", this::myForecasts);
+        b.route("/mobile/user/stock.htm", this::watchFilters);
+        b.route("/mobile/finance/space/getStockEventList.htm", c -> watchList(c, c.requireUser()));
+        b.route("/mobile/finance/stock/my/getHonor.htm", c -> userAchievements(c, c.user()));
         b.route("/mobile/user/getStockUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/user/getUserRecentHonorRecord.htm", this::achievement);
         b.route("/mobile/common/getStockHonorInfo.htm", this::honorInfo);
@@ -137,9 +141,8 @@ final class StockRoutes implements Backend.Area {
         // a user's space: the analyses, the watch-list and its groups, the achievements
         b.route("/mobile/finance/stock/other/getOthersForecastList.htm", c -> userAnalyses(c, c.param("userId")));
         b.route("/mobile/shadowuser/*/getShadowForecastList.htm", c -> userAnalyses(c, c.param("userId")));
-        b.route("/mobile/finance/stock/other/getOthersStockEventList.htm", this::userWatchList);
-        b.route("/mobile/user/stock.htm", this::groupNames);
-        b.route("/mobile/otheruser/getOthersHonor.htm", this::userAchievements);
+        b.route("/mobile/finance/stock/other/getOthersStockEventList.htm", c -> watchList(c, c.state().user(c.param("userId"))));
+        b.route("/mobile/otheruser/getOthersHonor.htm", c -> userAchievements(c, c.state().user(c.param("userId"))));
     }
 
     // ---- quotes ----
@@ -329,6 +332,35 @@ final class StockRoutes implements Backend.Area {
                     "up_percent", String.format("%.2f", (now - was) * 100 / was), "up_mount", String.format("%.2f", now - was)));
         }
         m.put("loginUserAnalysiseList", rows);
+        c.json(m);
+    }
+
+    /**
+     * The session user's analyses, newest first: voteType a type as the lists send it or a
+     * stock's id (a tag of stockInfoList, the stocks the user analysed, with how often), keyword
+     * a stock's name or code.
+     */
+    private void myForecasts(Call c) {
+        State.User u = c.requireUser();
+        if (u == null) return;
+        String voteType = c.param("voteType"), word = c.param("keyword").trim();
+        boolean byStock = c.state().stock(voteType) != null;
+        Map<String, Integer> analysed = new LinkedHashMap<>();
+        List<Analysis> list = new ArrayList<>();
+        for (Analysis a : find(a -> a.userId.equals(u.userId))) {
+            State.Stock s = c.state().stock(a.stockObjectId);
+            analysed.merge(s.stockObjectId, 1, Integer::sum);
+            if ((byStock ? s.stockObjectId.equals(voteType) : typeMatches(voteType, a.cycleType))
+                    && (s.stockName.contains(word) || s.stockCode.contains(word))) list.add(a);
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : analysed.entrySet()) {
+            State.Stock s = c.state().stock(e.getKey());
+            tags.add(Map.of("heat_count", String.valueOf(e.getValue()),
+                    "stockMap", Map.of("stock_object_id", s.stockObjectId, "stock_name", s.stockName)));
+        }
+        Map<String, Object> m = page(analyzes(c.state(), list), c);
+        m.put("stockInfoList", tags);
         c.json(m);
     }
 
@@ -733,6 +765,58 @@ final class StockRoutes implements Backend.Area {
         c.json(tagList("tagList", new ArrayList<>()));
     }
 
+    /**
+     * The watch-list's filters (userId, else the session user's): tagList the stock kinds, then
+     * the user's stock groups (the lists skip the first three); quoteList the kinds by name.
+     */
+    private void watchFilters(Call c) {
+        State.User me = c.user();
+        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
+        List<Map<String, Object>> tags = new ArrayList<>();
+        tags.add(groupTag("quote", "个股", "0"));
+        tags.add(groupTag("indexes", "指数", "0"));
+        tags.add(groupTag("plate", "板块", "0"));
+        for (Group g : groups(userId)) tags.add(groupTag(g.id, g.title, "0"));
+        Map<String, Object> m = tagList("tagList", tags);
+        m.put("quoteList", List.of(Map.of("name", "个股"), Map.of("name", "指数"), Map.of("name", "板块")));
+        c.json(m);
+    }
+
+    /**
+     * A user's watch-list, a page of StockList: stockTypeId "index" (or "") all, "quote" or
+     * "aquote", "indexs" or "plate" one kind, else a group's id; seqType "addtime1" (or
+     * "Quote_change") by the day's move, largest first, any other the order added (the stand-in
+     * keeps no scores: "--"). The session user's own rows are marked as on the list.
+     */
+    private void watchList(Call c, State.User u) {
+        if (u == null) return;
+        String kind = c.param("stockTypeId").equals("indexs") ? "indexes" : c.param("stockTypeId").replace("aquote", "quote");
+        Group group = null;
+        for (Group g : groups(u.userId)) if (g.id.equals(kind)) group = g;
+        List<State.Stock> list = new ArrayList<>();
+        for (String id : c.state().watchList(u.userId)) {
+            State.Stock s = c.state().stock(id);
+            if (s != null && (kind.isEmpty() || kind.equals("index") || kind.equals(type(s)) || group != null && group.stocks.contains(id))) {
+                list.add(s);
+            }
+        }
+        if (c.param("seqType").equals("addtime1") || c.param("seqType").equals("Quote_change")) {
+            list.sort((a, b) -> Double.compare(move(b), move(a)));
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (State.Stock s : list) {
+            Map<String, Object> m = stockMap(s);
+            if (u == c.user()) m.put("userSelectSign", "1");
+            for (String k : new String[]{"qsPoint", "gzPoint", "szPoint", "czPoint", "ccPoint"}) m.put(k, "--");
+            rows.add(m);
+        }
+        c.json(page(rows, c));
+    }
+
+    private static double move(State.Stock s) {
+        return (Double.parseDouble(s.newestPrice) - Double.parseDouble(s.prevClose)) / Double.parseDouble(s.prevClose);
+    }
+
     /** My participation in a stock: the user's last option of each type, and the achievement. */
     private void join(Call c) {
         State.User u = c.requireUser();
@@ -935,48 +1019,11 @@ final class StockRoutes implements Backend.Area {
     }
 
     /**
-     * The user's watch-list as StockList.list, in the order added; stockTypeId a group's id or a
-     * kind: quote / aquote (stocks), index / indexs (indexes), plate.
-     */
-    private void userWatchList(Call c) {
-        String userId = c.param("userId"), kind = c.param("stockTypeId");
-        Group group = null;
-        for (Group g : groups(userId)) if (g.id.equals(kind)) group = g;
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String id : c.state().watchList(userId)) {
-            State.Stock st = c.state().stock(id);
-            String t = st == null ? "" : type(st);
-            boolean keep = group != null ? group.stocks.contains(id)
-                    : kind.endsWith("quote") ? t.equals("quote") : kind.startsWith("index") ? t.equals("indexes") : kind.equals(t) || kind.isEmpty();
-            if (keep) list.add(stockMap(st));
-        }
-        c.json(page(list, c));
-    }
-
-    /**
-     * The watch-list's filters (userId, else the session user's) as tagList: the stock types
-     * first, then the user's stock groups; quoteList names no other kinds here.
-     */
-    private void groupNames(Call c) {
-        State.User me = c.user();
-        String userId = c.has("userId") ? c.param("userId") : me == null ? "" : me.userId;
-        List<Map<String, Object>> tags = new ArrayList<>();
-        tags.add(groupTag("quote", "个股", "0"));
-        tags.add(groupTag("indexes", "指数", "0"));
-        tags.add(groupTag("plate", "板块", "0"));
-        for (Group g : groups(userId)) tags.add(groupTag(g.id, g.title, "0"));
-        Map<String, Object> m = tagList("tagList", tags);
-        m.put("quoteList", new ArrayList<>());
-        c.json(m);
-    }
-
-    /**
      * AchieveMapModel: the summary of all the user's stocks and, a page of, the user's
      * achievement on each stock analysed, newest first or (orderType) by points (0), trend medals
-     * (3) or operation medals (4); keyword a stock's name.
+     * (3) or operation medals (4); keyword a stock's name or code.
      */
-    private void userAchievements(Call c) {
-        State.User u = c.state().user(c.param("userId"));
+    private void userAchievements(Call c, State.User u) {
         if (u == null) {
             c.msg("error", "数据异常");
             return;
@@ -987,7 +1034,7 @@ final class StockRoutes implements Backend.Area {
         for (Analysis a : find(a -> a.userId.equals(u.userId))) stocks.add(a.stockObjectId);
         for (String id : stocks) {
             State.Stock st = c.state().stock(id);
-            if (word.isEmpty() || st.stockName.contains(word)) per.add(achieve(c.state(), u, st));
+            if (st.stockName.contains(word) || st.stockCode.contains(word)) per.add(achieve(c.state(), u, st));
         }
         String key = Map.of("0", "points", "3", "forecastHonorCount", "4", "investHonorCount").get(c.param("orderType"));
         if (key != null) {
