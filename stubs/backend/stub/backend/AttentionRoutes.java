@@ -194,15 +194,21 @@ final class AttentionRoutes implements Backend.Area {
 
     // ---- groups: channelType 8 the stock area's, 4 the social area's ----
 
+    /**
+     * tagChannelId: the group, looked for first among the groups of channelType (8 stocks, 4
+     * follows), then among the others (the follow groups' screen sends 8).
+     */
     private void rename(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
         String id = c.param("tagChannelId"), title = c.param("channelTitle").trim();
-        boolean found = false;
-        if (c.param("channelType").equals("8")) {
-            for (StockRoutes.Group g : stocks.groups(u.userId)) if (g.id.equals(id)) { g.title = title; found = true; }
-        } else if (c.param("channelType").equals("4")) {
-            for (SocialRoutes.Group g : social.groups(u.userId)) if (g.id.equals(id)) { g.title = title; found = true; }
+        boolean found = false, stock = !c.param("channelType").equals("4");
+        for (int pass = 0; pass < 2 && !found; pass++, stock = !stock) {
+            if (stock) {
+                for (StockRoutes.Group g : stocks.groups(u.userId)) if (g.id.equals(id)) { g.title = title; found = true; }
+            } else {
+                for (SocialRoutes.Group g : social.groups(u.userId)) if (g.id.equals(id)) { g.title = title; found = true; }
+            }
         }
         if (found) c.msg("success", ""); else c.msg("error", "分组不存在");
     }

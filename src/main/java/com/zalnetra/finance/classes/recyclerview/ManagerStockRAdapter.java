@@ -47,7 +47,7 @@ public class ManagerStockRAdapter extends RecyclerView.Adapter<ManagerStockRAdap
                 // model lets bindStockInfoData restore it after the row is recycled.
                 holder.tickTextView.setSelected(!holder.tickTextView.isSelected());
 
-                StockList.Stock tagInfo = mData.get(position);
+                StockList.Stock tagInfo = mData.get(holder.getAdapterPosition());
                 tagInfo.setTick(holder.tickTextView.isSelected());
 
 
@@ -68,7 +68,7 @@ public class ManagerStockRAdapter extends RecyclerView.Adapter<ManagerStockRAdap
             public void onClick(View v) {
                 // Without a callback the top action does nothing.
                 if (callback != null) {
-                    callback.toTopAction(holder, position);
+                    callback.toTopAction(holder, holder.getAdapterPosition());
                 }
             }
         });

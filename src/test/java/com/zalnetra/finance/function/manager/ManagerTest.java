@@ -5,14 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.dialog.StockManagerDialog;
+import com.zalnetra.finance.function.manager.controller.ManagerStocksActivtiy;
 import com.zalnetra.finance.function.manager.controller.ManagerUsersActivity;
 import com.zalnetra.finance.function.manager.controller.StockManagerGroupActivity;
+import com.zalnetra.finance.function.manager.controller.UserManagerGroupActivity;
 import com.zalnetra.finance.main.attention.TabTestBase;
 import com.zalnetra.finance.main.attention.controller.DynamicAttentionFragment;
+import com.zalnetra.finance.main.attention.controller.DynamicOptionFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,17 +27,41 @@ import java.util.List;
 
 import stub.backend.State;
 
-/** J62 manage followed users, J64 create, rename and delete a group. */
+/** J61 manage watch-list stocks, J62 manage followed users, J64 create, rename and delete a group. */
 public class ManagerTest extends TabTestBase {
 
-    /** From the start: the attention tab's 关注 page, its filter screen, then 管理. */
-    private ManagerUsersActivity usersManager() {
+    /** From the start: a page of the attention tab (its segment), the page's filter screen, then 管理. */
+    private <T extends Activity> T manager(int segment, Class<? extends Fragment> page) {
         Activity main = tab(R.id.MainPageActivity_attentionTextView);
-        tap(main, R.id.NavigationSegment_item2TextView);
-        tap(page(main, DynamicAttentionFragment.class).findViewById(R.id.ScreenBar_rightLinearLayout));
+        tap(main, segment);
+        tap(page(main, page).findViewById(R.id.ScreenBar_rightLinearLayout));
         Activity filter = next(main);
         tap(filter, R.id.ScreenDetailActivity_manager);
         return next(filter);
+    }
+
+    private ManagerUsersActivity usersManager() {
+        return manager(R.id.NavigationSegment_item2TextView, DynamicAttentionFragment.class);
+    }
+
+    @Test
+    public void watchedStocksMovedToTopAndRemoved() throws Exception {
+        State.User me = login();
+        state().watchList(me.userId).addAll(List.of("9437", "9438"));
+        ManagerStocksActivtiy manager = manager(R.id.NavigationSegment_item1TextView, DynamicOptionFragment.class);
+        View root = manager.getWindow().getDecorView();
+        until("the watched stocks", () -> listed(root, "示例能源") && listed(root, "示例科技"));
+
+        tap(manager, R.id.ManagerStocksActivtity_cancelAttention);
+        assertEquals("你还没有选择对象", ShadowToast.getTextOfLatestToast());
+        tap(row(findText(root, "示例科技")).findViewById(R.id.StockManagerCell_topLinearLayout));
+        until("moved to top", () -> List.copyOf(state().watchList(me.userId)).equals(List.of("9438", "9437")));
+        tap(row(findText(root, "示例能源")).findViewById(R.id.StockManagerCell_leftLinearLayout));
+        tap(manager, R.id.ManagerStocksActivtity_cancelAttention);
+        tapInDialog("确定");
+        until("the removal", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("9438"), List.copyOf(state().watchList(me.userId)));
+        until("the list without it", () -> !listed(root, "示例能源"));
     }
 
     @Test
@@ -111,5 +141,21 @@ public class ManagerTest extends TabTestBase {
         until("the group gone", () -> !dialogShows("短线"));
         manager.cancel();
         assertFalse(listed(start(StockManagerGroupActivity.class).getWindow().getDecorView(), "短线"));
+    }
+
+    /** UserManagerGroupActivity, which nothing starts, as started: its groups are the follow groups. */
+    @Test
+    public void followGroupsOnTheScreenNothingOpens() {
+        login();
+        UserManagerGroupActivity groups = start(UserManagerGroupActivity.class);
+        tap(groups, R.id.StockManagerGroupActivity_creatNewGroupLinearLayou);
+        ((TextView) dialog().findViewById(R.id.CreatNewGroupDialog_EditText)).setText("价值派");
+        tapInDialog("确定");
+        until("the new group", () -> listed(groups.getWindow().getDecorView(), "价值派"));
+        tap(findText(groups.getWindow().getDecorView(), "编辑"));
+        ((TextView) dialog().findViewById(R.id.CreatNewGroupDialog_EditText)).setText("长线派");
+        tapInDialog("确定");
+        settle();
+        assertTrue(listed(start(UserManagerGroupActivity.class).getWindow().getDecorView(), "长线派"));
     }
 }

@@ -41,10 +41,24 @@ public abstract class TabTestBase extends SocialTestBase {
 
     /** The user (with a phone and password) analyses the stock: a 7 操作 vote, 买入, with the reason. */
     protected void analyse(State.User user, String stockId, String reason) throws Exception {
-        String cookie = post("/mobile/user/login.htm", null, "email=" + DesUtils.encode("YOUR_KEY", user.mobile)
-                + "&password=" + DesUtils.encode("YOUR_KEY", user.password));
-        post("/mobile/finance/stock/detail/platePoll.htm", cookie, "vote.app_id=" + stockId
+        post("/mobile/finance/stock/detail/platePoll.htm", session(user), "vote.app_id=" + stockId
                 + "&vote.vote_type=7&vote.answer_option_id=701&vote.reason=" + URLEncoder.encode(reason, "UTF-8"));
+    }
+
+    /** A stock group of the user (with a phone and password) holding the stock, as the group dialogs make it. */
+    protected void stockGroup(State.User user, String title, String stockId) throws Exception {
+        String cookie = session(user);
+        String reply = post("/mobile/finance/stock/manage/addChannel.htm", cookie, "channelType=8&channelTitle=" + URLEncoder.encode(title, "UTF-8"));
+        String id = reply.replaceAll(".*\"channelId\":\"([^\"]*)\".*", "$1");
+        post("/mobile/finance/stock/manage/setUserStocksBatch.htm", cookie, "StockObjectIds=" + stockId + "&channelIds=" + id);
+    }
+
+    /** The session cookie of the user logged in by the login path. */
+    private String session(State.User user) throws Exception {
+        HttpURLConnection http = open("/mobile/user/login.htm", null, "email=" + DesUtils.encode("YOUR_KEY", user.mobile)
+                + "&password=" + DesUtils.encode("YOUR_KEY", user.password));
+        http.getInputStream().readAllBytes();
+        return http.getHeaderField("Set-Cookie").split(";")[0];
     }
 
     /** A vblog of the user on the stock's board. */
@@ -56,13 +70,15 @@ public abstract class TabTestBase extends SocialTestBase {
     }
 
     private String post(String path, String cookie, String form) throws Exception {
+        return new String(open(path, cookie, form).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    private HttpURLConnection open(String path, String cookie, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
         http.setDoOutput(true);
         if (cookie != null) http.setRequestProperty("Cookie", cookie);
         http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        http.getInputStream().readAllBytes();
-        String set = http.getHeaderField("Set-Cookie");
-        return set == null ? null : set.split(";")[0];
+        return http;
     }
 
     /** From the start to a tab of the main page. */

@@ -73,6 +73,8 @@ public class OptionOptionPageFragment extends Fragment{
                     Collections.swap(stockRecyclerView.mData,i,i-1);
                 }
                 stockRecyclerView.mAdapter.notifyItemMoved( position, 0);
+                // rebinds the rows, whose listeners hold the positions they were bound at
+                stockRecyclerView.mAdapter.notifyDataSetChanged();
 
                 stockRecyclerView.recyclerView.recyclerView.smoothScrollToPosition(0);
 
