@@ -8,8 +8,10 @@ import android.view.View;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
 import com.zalnetra.finance.function.screen.controller.ScreenJoinActivity;
+import com.zalnetra.finance.function.screen.controller.SearchAchievementActivity;
 import com.zalnetra.finance.function.screen.controller.SearchAnalyzeActivity;
 import com.zalnetra.finance.function.screen.controller.SearchDynacmicActivity;
+import com.zalnetra.finance.function.screen.controller.SearchUserActivity;
 import com.zalnetra.finance.main.attention.TabTestBase;
 import com.zalnetra.finance.main.option.controller.OptionJoinFragment;
 
@@ -69,5 +71,36 @@ public class SearchInListTest extends TabTestBase {
         type(analyses, R.id.search_src_text, "示例科技");
         until("the analysis found", () -> listed(analyses.getWindow().getDecorView(), "突破平台")
                 && !listed(analyses.getWindow().getDecorView(), "量价齐升"));
+    }
+
+    /** The search screen of the filter of a list screen (its screen bar's 筛选). */
+    private Activity searchOf(Activity list) {
+        tap(list, R.id.ScreenBar_rightLinearLayout);
+        Activity filter = next(list);
+        tap(filter, R.id.ScreenDetailActivity_searchBgLinearLayout);
+        return next(filter);
+    }
+
+    @Test
+    public void myAchievementsAndMyFollowedUsersSearched() throws Exception {
+        State.User zhou = analyst("价值老周", "9437", "量价齐升");
+        State.User jie = analyst("趋势阿杰", "9438", "突破平台");
+        State.User me = login();
+        analyse(me, "9437", "量价齐升");
+        analyse(me, "9438", "突破平台");
+        state().follows(me.userId).add(zhou.userId);
+        state().follows(me.userId).add(jie.userId);
+
+        Activity achievements = searchOf(fromMyTab(R.id.my_achievementLinearLayout));
+        assertEquals(SearchAchievementActivity.class, achievements.getClass());
+        type(achievements, R.id.search_src_text, "能源");
+        until("the stock's achievement", () -> listed(achievements.getWindow().getDecorView(), "示例能源")
+                && !listed(achievements.getWindow().getDecorView(), "示例科技"));
+
+        Activity users = searchOf(fromMyTab(R.id.userInfoBottom_attentionCountsLinearLayout));
+        assertEquals(SearchUserActivity.class, users.getClass());
+        type(users, R.id.search_src_text, "老周");
+        until("the followed user", () -> listed(users.getWindow().getDecorView(), "价值老周")
+                && !listed(users.getWindow().getDecorView(), "趋势阿杰"));
     }
 }
