@@ -90,7 +90,7 @@ final class StockRoutes implements Backend.Area {
         }
     }
 
-    private final List<Analysis> analyses = new ArrayList<>();
+    final List<Analysis> analyses = new ArrayList<>();
     private final Map<String, List<Group>> groups = new LinkedHashMap<>();
     /** recommendId -> {userId, content, about_url} of the shares and invitations kept. */
     private final Map<String, String[]> shares = new LinkedHashMap<>();
@@ -224,7 +224,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** The keys of the app's AnalyzeList.Analyze. */
-    private Map<String, Object> analyze(State state, Analysis a) {
+    Map<String, Object> analyze(State state, Analysis a) {
         State.Stock s = state.stock(a.stockObjectId);
         State.User u = state.user(a.userId);
         String color = a.option == 0 ? "cRed" : a.option == 2 ? "cGreen" : "cBlack";
@@ -375,7 +375,7 @@ final class StockRoutes implements Backend.Area {
     }
 
     /** VoteOptionSumMap: counts and rates of the options, and the user's own option. */
-    private Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
+    Map<String, Object> sums(Call c, String stockId, int cycleType, boolean withRecords) {
         List<Analysis> list = period(c, stockId, cycleType);
         State.User u = c.user();
         String[] t = titles(cycleType);
@@ -726,10 +726,14 @@ final class StockRoutes implements Backend.Area {
         c.json(tagList("tagList", tags));
     }
 
-    /** A new stock group (channelType 8); msg "-1" when the user has one of that name. A follow group (4) is the social area's. */
+    /** A new stock group (channelType 8); msg "-1" when the user has one of that name. A follow group (4) is the social area's, a collect group (5) the detail area's. */
     private void addGroup(Call c) {
         if (c.param("channelType").equals("4")) {
             social.addGroup(c);
+            return;
+        }
+        if (c.param("channelType").equals("5")) {
+            DetailRoutes.addCollectGroup(c);
             return;
         }
         State.User u = c.requireUser();
