@@ -10,7 +10,7 @@ import java.util.Set;
  * The attention and option tabs of the backend stand-in, on the stores of the stock, social and
  * content areas: the analyses and dynamics about the stocks on the session user's watch-list and
  * those of the users it follows (newest first), the stocks it has analysed, the watch-list's
- * order, and renaming or deleting a group (of stocks or of followed users).
+ * order, and renaming or deleting a group (of stocks, of followed users or of collects).
  */
 final class AttentionRoutes implements Backend.Area {
 
@@ -192,7 +192,7 @@ final class AttentionRoutes implements Backend.Area {
         c.msg("success", "");
     }
 
-    // ---- groups: channelType 8 the stock area's, 4 the social area's ----
+    // ---- groups: channelType 8 the stock area's, 4 the social area's, 5 the collects' (Contents) ----
 
     /**
      * tagChannelId: the group, looked for first among the groups of channelType (8 stocks, 4
@@ -202,6 +202,11 @@ final class AttentionRoutes implements Backend.Area {
         State.User u = c.requireUser();
         if (u == null) return;
         String id = c.param("tagChannelId"), title = c.param("channelTitle").trim();
+        if (c.param("channelType").equals("5")) {
+            boolean found = c.state().contents.collectGroups(u.userId).replace(id, title) != null;
+            if (found) c.msg("success", ""); else c.msg("error", "分组不存在");
+            return;
+        }
         boolean found = false, stock = !c.param("channelType").equals("4");
         for (int pass = 0; pass < 2 && !found; pass++, stock = !stock) {
             if (stock) {
@@ -213,12 +218,15 @@ final class AttentionRoutes implements Backend.Area {
         if (found) c.msg("success", ""); else c.msg("error", "分组不存在");
     }
 
-    /** tagChannelId: one of the user's stock groups or follow groups. */
+    /** tagChannelId: one of the user's stock groups, follow groups or collect groups (its collects leave it). */
     private void delete(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
         String id = c.param("tagChannelId");
-        if (stocks.groups(u.userId).removeIf(g -> g.id.equals(id)) || social.groups(u.userId).removeIf(g -> g.id.equals(id))) {
+        if (c.state().contents.collectGroups(u.userId).remove(id) != null) {
+            for (Contents.Collect collect : c.state().contents.collects(u.userId).values()) collect.groups.remove(id);
+            c.msg("success", "");
+        } else if (stocks.groups(u.userId).removeIf(g -> g.id.equals(id)) || social.groups(u.userId).removeIf(g -> g.id.equals(id))) {
             c.msg("success", "");
         } else {
             c.msg("error", "分组不存在");

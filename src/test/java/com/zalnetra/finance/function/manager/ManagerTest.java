@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.dialog.StockManagerDialog;
+import com.zalnetra.finance.function.manager.controller.ManagerCollectActivity;
 import com.zalnetra.finance.function.manager.controller.ManagerStocksActivtiy;
 import com.zalnetra.finance.function.manager.controller.ManagerUsersActivity;
 import com.zalnetra.finance.function.manager.controller.StockManagerGroupActivity;
@@ -25,9 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stub.backend.Contents;
 import stub.backend.State;
 
-/** J61 manage watch-list stocks, J62 manage followed users, J64 create, rename and delete a group. */
+/** J61 manage watch-list stocks, J62 manage followed users, J63 manage collections, J64 create, rename and delete a group. */
 public class ManagerTest extends TabTestBase {
 
     /** From the start: a page of the attention tab (its segment), the page's filter screen, then 管理. */
@@ -141,6 +143,47 @@ public class ManagerTest extends TabTestBase {
         until("the group gone", () -> !dialogShows("短线"));
         manager.cancel();
         assertFalse(listed(start(StockManagerGroupActivity.class).getWindow().getDecorView(), "短线"));
+    }
+
+    @Test
+    public void collectsFiledInANewGroupFilteredByItAndUncollected() throws Exception {
+        State.User zhou = analyst("价值老周", "9437", "量价齐升");
+        Contents.Content energy = vblog(zhou, "9437", "示例能源放量");
+        Contents.Content tech = vblog(zhou, "9438", "科技股回暖");
+        State.User me = login();
+        state().contents.collect(me.userId, Contents.VBLOG, energy.id);
+        state().contents.collect(me.userId, Contents.VBLOG, tech.id);
+        Activity collects = fromMyTab(R.id.my_collectCell);
+        tap(collects, R.id.CollectActivity_screenLinearLayout);
+        Activity filter = next(collects);
+        tap(filter, R.id.ScreenDetailActivity_manager);
+        ManagerCollectActivity manager = next(filter);
+        View root = manager.getWindow().getDecorView();
+        until("the collects", () -> listed(root, "示例能源放量") && listed(root, "科技股回暖"));
+
+        tap(manager, R.id.ManagerCollectActivtity_cancelAttention);
+        assertEquals("你还没有选择对象", ShadowToast.getTextOfLatestToast());
+        tap(row(findText(root, "科技股回暖")));
+        tap(manager, R.id.ManagerCollectActivtity_chooseGroup);
+        tapInDialog("新建分组");
+        ((TextView) dialog().findViewById(R.id.CreatNewGroupDialog_EditText)).setText("科技");
+        tapInDialog("确定");
+        until("the new group", () -> dialogShows("科技"));
+        tapInDialog("科技");
+        tapInDialog("确定");
+        until("filed", () -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(manager, R.id.ManagerCollectActivtity_screenLinearLayout);
+        Activity groups = next(manager);
+        tap(findText(groups.getWindow().getDecorView(), "科技"));
+        tap(groups, R.id.ScreenDetailActivity_sureTextView);
+        until("the group's collect only", () -> listed(root, "科技股回暖") && !listed(root, "示例能源放量"));
+        tap(row(findText(root, "科技股回暖")));
+        tap(manager, R.id.ManagerCollectActivtity_cancelAttention);
+        tapInDialog("确定");
+        until("the un-collect", () -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of(Contents.VBLOG + ":" + energy.id), List.copyOf(state().contents.collects(me.userId).keySet()));
+        until("the group empty", () -> !listed(root, "科技股回暖"));
     }
 
     /** UserManagerGroupActivity, which nothing starts, as started: its groups are the follow groups. */

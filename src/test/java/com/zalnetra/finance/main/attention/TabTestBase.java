@@ -62,11 +62,12 @@ public abstract class TabTestBase extends SocialTestBase {
     }
 
     /** A vblog of the user on the stock's board. */
-    protected void vblog(State.User user, String stockId, String text) {
+    protected Contents.Content vblog(State.User user, String stockId, String text) {
         Contents.Content v = state().contents.add(Contents.VBLOG, user.userId);
         v.content = text;
         v.pageBbsId = Contents.STOCK_BOARD + stockId;
         v.stockName = state().stock(stockId).stockName;
+        return v;
     }
 
     private String post(String path, String cookie, String form) throws Exception {

@@ -223,8 +223,9 @@ public class ManagerCollectActivity extends AppCompatActivity implements View.On
         String selectValue = screenBar.getTitle1();
 
         String tagId = "";
-        // Matches by title. If no tag matches, tagId stays "", the same storeChannelId value set
-        // in setUp.
+        // Matches by title, then among the groups made or renamed here since getTags (the group
+        // map, which the group dialogs keep). If no tag matches, tagId stays "", the same
+        // storeChannelId value set in setUp.
         for(int i = 0;i<tagList.size();i++)
         {
             TagModel.Tag tag = tagList.get(i);
@@ -232,6 +233,11 @@ public class ManagerCollectActivity extends AppCompatActivity implements View.On
             {
                 tagId = tag.getTag_id();
             }
+        }
+        Map<String,String> groupMap = CollectGroupDataSingle.getInstance().getGroupMap();
+        if(tagId.equals("") && groupMap.containsValue(selectValue))
+        {
+            tagId = CollectGroupDataSingle.getKey(groupMap, selectValue);
         }
         // Kept so updateGroup can find this group again by id after its title changes.
         myTagChannelId = tagId;
