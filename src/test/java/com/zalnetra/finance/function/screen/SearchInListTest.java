@@ -10,6 +10,7 @@ import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
 import com.zalnetra.finance.function.screen.controller.ScreenJoinActivity;
 import com.zalnetra.finance.function.screen.controller.SearchAchievementActivity;
 import com.zalnetra.finance.function.screen.controller.SearchAnalyzeActivity;
+import com.zalnetra.finance.function.screen.controller.SearchCollectActivity;
 import com.zalnetra.finance.function.screen.controller.SearchDynacmicActivity;
 import com.zalnetra.finance.function.screen.controller.SearchUserActivity;
 import com.zalnetra.finance.main.attention.TabTestBase;
@@ -17,6 +18,7 @@ import com.zalnetra.finance.main.option.controller.OptionJoinFragment;
 
 import org.junit.Test;
 
+import stub.backend.Contents;
 import stub.backend.State;
 
 /** J55: the search inside a list, opened from the search box of its filter screen. */
@@ -82,7 +84,7 @@ public class SearchInListTest extends TabTestBase {
     }
 
     @Test
-    public void myAchievementsAndMyFollowedUsersSearched() throws Exception {
+    public void myAchievementsFollowedUsersAndCollectsSearched() throws Exception {
         State.User zhou = analyst("价值老周", "9437", "量价齐升");
         State.User jie = analyst("趋势阿杰", "9438", "突破平台");
         State.User me = login();
@@ -102,5 +104,17 @@ public class SearchInListTest extends TabTestBase {
         type(users, R.id.search_src_text, "老周");
         until("the followed user", () -> listed(users.getWindow().getDecorView(), "价值老周")
                 && !listed(users.getWindow().getDecorView(), "趋势阿杰"));
+
+        state().contents.collect(me.userId, Contents.VBLOG, vblog(zhou, "9437", "示例能源放量").id);
+        state().contents.collect(me.userId, Contents.VBLOG, vblog(jie, "9438", "科技股回暖").id);
+        Activity collects = fromMyTab(R.id.my_collectCell);
+        tap(collects, R.id.CollectActivity_screenLinearLayout);
+        Activity filter = next(collects);
+        tap(filter, R.id.ScreenDetailActivity_searchBgLinearLayout);
+        Activity found = next(filter);
+        assertEquals(SearchCollectActivity.class, found.getClass());
+        type(found, R.id.search_src_text, "能源");
+        until("the collect", () -> listed(found.getWindow().getDecorView(), "示例能源放量")
+                && !listed(found.getWindow().getDecorView(), "科技股回暖"));
     }
 }
