@@ -66,7 +66,8 @@ public final class Backend {
                 new MyRoutes(),
                 new DetailRoutes(stocks, social),
                 new PushRoutes(social, stocks),
-                new ReportRoutes())) {
+                new ReportRoutes(),
+                new AttentionRoutes(stocks, social))) {
             area.register(backend);
         }
         backend.listen(port);

@@ -634,13 +634,14 @@ final class StockRoutes implements Backend.Area {
 
     /** The tags of a stock's views are the content area's; none are kept here. */
     /**
-     * The views: the content about the stock (stockId), or, on the U观点 page, all content, of
-     * the tag stockTag when one is chosen.
+     * The views: the content about the stock (stockId), or, on the U观点 and 发现 pages, all
+     * content, of the tag stockTag when one is chosen and of the type dym (7, 3, 1; "0" all).
      */
     private void views(Call c) {
-        String stockId = c.param("stockId"), tag = c.param("stockTag");
+        String stockId = c.param("stockId"), tag = c.param("stockTag"), dym = c.param("dym");
         List<Contents.Content> list = c.has("stockId") ? c.state().contents.byStock(stockId)
-                : c.state().contents.list(i -> tag.isEmpty() || java.util.Arrays.asList(i.tags.split(",")).contains(tag));
+                : c.state().contents.list(i -> (tag.isEmpty() || java.util.Arrays.asList(i.tags.split(",")).contains(tag))
+                        && (dym.isEmpty() || dym.equals("0") || i.type.equals(dym)));
         c.json(page(dynamics(c, list), c));
     }
 
@@ -679,7 +680,7 @@ final class StockRoutes implements Backend.Area {
 
     // ---- the watch-list and its groups ----
 
-    private List<Group> groups(String userId) {
+    List<Group> groups(String userId) {
         return groups.computeIfAbsent(userId, k -> new ArrayList<>());
     }
 
@@ -820,7 +821,11 @@ final class StockRoutes implements Backend.Area {
     private void join(Call c) {
         State.User u = c.requireUser();
         if (u == null) return;
-        State.Stock s = c.state().stock(c.param("stockObjectId"));
+        c.json(Map.of("msg", "success", "map", joinMap(c.state(), u, c.state().stock(c.param("stockObjectId")))));
+    }
+
+    /** StockJoinModel's (and OptionJoinModel's row's) keys: the user's last option of each type on the stock. */
+    Map<String, Object> joinMap(State state, State.User u, State.Stock s) {
         Map<String, Object> m = new LinkedHashMap<>();
         String[] keys = {"cz", "gz", "sz", "cc"};
         int[] types = {7, 6, 8, 9};
@@ -839,8 +844,8 @@ final class StockRoutes implements Backend.Area {
         m.put("stockCode", s.stockCode);
         m.put("stockType", type(s));
         m.put("newestPrice", s.newestPrice);
-        m.put("achieve", achieve(c.state(), u, s));
-        c.json(Map.of("msg", "success", "map", m));
+        m.put("achieve", achieve(state, u, s));
+        return m;
     }
 
     // ---- achievements ----

@@ -73,6 +73,8 @@ public class OptionOptionPageFragment extends Fragment{
                     Collections.swap(stockRecyclerView.mData,i,i-1);
                 }
                 stockRecyclerView.mAdapter.notifyItemMoved( position, 0);
+                // rebinds the rows, whose listeners hold the positions they were bound at
+                stockRecyclerView.mAdapter.notifyDataSetChanged();
 
                 stockRecyclerView.recyclerView.recyclerView.smoothScrollToPosition(0);
 
@@ -289,6 +291,8 @@ public class OptionOptionPageFragment extends Fragment{
 
         stockRecyclerView.getParams().put("seqType",seqType);
         stockRecyclerView.getParams().put("stockTypeId",stockTypeId);
+        // kept for updateGroup, which finds a renamed group by its id
+        SharedPreferencesUtil.saveToFile(getContext(),"option_stock_stockTypeId",stockTypeId);
 
         //主动刷新
         stockRecyclerView.recyclerView.mRefreshLayout.autoRefresh();
