@@ -70,13 +70,17 @@ public abstract class AppTestBase {
         user.password = "secret" + user.userId;
         LoginUserInfoValueSingleton.getInstance().setContext(RuntimeEnvironment.getApplication());
         LoginUserInfoValueSingleton.getInstance().setToHomePage(false);
-        LoginActivity page = start(LoginActivity.class);
-        type(page, R.id.loginActivity_accountEditText, user.mobile);
-        type(page, R.id.loginActivity_passwordEditText, user.password);
-        tap(page, R.id.loginActivity_agreementTickTextView);
-        tap(page, R.id.loginActivity_loginTextView);
-        until("the login", page::isFinishing);
+        logIn(start(LoginActivity.class), user.mobile, user.password);
         return user;
+    }
+
+    /** On LoginActivity: types the account and password, ticks the agreement and logs in; the page then closes. */
+    protected void logIn(Activity login, String account, String password) {
+        type(login, R.id.loginActivity_accountEditText, account);
+        type(login, R.id.loginActivity_passwordEditText, password);
+        tap(login, R.id.loginActivity_agreementTickTextView);
+        tap(login, R.id.loginActivity_loginTextView);
+        until("the login", login::isFinishing);
     }
 
     /** Starts the launcher, MainActivity, as Android would, and returns the screen it opened. */

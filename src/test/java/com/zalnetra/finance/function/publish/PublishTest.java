@@ -10,12 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.MainActivity;
+import com.zalnetra.finance.MediaImages;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.publish.controller.EditBlogActivity;
 import com.zalnetra.finance.function.publish.controller.EditVoteActivity;
@@ -37,19 +33,14 @@ import com.zalnetra.finance.util.tools.ToEditUtil;
 import com.zalnetra.finance.util.tools.ToPublishUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 import stub.backend.Contents;
 import stub.backend.State;
@@ -356,12 +347,7 @@ public class PublishTest extends AppTestBase {
         SharedPreferencesUtil.saveToFile(app, "isFirstOpenAPP", "false");
         MainPageActivity main = (MainPageActivity) launch(new Intent(app, MainActivity.class));
         tap(main, R.id.MainPageActivity_myTextView);
-        Activity login = next(main);
-        type(login, R.id.loginActivity_accountEditText, user.email);
-        type(login, R.id.loginActivity_passwordEditText, user.password);
-        tap(login, R.id.loginActivity_agreementTickTextView);
-        tap(login, R.id.loginActivity_loginTextView);
-        until("logging in", login::isFinishing);
+        logIn(next(main), user.email, user.password);
         return main;
     }
 
@@ -369,14 +355,7 @@ public class PublishTest extends AppTestBase {
     private void pickImages(Activity editor, int button, int n) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        MediaImages.paths.clear();
-        for (int i = 0; i < n; i++) {
-            File png = File.createTempFile("photo", ".png");
-            png.deleteOnExit();
-            ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-            MediaImages.paths.add(png.getPath());
-        }
-        Robolectric.setupContentProvider(MediaImages.class, "media");
+        MediaImages.install(n);
         tap(editor, button);
         Activity picker = next(editor);
         GridView grid = find(picker.getWindow().getDecorView(), GridView.class);
@@ -400,42 +379,5 @@ public class PublishTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** The device's MediaStore images: the files in paths. */
-    public static class MediaImages extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data"});
-            for (int i = 0; i < paths.size(); i++) cursor.addRow(new Object[]{i + 1, paths.get(i)});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -13,6 +13,8 @@ import com.zalnetra.finance.main.login.controller.LoginActivity;
 
 import org.junit.Test;
 
+import stub.backend.State;
+
 /** J27: the stock page, opened by its link, logged out and then logged in; and the older stock page. */
 public class StockPageTest extends StockTestBase {
 
@@ -35,7 +37,8 @@ public class StockPageTest extends StockTestBase {
 
         tap(page, R.id.StockDetail_blurLoginTextView);
         LoginActivity login = next(page);
-        logIn(login, user("13800000002"));
+        State.User u = user("13800000002");
+        logIn(login, u.mobile, u.password);
         pageController.pause().stop().restart().start().resume();
         assertEquals(View.GONE, page.findViewById(R.id.StockDetail_blurRelativeLayout).getVisibility());
     }

@@ -58,20 +58,11 @@ abstract class StockTestBase extends AppTestBase {
         return u;
     }
 
-    /** Logs the user in through the login page, as the user does. */
-    protected void logIn(LoginActivity login, State.User u) {
-        type(login, R.id.loginActivity_accountEditText, u.mobile);
-        type(login, R.id.loginActivity_passwordEditText, u.password);
-        login.findViewById(R.id.loginActivity_agreementTickTextView).performClick();
-        tap(login, R.id.loginActivity_loginTextView);
-        until("the login", login::isFinishing);
-    }
-
     /** A new user, logged in through the login page, on the stock page. */
     protected StockMoreActivity loggedInOn(String stockId) {
         State.User u = user("13800000001");
         Robolectric.buildActivity(MainActivity.class).setup();
-        logIn(start(LoginActivity.class), u);
+        logIn(start(LoginActivity.class), u.mobile, u.password);
         return openStock(stockId);
     }
 

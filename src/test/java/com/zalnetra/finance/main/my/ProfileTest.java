@@ -17,6 +17,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.luck.picture.lib.basic.PictureSelectorActivity;
+import com.zalnetra.finance.MediaImages;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.dialog.ChooseSexDialog;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;

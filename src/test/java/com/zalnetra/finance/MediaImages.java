@@ -1,4 +1,4 @@
-package com.zalnetra.finance.main.my;
+package com.zalnetra.finance;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -9,20 +9,23 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.nio.file.Files;
+
+import javax.imageio.ImageIO;
 
 /** The device's pictures for the picker: a MediaStore "media" provider listing image files. */
 public class MediaImages extends ContentProvider {
 
     private static File[] images = new File[0];
 
-    /** Makes the given number of small image files and lists them as the device's pictures. */
+    /** Makes the given number of small PNG images and lists them as the device's pictures. */
     public static File[] install(int count) throws Exception {
         images = new File[count];
         for (int i = 0; i < count; i++) {
             images[i] = File.createTempFile("picture" + i, ".png");
-            Files.write(images[i].toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', (byte) i});
+            images[i].deleteOnExit();
+            ImageIO.write(new BufferedImage(40 + i, 30, BufferedImage.TYPE_INT_RGB), "png", images[i]);
         }
         Robolectric.setupContentProvider(MediaImages.class, "media");
         return images;
