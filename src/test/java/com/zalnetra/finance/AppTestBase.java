@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalnetra.finance.main.login.controller.LoginActivity;
 import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
+import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.DomainNameUtil;
 
 import org.junit.After;
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
@@ -81,6 +86,29 @@ public abstract class AppTestBase {
         tap(login, R.id.loginActivity_agreementTickTextView);
         tap(login, R.id.loginActivity_loginTextView);
         until("the login", login::isFinishing);
+    }
+
+    /**
+     * What a user does on another device: logs in on the stand-in with the user's phone and
+     * password and sends one GET (values URL-encoded) with that session; returns the body.
+     */
+    protected String elsewhere(State.User user, String path, String... pairs) throws Exception {
+        String session = request("/mobile/user/login.htm?email=" + DesUtils.encode("YOUR_KEY", user.mobile)
+                + "&password=" + DesUtils.encode("YOUR_KEY", user.password), null).getHeaderField("Set-Cookie").split(";")[0];
+        StringBuilder query = new StringBuilder();
+        for (int i = 0; i < pairs.length; i += 2) {
+            query.append(i == 0 ? "?" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
+        }
+        try (java.io.InputStream in = request(path + query, session).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private HttpURLConnection request(String pathAndQuery, String cookie) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + pathAndQuery).openConnection();
+        if (cookie != null) http.setRequestProperty("Cookie", cookie);
+        http.getResponseCode();
+        return http;
     }
 
     /** Starts the launcher, MainActivity, as Android would, and returns the screen it opened. */

@@ -26,6 +26,12 @@ import stub.backend.State;
 /** The moves of the social jobs: the way from the start to a space, rows and dialogs. */
 public abstract class SocialTestBase extends AppTestBase {
 
+    /** The user (with a phone and password) analyses the stock as the stock page sends it: a 7 操作 vote, 买入, with the reason. */
+    protected void analyse(State.User user, String stockId, String reason) throws Exception {
+        elsewhere(user, "/mobile/finance/stock/detail/platePoll.htm", "vote.app_id", stockId, "vote.vote_type", "7",
+                "vote.answer_option_id", "701", "vote.reason", reason);
+    }
+
     /** From the start: the My tab, then a screen its cell or count opens. */
     protected Activity fromMyTab(int id) {
         SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "isFirstOpenAPP", "false");

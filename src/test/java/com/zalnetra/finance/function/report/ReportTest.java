@@ -23,18 +23,12 @@ import com.zalnetra.finance.function.report.controller.ReportActivity;
 import com.zalnetra.finance.function.space.normaluser.NormalUserSpace;
 import com.zalnetra.finance.main.my.controller.MyPingbiActivity;
 import com.zalnetra.finance.util.singleton.ReportSingleton;
-import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stub.backend.Contents;
 import stub.backend.State;
@@ -86,29 +80,11 @@ public class ReportTest extends SocialTestBase {
         assertNull(shadowOf(space).getNextStartedActivity());
     }
 
-    /** The user analyses a stock (a 7 操作 vote: 0 买入) as the app's stock page sends it, in a session of its own. */
-    private void analyse(State.User user, String stockId, String reason) throws Exception {
-        user.mobile = "138" + user.userId;
-        user.password = "secret";
-        String cookie = post("/mobile/user/login.htm", null, "email=" + DesUtils.encode("YOUR_KEY", user.mobile)
-                + "&password=" + DesUtils.encode("YOUR_KEY", user.password));
-        post("/mobile/finance/stock/detail/platePoll.htm", cookie, "vote.app_id=" + stockId
-                + "&vote.vote_type=7&vote.answer_option_id=701&vote.reason=" + URLEncoder.encode(reason, "UTF-8"));
-    }
-
-    private String post(String path, String cookie, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        if (cookie != null) http.setRequestProperty("Cookie", cookie);
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        http.getInputStream().readAllBytes();
-        String set = http.getHeaderField("Set-Cookie");
-        return set == null ? null : set.split(";")[0];
-    }
-
     @Test
     public void anAnalysisIsReportedFromTheAnalysesTab() throws Exception {
         State.User author = follower("价值老周");
+        author.mobile = "138" + author.userId;
+        author.password = "secret";
         analyse(author, "9437", "主力进场，量价齐升");
         State.User me = login();
         state().follows(author.userId).add(me.userId);

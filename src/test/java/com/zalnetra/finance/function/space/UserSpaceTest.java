@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,44 +21,17 @@ import com.zalnetra.finance.main.attention.controller.AttentionUsersActivity;
 import com.zalnetra.finance.main.login.controller.LoginActivity;
 import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
 import com.zalnetra.finance.util.singleton.PingbiReportSingleton;
-import com.zalnetra.finance.util.tools.DesUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import stub.backend.Contents;
 import stub.backend.State;
 
 /** J53 a user's space (header, details, the more menu), J54 a shadow user's space. */
 public class UserSpaceTest extends SocialTestBase {
-
-    /** The user makes an analysis of a stock (a 7 操作 vote: 0 买入) as the app's stock page sends it. */
-    private void analyseAs(State.User user, String stockId, String reason) throws Exception {
-        user.mobile = "138" + user.userId;
-        user.password = "secret";
-        String cookie = post("/mobile/user/login.htm", null, "email=" + DesUtils.encode("YOUR_KEY", user.mobile)
-                + "&password=" + DesUtils.encode("YOUR_KEY", user.password));
-        post("/mobile/finance/stock/detail/platePoll.htm", cookie, "vote.app_id=" + stockId
-                + "&vote.vote_type=7&vote.answer_option_id=701&vote.reason=" + URLEncoder.encode(reason, "UTF-8"));
-    }
-
-    /** Posts the form; returns the session cookie the reply sets. */
-    private String post(String path, String cookie, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        if (cookie != null) http.setRequestProperty("Cookie", cookie);
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        http.getInputStream().readAllBytes();
-        String set = http.getHeaderField("Set-Cookie");
-        return set == null ? null : set.split(";")[0];
-    }
 
     @Test
     public void aUsersSpaceShowsTheirHeaderAndDetails() throws Exception {
@@ -70,7 +41,9 @@ public class UserSpaceTest extends SocialTestBase {
         State.User third = state().newUser();
         state().follows(third.userId).add(other.userId);
         state().contents.add(Contents.VBLOG, other.userId).content = "白酒板块今天放量";
-        analyseAs(other, "9437", "量价齐升");
+        other.mobile = "138" + other.userId;
+        other.password = "secret";
+        analyse(other, "9437", "量价齐升");
         state().watchList(other.userId).add("9438");
         State.User me = login();
         state().follows(other.userId).add(me.userId);

@@ -14,16 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetra.finance.function.fans.SocialTestBase;
 import com.zalnetra.finance.util.singleton.ManagerGroupSingleton;
-import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stub.backend.Contents;
 import stub.backend.State;
@@ -47,26 +41,11 @@ public abstract class TabTestBase extends SocialTestBase {
         return user;
     }
 
-    /** The user (with a phone and password) analyses the stock: a 7 操作 vote, 买入, with the reason. */
-    protected void analyse(State.User user, String stockId, String reason) throws Exception {
-        post("/mobile/finance/stock/detail/platePoll.htm", session(user), "vote.app_id=" + stockId
-                + "&vote.vote_type=7&vote.answer_option_id=701&vote.reason=" + URLEncoder.encode(reason, "UTF-8"));
-    }
-
     /** A stock group of the user (with a phone and password) holding the stock, as the group dialogs make it. */
     protected void stockGroup(State.User user, String title, String stockId) throws Exception {
-        String cookie = session(user);
-        String reply = post("/mobile/finance/stock/manage/addChannel.htm", cookie, "channelType=8&channelTitle=" + URLEncoder.encode(title, "UTF-8"));
+        String reply = elsewhere(user, "/mobile/finance/stock/manage/addChannel.htm", "channelType", "8", "channelTitle", title);
         String id = reply.replaceAll(".*\"channelId\":\"([^\"]*)\".*", "$1");
-        post("/mobile/finance/stock/manage/setUserStocksBatch.htm", cookie, "StockObjectIds=" + stockId + "&channelIds=" + id);
-    }
-
-    /** The session cookie of the user logged in by the login path. */
-    private String session(State.User user) throws Exception {
-        HttpURLConnection http = open("/mobile/user/login.htm", null, "email=" + DesUtils.encode("YOUR_KEY", user.mobile)
-                + "&password=" + DesUtils.encode("YOUR_KEY", user.password));
-        http.getInputStream().readAllBytes();
-        return http.getHeaderField("Set-Cookie").split(";")[0];
+        elsewhere(user, "/mobile/finance/stock/manage/setUserStocksBatch.htm", "StockObjectIds", stockId, "channelIds", id);
     }
 
     /** A vblog of the user on the stock's board. */
@@ -76,18 +55,6 @@ public abstract class TabTestBase extends SocialTestBase {
         v.pageBbsId = Contents.STOCK_BOARD + stockId;
         v.stockName = state().stock(stockId).stockName;
         return v;
-    }
-
-    private String post(String path, String cookie, String form) throws Exception {
-        return new String(open(path, cookie, form).getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    private HttpURLConnection open(String path, String cookie, String form) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
-        http.setDoOutput(true);
-        if (cookie != null) http.setRequestProperty("Cookie", cookie);
-        http.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        return http;
     }
 
     /** From the start to a tab of the main page. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
-import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -17,11 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import stub.backend.State;
 
@@ -85,29 +79,6 @@ public abstract class HomeTestBase extends AppTestBase {
 
     protected static boolean showsPart(View root, String part) {
         return textWith(root, part) != null;
-    }
-
-    /**
-     * What a user does on another device: logs in on the stand-in with the user's phone and
-     * password and sends one GET (values URL-encoded) with that session; returns the body.
-     */
-    protected String elsewhere(State.User user, String path, String... pairs) throws Exception {
-        String session = request("/mobile/user/login.htm?email=" + DesUtils.encode("YOUR_KEY", user.mobile)
-                + "&password=" + DesUtils.encode("YOUR_KEY", user.password), null).getHeaderField("Set-Cookie").split(";")[0];
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < pairs.length; i += 2) {
-            query.append(i == 0 ? "?" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
-        }
-        try (java.io.InputStream in = request(path + query, session).getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private HttpURLConnection request(String pathAndQuery, String cookie) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(backend.baseUrl() + pathAndQuery).openConnection();
-        if (cookie != null) http.setRequestProperty("Cookie", cookie);
-        http.getResponseCode();
-        return http;
     }
 
     /** A user with a phone and a password, who can log in. */
