@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.zalnetra.finance.main.login.controller.LoginActivity;
 import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
+import com.zalnetra.finance.util.singleton.ManagerGroupSingleton;
 import com.zalnetra.finance.util.tools.DesUtils;
 import com.zalnetra.finance.util.tools.DomainNameUtil;
 
@@ -46,6 +47,9 @@ public abstract class AppTestBase {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         DomainNameUtil.domainName = backend.baseUrl();
+        // The group names the last group dialog loaded (an app singleton the new-group dialog
+        // checks names against): unset, as at the app's start, not left by an earlier test.
+        ManagerGroupSingleton.getInstance().setTagNames(null);
         // Robolectric's framework clock starts at the epoch and moves only as the looper is run,
         // while the app's own Calendar reads the wall clock. A DatePicker whose minimum is the
         // app's "now" a day on (PublishVoteView) takes its time of day from the framework's clock,

@@ -13,10 +13,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetra.finance.function.fans.SocialTestBase;
-import com.zalnetra.finance.util.singleton.ManagerGroupSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Contents;
@@ -24,12 +22,6 @@ import stub.backend.State;
 
 /** The moves of the tab jobs: other users' analyses and posts, and the way from the start to a tab. */
 public abstract class TabTestBase extends SocialTestBase {
-
-    /** The group names the last group dialog loaded (an app singleton the new-group dialog checks): unset, as at the app's start. */
-    @Before
-    public void noGroupNames() {
-        ManagerGroupSingleton.getInstance().setTagNames(null);
-    }
 
     /** A user who analysed the stock (a 7 操作 vote, 买入) with the reason, as the stock page sends it. */
     protected State.User analyst(String nickName, String stockId, String reason) throws Exception {
