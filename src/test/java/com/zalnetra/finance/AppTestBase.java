@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.main.login.controller.LoginActivity;
 import com.zalnetra.finance.util.singleton.LoginUserInfoValueSingleton;
 import com.zalnetra.finance.util.singleton.ManagerGroupSingleton;
@@ -113,6 +115,24 @@ public abstract class AppTestBase {
         if (cookie != null) http.setRequestProperty("Cookie", cookie);
         http.getResponseCode();
         return http;
+    }
+
+    /** A user opens the link /stockDetail?stockObjectId=id: the intent MainActivity starts the stock page with. */
+    protected Intent stockPageIntent(String id) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example/stockDetail?stockObjectId=" + id));
+        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
+        return next;
+    }
+
+    /** The stock page opened by its link, once its quote is shown. */
+    protected StockMoreActivity openStock(String id) {
+        StockMoreActivity page = start(StockMoreActivity.class, stockPageIntent(id));
+        until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == View.VISIBLE);
+        return page;
     }
 
     /** Starts the launcher, MainActivity, as Android would, and returns the screen it opened. */

@@ -3,16 +3,12 @@ package com.zalnetra.finance.function.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.zalnetra.finance.MainActivity;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.push.controller.ChooseUsersActivity;
 import com.zalnetra.finance.function.push.controller.PushActivity;
@@ -22,7 +18,6 @@ import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
 import com.zalnetra.finance.util.tools.ToPushUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import stub.backend.Contents;
 import stub.backend.Messages;
@@ -40,19 +35,6 @@ public class PushTest extends PushTestBase {
         tap(row(list, "今天加仓银行股").findViewById(R.id.DynamicCell_moreHandleLinearLayout));
         tap(dialog().findViewById(R.id.ShareDialog_push));
         return next(dynamics);
-    }
-
-    /** A link to the stock opens its page from the start. */
-    private StockMoreActivity openStock(String id) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example/stockDetail?stockObjectId=" + id));
-        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
-        StockMoreActivity page = start(StockMoreActivity.class, next);
-        until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == View.VISIBLE);
-        return page;
     }
 
     @Test

@@ -1,12 +1,7 @@
 package com.zalnetra.finance.function.stockdetail;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.zalnetra.finance.AppTestBase;
 import com.zalnetra.finance.MainActivity;
@@ -36,15 +31,10 @@ abstract class StockTestBase extends AppTestBase {
         SharedPreferencesUtil.deleteToFile(app, "isLogined");
     }
 
-    /** A user opens the link /stockDetail?stockObjectId=id: MainActivity starts the stock page. */
+    /** The stock page opened by its link, kept with its controller for the lifecycle steps. */
+    @Override
     protected StockMoreActivity openStock(String id) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example/stockDetail?stockObjectId=" + id));
-        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent i;
-        do {
-            i = shadowOf(main).getNextStartedActivity();
-        } while (!i.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
-        pageController = Robolectric.buildActivity(StockMoreActivity.class, i).setup();
+        pageController = Robolectric.buildActivity(StockMoreActivity.class, stockPageIntent(id)).setup();
         StockMoreActivity page = pageController.get();
         until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == android.view.View.VISIBLE);
         return page;

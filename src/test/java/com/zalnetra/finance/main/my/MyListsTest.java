@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -17,7 +15,6 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.zalnetra.finance.MainActivity;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.classes.customview.CollectDeleteView;
 import com.zalnetra.finance.classes.recyclerview.MyCommentRecyclerView;
@@ -37,7 +34,6 @@ import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
 import com.zalnetra.finance.main.my.controller.MyOptionActivtity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,19 +78,6 @@ public class MyListsTest extends MyAreaTestBase {
             for (State.Stock s : state().stocks) if (findText(row, s.stockName) != null) found.add(s.stockName);
         }
         return found;
-    }
-
-    /** The user opens a stock by its link (/stockDetail?stockObjectId=id), from the start. */
-    private StockMoreActivity openStock(String id) {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.finhub.example/stockDetail?stockObjectId=" + id));
-        Activity main = Robolectric.buildActivity(MainActivity.class, link).setup().get();
-        Intent next;
-        do {
-            next = shadowOf(main).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(StockMoreActivity.class.getName()));
-        StockMoreActivity page = start(StockMoreActivity.class, next);
-        until("the quote", () -> page.findViewById(R.id.StockDetail_viewPager).getVisibility() == View.VISIBLE);
-        return page;
     }
 
     /** The user analyses the stock on its page: a tab (0 for the first), an option and a reason. */
