@@ -38,6 +38,16 @@ public class FilterTest extends TabTestBase {
         tap(findText(filter.getWindow().getDecorView(), "互相关注"));
         tap(filter, R.id.ScreenDetailActivity_sureTextView);
         until("only the user following back", () -> !listed(page, "突破平台") && listed(page, "量价齐升"));
+
+        vblog(jie, "9438", "阿杰的快语");
+        vblog(zhou, "9437", "老周的快语");
+        tap(page.findViewById(R.id.ScreenBar_dynamicTextView));
+        until("the dynamics of the user following back", () -> !listed(page, "阿杰的快语") && listed(page, "老周的快语"));
+        tap(page.findViewById(R.id.ScreenBar_rightLinearLayout));
+        ScreenDetailActivity dynamics = next(main);
+        tap(dynamics, R.id.ScreenDetailActivity_restartTextView);
+        tap(dynamics, R.id.ScreenDetailActivity_sureTextView);
+        until("the dynamics of all followed users", () -> listed(page, "阿杰的快语") && listed(page, "老周的快语"));
     }
 
     @Test

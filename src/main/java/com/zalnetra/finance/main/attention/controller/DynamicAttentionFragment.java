@@ -173,9 +173,9 @@ public class DynamicAttentionFragment extends Fragment {
             }
         });
 
-        // This is a one-element list holding an empty string, passed to every detail page.
+        // The reset defaults of the detail page: an empty group and an empty type.
         originValue = new ArrayList<>();
-        originValue.addAll(Arrays.asList(new String[]{""}));
+        originValue.addAll(Arrays.asList(new String[]{"", ""}));
 
 
     }

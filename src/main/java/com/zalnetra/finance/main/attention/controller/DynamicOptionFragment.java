@@ -140,9 +140,9 @@ public class DynamicOptionFragment extends Fragment {
             }
         });
 
-        // A single empty string, passed with every filter detail request.
+        // The reset defaults of the filter detail page: an empty group and an empty type.
         originValue = new ArrayList<>();
-        originValue.addAll(Arrays.asList(new String[]{""}));
+        originValue.addAll(Arrays.asList(new String[]{"", ""}));
 
     }
 
