@@ -206,7 +206,8 @@ public final class Backend {
     /**
      * A plain page for the web pages the app opens (help, agreements, game, cancel account).
      * The single-page paths live after '#', which the WebView keeps to itself; the page's script
-     * offers the cancel-account button where the app's bridge "myApp" is present.
+     * offers the cancel-account button, and the game team's 邀请 button, where the app's bridge "myApp"
+     * is present.
      */
     public static void page(Call call) {
         String title = call.path() + (call.query().isEmpty() ? "" : "?" + call.query());
@@ -216,7 +217,10 @@ public final class Backend {
                 + "<script>document.getElementById('hash').textContent=location.hash;"
                 + "if(location.hash.indexOf('#/cancelAccount')==0&&window.myApp){"
                 + "var b=document.createElement('button');b.textContent='注销账号';"
-                + "b.onclick=function(){myApp.cancelAccountAction();};document.body.appendChild(b);}</script>"
+                + "b.onclick=function(){myApp.cancelAccountAction();};document.body.appendChild(b);}"
+                + "if(location.hash.indexOf('#/gameTeamDetail')==0&&window.myApp){"
+                + "var g=document.createElement('button');g.textContent='邀请';var t=location.hash.replace(/.*sgtId=([^&]*).*/,'$1');"
+                + "g.onclick=function(){myApp.inviteAction(t,'邀请你加入U财经杯战队');};document.body.appendChild(g);}</script>"
                 + "</body></html>");
     }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
@@ -27,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import stub.backend.Backend;
@@ -170,6 +173,25 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The page's script calls the app's bridge "myApp" with these words, on WebView's own thread. */
+    protected void callBridge(WebView page, String method, String... args) throws Exception {
+        Object bridge = shadowOf(page).getJavascriptInterface("myApp");
+        Class<?>[] types = new Class<?>[args.length];
+        Arrays.fill(types, String.class);
+        Method action = bridge.getClass().getMethod(method, types);
+        action.setAccessible(true);
+        Thread javaBridge = new Thread(() -> {
+            try {
+                action.invoke(bridge, (Object[]) args);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }, "JavaBridge");
+        javaBridge.start();
+        javaBridge.join();
+        settle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive only while it runs). */

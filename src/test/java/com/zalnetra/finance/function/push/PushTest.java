@@ -13,9 +13,8 @@ import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.push.controller.ChooseUsersActivity;
 import com.zalnetra.finance.function.push.controller.PushActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
-import com.zalnetra.finance.main.homepage.controller.GameActivity;
+import com.zalnetra.finance.main.message.controller.GameMessageActivity;
 import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
-import com.zalnetra.finance.util.tools.ToPushUtil;
 
 import org.junit.Test;
 
@@ -80,19 +79,28 @@ public class PushTest extends PushTestBase {
         assertTrue(invite.content.contains("【示例银行】帮我看看"));
     }
 
+    /** From 我的, 比赛邀请, a team's page: its 邀请 calls the game pages' bridge. */
     @Test
-    public void inviteAFriendToMyGameTeam() {
+    public void inviteFriendsToAGameTeam() throws Exception {
         meAndAFriend();
+        State.User other = user("老李");
+        state().follows(me.userId).add(other.userId);
         state().gameTeams.put("7", "老王战队");
-        GameActivity game = fromMyTab(R.id.my_gameDetailCell);
-        // as the game page would ask it: nothing in the first commit calls this (no bridge in the game's WebView)
-        ToPushUtil.toGameInvitePush("5", me.nickName, me.userId, "1", "U财经杯：老王战队", "7", game);
-        PushActivity push = next(game);
-        send(push, "一起参赛", "老张");
+        elsewhere(user("老王"), "/mobile/guess/recommendGuessTeam.htm", "sgtId", "7", "teamUserId", me.userId, "reason", "一起参赛");
+        Activity invitations = fromMyTab(R.id.my_gameCell);
+        View list = invitations.getWindow().getDecorView();
+        until("the invitation", () -> listed(list, "一起参赛"));
+        tap(textWith(row(list, "一起参赛"), "[老王战队]邀请你参与U财经杯有奖趣投联赛"));
+        GameMessageActivity team = next(invitations);
+        callBridge(team.findViewById(R.id.gameMessageActivity_WebView), "inviteAction", "7", "邀请你加入U财经杯战队");
+        PushActivity push = next(team);
+        assertTrue(showsPart(push.findViewById(R.id.PushActivity_contentTextView), "邀请你加入U财经杯战队"));
+        send(push, "加入我们", "老张", "老李");
         untilToast("推送成功");
-        Messages.Message invite = state().messages.of(friend.userId, Messages.INTERACT).get(0);
-        assertEquals("2011040112", invite.type);
-        assertEquals("7", invite.objectId);
+        for (State.User invited : new State.User[]{friend, other}) {
+            String rows = elsewhere(invited, "/guess/getMobileGuessRec.htm", "teamFlag", "1");
+            assertTrue(rows.contains("加入我们") && rows.contains("老王战队"));
+        }
     }
 
     /**

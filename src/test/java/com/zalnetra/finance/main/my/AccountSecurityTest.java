@@ -206,19 +206,7 @@ public class AccountSecurityTest extends MyAreaTestBase {
         CancelAccountActivity cancel = open(security, R.id.accountSecurity_cancelAccount);
         WebView page = cancel.findViewById(R.id.cancelAccountActivity_WebView);
         assertEquals(backend.baseUrl() + "/dist/index.html#/cancelAccount", shadowOf(page).getLastLoadedUrl());
-        Object bridge = shadowOf(page).getJavascriptInterface("myApp");
-        Thread javaBridge = new Thread(() -> {
-            try {
-                java.lang.reflect.Method action = bridge.getClass().getMethod("cancelAccountAction");
-                action.setAccessible(true);
-                action.invoke(bridge);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, "JavaBridge");
-        javaBridge.start();
-        javaBridge.join();
-        settle();
+        callBridge(page, "cancelAccountAction");
         MakeSureDialog dialog = (MakeSureDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定注销账号吗？", dialog.tipTextView.getText().toString());
         tapDialog(R.id.MakeSureDialog_makeSureTextView);

@@ -1,6 +1,7 @@
 package com.zalnetra.finance.main.homepage.controller;
 
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.util.common.GameJSInterface;
 import com.zalnetra.finance.util.common.WebPageActivity;
 import com.zalnetra.finance.util.tools.DomainNameUtil;
 
@@ -11,6 +12,12 @@ public class GameActivity extends WebPageActivity {
 
     public GameActivity() {
         super(R.layout.activity_game, R.id.gameActivity_toolbar, R.id.gameActivity_WebView);
+    }
+
+    @Override
+    public void bindUI() {
+        super.bindUI();
+        webView.addJavascriptInterface(new GameJSInterface(this), "myApp");
     }
 
     @Override
