@@ -220,7 +220,7 @@ public final class Backend {
                 + "b.onclick=function(){myApp.cancelAccountAction();};document.body.appendChild(b);}"
                 + "if(location.hash.indexOf('#/gameTeamDetail')==0&&window.myApp){"
                 + "var g=document.createElement('button');g.textContent='邀请';var t=location.hash.replace(/.*sgtId=([^&]*).*/,'$1');"
-                + "g.onclick=function(){myApp.inviteAction(t,'邀请你加入U财经杯战队');};document.body.appendChild(g);}</script>"
+                + "g.onclick=function(){myApp.inviteAction(t,'邀请你加入战队');};document.body.appendChild(g);}</script>"
                 + "</body></html>");
     }
 

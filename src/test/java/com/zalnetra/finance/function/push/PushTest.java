@@ -92,9 +92,9 @@ public class PushTest extends PushTestBase {
         until("the invitation", () -> listed(list, "一起参赛"));
         tap(textWith(row(list, "一起参赛"), "[老王战队]邀请你参与U财经杯有奖趣投联赛"));
         GameMessageActivity team = next(invitations);
-        callBridge(team.findViewById(R.id.gameMessageActivity_WebView), "inviteAction", "7", "邀请你加入U财经杯战队");
+        callBridge(team.findViewById(R.id.gameMessageActivity_WebView), "inviteAction", "7", "邀请你加入战队");
         PushActivity push = next(team);
-        assertTrue(showsPart(push.findViewById(R.id.PushActivity_contentTextView), "邀请你加入U财经杯战队"));
+        assertTrue(showsPart(push.findViewById(R.id.PushActivity_contentTextView), "邀请你加入战队"));
         send(push, "加入我们", "老张", "老李");
         untilToast("推送成功");
         for (State.User invited : new State.User[]{friend, other}) {
