@@ -103,7 +103,11 @@ public final class Contents {
         }
     }
 
-    /** A comment on an item, or a reply (replyTo: the comment or reply it answers). */
+    /**
+     * A comment on an item, or a reply (replyTo: the comment or reply it answers). Its id ("c1",
+     * ...) is apart from the items' and analyses' numbers: the app reports a comment by its item's
+     * type and its own id.
+     */
     public static final class Comment {
         public final String id;
         public final Content item;
@@ -275,7 +279,7 @@ public final class Contents {
 
     public Comment addComment(Content item, String userId, Comment replyTo, String content) {
         synchronized (state) {
-            Comment c = new Comment(String.valueOf(nextCommentId++), item, userId, replyTo);
+            Comment c = new Comment("c" + nextCommentId++, item, userId, replyTo);
             c.content = content;
             comments.put(c.id, c);
             item.commentCount++;

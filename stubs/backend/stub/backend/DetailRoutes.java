@@ -49,6 +49,7 @@ final class DetailRoutes implements Backend.Area {
                 c.param("vblog.id"), c.param("vblog.content"), c.param("vblog.zhuanfa_pinglun").equals("1")));
         b.route("/mobile/common/transBlog.htm", c -> forward(c, Contents.BLOG, c.param("vblog.id"), c.param("vblog.content"), c.param("tranBlogFlag").equals("true")));
         b.route("/mobile/common/transVote.htm", c -> forward(c, Contents.VOTE, c.param("voteId"), c.param("vblogContent"), c.param("tranVoteFlag").equals("true")));
+        b.route("/mobile/common/TongBuKuaiYu.htm", this::forwardText);
         b.route("/mobile/common/vblog/delvblog.htm", c -> delete(c, Contents.VBLOG, c.param("vblogId")));
         b.route("/mobile/common/delblog.htm", c -> delete(c, Contents.BLOG, c.param("blogId")));
         b.route("/mobile/common/delvote.htm", c -> delete(c, Contents.VOTE, c.param("voteId")));
@@ -613,6 +614,19 @@ final class DetailRoutes implements Backend.Area {
         reply.put("transmitcount", item.type.equals(Contents.VOTE)
                 ? Map.of("app_id", item.id, "app_type", "2011", "transmitcount", count) : count);
         c.json(reply);
+    }
+
+    /** A forward of a text the app made (an achievement, a stock's results): the user's vblog with the reason and the text. */
+    private void forwardText(Call c) {
+        State.User user = c.requireUser();
+        if (user == null) return;
+        String reason = c.param("tbReason");
+        if (!sensitive(reason).isEmpty()) {
+            refuseWords(c, sensitive(reason));
+            return;
+        }
+        c.state().contents.add(Contents.VBLOG, user.userId).content = reason + " " + c.param("recomContent");
+        c.msg("success", "");
     }
 
     /** Only the author deletes an item; its comments go with it. */

@@ -486,6 +486,16 @@ final class StockRoutes implements Backend.Area {
             c.json(m);
             return;
         }
+        // a trend and the valuation name their first option: the trend is the answer's sign (+, 0,
+        // -), the valuation the typed price against the quote ("quote|price"), judged as the app's
+        // quick vote does (below half the quote 低估, above one and a half 高估)
+        String[] answer = c.param("vote.answer").split("\\|");
+        if (isTrend(cycleType)) {
+            option = answer[0].equals("+") ? 0 : answer[0].equals("-") ? 2 : 1;
+        } else if (cycleType == 6) {
+            double quote = Double.parseDouble(answer[0]), price = Double.parseDouble(answer[1]);
+            option = price < quote / 2 ? 0 : price > quote / 2 * 3 ? 2 : 1;
+        }
         Analysis a = record(c, u, s, cycleType, option, c.param("vote.reason"), c.param("vote.answer"));
         m.put("msg", "success");
         m.put("desc", "【" + s.stockName + "】" + typeName(cycleType) + "：" + a.title());

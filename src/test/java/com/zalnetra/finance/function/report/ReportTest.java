@@ -119,15 +119,19 @@ public class ReportTest extends SocialTestBase {
         assertEquals("原作者  原帖内容", ((TextView) report.findViewById(R.id.ReportActivity_contentTextView)).getText().toString());
     }
 
-    /** A comment's and a reply's 投诉: the report names the comment or the reply (with its item's type). */
+    /**
+     * A comment's and a reply's 投诉: the report names the comment or the reply (with its item's
+     * type); the item's own report before it (a post of the same number) does not stand in its way.
+     */
     @Test
-    public void aCommentAndAReplyAreReported() {
+    public void aCommentAndAReplyAreReported() throws Exception {
         State.User author = follower("老王");
         Contents.Content vblog = state().contents.add(Contents.VBLOG, author.userId);
         vblog.content = "今天大盘放量上涨";
         Contents.Comment comment = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
         Contents.Comment reply = state().contents.addComment(vblog, author.userId, comment, "加群领牛股");
-        login();
+        State.User me = login();
+        elsewhere(me, "/mobile/common/offense.htm", "objectType", Contents.VBLOG, "objectId", vblog.id, "offenseReason", "1");
         SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "isFirstOpenAPP", "false");
         DetailActivity detail = (DetailActivity) launch(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://www.finhub.example/vblogDetail?vblogId=" + vblog.id)));

@@ -3,9 +3,16 @@ package com.zalnetra.finance.function.stockdetail;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.classes.recyclerview.StockMyAchievementRecyclerView;
 import com.zalnetra.finance.function.space.normaluser.AchievementDetailActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMyActivity;
@@ -48,6 +55,19 @@ public class AchievementTest extends StockTestBase {
         assertTrue(shows(report, "战胜市场"));
     }
 
+    /** A drag from the screen's bottom to its top. */
+    private void swipeUp(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        float x = screen.getWidth() / 2f, bottom = screen.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
+        for (int i = 1; i <= 20; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, bottom - i * (bottom - 10) / 20, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 1050, MotionEvent.ACTION_UP, x, 10, 0));
+        settle();
+    }
+
     @Test
     public void anotherUsersAchievementAndSummary() {
         StockMoreActivity page = rightForecast();
@@ -58,6 +78,11 @@ public class AchievementTest extends StockTestBase {
         assertTrue(detail instanceof AchievementDetailActivity);
         until("the achievement", () -> shows(detail, "示例银行"));
         assertEquals("1", ((TextView) detail.findViewById(R.id.AchievementDetail_jifenValueTextView)).getText().toString());
+        // the header above the honor list scrolls away as the user swipes up: its row is then on the screen
+        swipeUp(detail);
+        swipeUp(detail);
+        RecyclerView honors = ((StockMyAchievementRecyclerView) detail.findViewById(R.id.AchievementDetail_RecyclerView)).recyclerView.recyclerView;
+        assertTrue(honors.getChildCount() > 0 && honors.getChildAt(0).getGlobalVisibleRect(new Rect()));
 
         ToAchievementDetailUtil.toAchievementDetail(false, "-1", "用户" + userId, userId, false, page);
         Activity summary = next(page);

@@ -82,6 +82,16 @@ public class AnalyzeSubmitTest extends StockTestBase {
         tap(submit.findViewById(R.id.SubmitAnalyzeDialog_makeSureTextView));
         until("the success dialog", () -> dialog() instanceof AnalyzeSuccessDialog);
         assertNotNull(findText(dialog().getWindow().getDecorView(), "【示例能源】操作：买入"));
+        dialog().dismiss();
+
+        // a falling trend, and a valuation typed well above the quote (23.45), are kept as such
+        tap(page, R.id.StockAnalyzeTopBar_item2);
+        analyse(page, R.id.StockAnalyzeResult_item3, "缩量阴跌");
+        assertNotNull(findText(dialog().getWindow().getDecorView(), "【示例能源】日趋势：下跌"));
+        tap(page, R.id.StockAnalyzeTopBar_item3);
+        type(page, R.id.StockAnalyzeResult_priceEditText, "40");
+        analyse(page, R.id.StockAnalyzeResult_valueSubmitTextView, "透支了业绩");
+        assertNotNull(findText(dialog().getWindow().getDecorView(), "【示例能源】估值：高估"));
     }
 
     private static GridView findGrid(android.view.View v) {

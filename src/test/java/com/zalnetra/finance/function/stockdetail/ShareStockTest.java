@@ -9,6 +9,7 @@ import com.zalnetra.finance.function.dialog.InviteShareDialog;
 import com.zalnetra.finance.function.dialog.ShareDialog;
 import com.zalnetra.finance.function.push.controller.PushActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
+import com.zalnetra.finance.function.transpond.controller.TranspondActivity;
 import com.zalnetra.finance.util.singleton.PushValueSingleton;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** J32: invite others to analyse a stock through WeChat, and push the stock's analysis results. */
+/** J32: invite others to analyse a stock through WeChat, and push and forward the stock's analysis results. */
 public class ShareStockTest extends StockTestBase {
 
     private void shareMenu(StockMoreActivity page, int choice) {
@@ -46,5 +47,13 @@ public class ShareStockTest extends StockTestBase {
         Activity push = next(page);
         assertTrue(push instanceof PushActivity);
         assertEquals("【示例银行】操作建议统计：买入100%，观望0%，卖出0%", PushValueSingleton.getInstance().getContent());
+
+        shareMenu(page, R.id.InviteShareDialog_shareTextView);
+        tap(dialog().findViewById(R.id.ShareDialog_transmit));
+        TranspondActivity forward = next(page);
+        tap(forward, R.id.TranspondActivity_sendTextView);
+        until("the forward", forward::isFinishing);
+        assertEquals("转发成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(state().contents.byAuthor(state().users().get(0).userId).get(0).content.endsWith("【示例银行】操作建议统计：买入100%，观望0%，卖出0%"));
     }
 }
