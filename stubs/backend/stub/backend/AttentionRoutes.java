@@ -38,7 +38,7 @@ final class AttentionRoutes implements Backend.Area {
     }
 
     /** The market of a stock: A股 (SH, SZ), 港股 (HK) or 美股. */
-    private static String market(State.Stock s) {
+    static String market(State.Stock s) {
         return s.market.equals("SH") || s.market.equals("SZ") ? "A股" : s.market.equals("HK") ? "港股" : "美股";
     }
 

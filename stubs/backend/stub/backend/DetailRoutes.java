@@ -35,7 +35,7 @@ final class DetailRoutes implements Backend.Area {
         b.route("/mobile/common/blogDetail.htm", c -> detail(c, Contents.BLOG, c.param("blogId")));
         b.route("/mobile/common/voteDetail.htm", c -> detail(c, Contents.VOTE, c.param("voteId")));
         b.route("/mobile/common/analysDetail.htm", this::analysisDetail);
-        b.route("/ajax/checkUserFlag", c -> c.msg("success", ""));
+        b.route("/ajax/checkUserFlag", this::userFlag);
         b.route("/mobile/common/getList.htm", this::comments);
         b.route("/mobile/common/issueMainComment.htm", c -> comment(c, false));
         b.route("/mobile/common/issueReplyComment.htm", c -> comment(c, true));
@@ -282,7 +282,7 @@ final class DetailRoutes implements Backend.Area {
     }
 
     /** The content check's words (the stock area's list) the text holds, comma separated. */
-    private static String sensitive(String text) {
+    static String sensitive(String text) {
         StringBuilder hit = new StringBuilder();
         for (String w : StockRoutes.SENSITIVE) {
             if (text.contains(w)) hit.append(hit.length() == 0 ? "" : ",").append(w);
@@ -300,8 +300,14 @@ final class DetailRoutes implements Backend.Area {
         c.json(m);
     }
 
-    private static void refuseWords(Call c, String words) {
+    static void refuseWords(Call c, String words) {
         refuse(c, "error", words);
+    }
+
+    /** userId's account: NOT_DISPLAY when the site blocked it, NOT_OPERATE when it muted it, else success. */
+    private void userFlag(Call c) {
+        State.User u = c.state().user(c.param("userId"));
+        c.msg(u != null && u.blocked ? "NOT_DISPLAY" : u != null && u.muted ? "NOT_OPERATE" : "success", "");
     }
 
     /** Who wrote the item (an analysis: the stock area's record). */

@@ -90,7 +90,7 @@ final class HomeRoutes implements Backend.Area {
         map.put("alist", stocks.analyzes(c.state(), slice(stocks.find(a -> true), page, 5)));
         map.put("peopleList", slice(accuracies(c.state()), page, 4));
         map.put("ulist", StockRoutes.dynamics(c, slice(c.state().contents.list(i -> true), page, 5)));
-        map.put("ustockList", slice(ranking(c.state(), "investment", "buy"), page, 8));
+        map.put("ustockList", slice(ranking(c.state(), "investment", "buy", "quote", false), page, 8));
         c.json(Map.of("map", map));
     }
 
@@ -124,8 +124,10 @@ final class HomeRoutes implements Backend.Area {
      * The stocks most users think so of (each user's last analysis of the kind counts): billingType
      * forecast_day|week|month|season|year (up, down), valuation (over, under), quality (good, bad),
      * investment (buy, sell). optionNum: how many; optionPercent: of all who analysed it so.
+     * classType: aquote, mquote, gquote the stocks of the A股, 美股, 港股 markets, quote all stocks,
+     * indexes the index quotes, plate the plates; shadows: only the shadow users' analyses count.
      */
-    private List<Map<String, Object>> ranking(State state, String billingType, String sumType) {
+    private List<Map<String, Object>> ranking(State state, String billingType, String sumType, String classType, boolean shadows) {
         int cycleType;
         switch (billingType) {
             case "forecast_day": cycleType = 5; break;
@@ -140,9 +142,13 @@ final class HomeRoutes implements Backend.Area {
         int option = Arrays.asList("up", "under", "good", "buy").contains(sumType) ? 0 : 2;
         String title = billingType.equals("quality") ? (option == 0 ? "好评" : "差评") : StockRoutes.titles(cycleType)[option];
         List<Map<String, Object>> list = new ArrayList<>();
-        for (State.Stock s : state.stocks) {
+        List<State.Stock> all = new ArrayList<>(state.stocks);
+        all.addAll(state.indexes);
+        for (State.Stock s : all) {
+            if (!ofClass(s, classType)) continue;
             int chose = 0, total = 0;
             for (State.User u : state.users()) {
+                if (shadows && !u.levelId.equals("9")) continue;
                 StockRoutes.Analysis a = stocks.last(u.userId, s.stockObjectId, t -> t == cycleType);
                 if (a == null) continue;
                 total++;
@@ -159,14 +165,38 @@ final class HomeRoutes implements Backend.Area {
         return list;
     }
 
-    private void billing(Call c) {
-        c.json(StockRoutes.page(ranking(c.state(), c.param("billingType"), c.param("sumType")), c));
+    private static boolean ofClass(State.Stock s, String classType) {
+        String type = StockRoutes.type(s), market = AttentionRoutes.market(s);
+        switch (classType) {
+            case "indexes": case "plate": return type.equals(classType);
+            case "aquote": return type.equals("quote") && market.equals("A股");
+            case "mquote": return type.equals("quote") && market.equals("美股");
+            case "gquote": return type.equals("quote") && market.equals("港股");
+            default: return type.equals("quote");
+        }
     }
 
-    /** The analyses of the type (voteType), newest first. */
+    /** stockType "1": the shadow users' analyses only. */
+    private void billing(Call c) {
+        c.json(StockRoutes.page(ranking(c.state(), c.param("billingType"), c.param("sumType"), c.param("classType"),
+                c.param("stockType").equals("1")), c));
+    }
+
+    /**
+     * The analyses of the type (voteType), of the shadow users only with isorgtype "1"; newest
+     * first, or (sortType) by heat (2: reads and comments) or support (3).
+     */
     private void discover(Call c) {
-        String voteType = c.param("voteType");
-        c.json(StockRoutes.page(stocks.analyzes(c.state(), stocks.find(a -> StockRoutes.typeMatches(voteType, a.cycleType))), c));
+        String voteType = c.param("voteType"), sort = c.param("sortType");
+        boolean shadows = c.param("isorgtype").equals("1");
+        List<StockRoutes.Analysis> list = stocks.find(a -> StockRoutes.typeMatches(voteType, a.cycleType)
+                && (!shadows || c.state().user(a.userId) != null && c.state().user(a.userId).levelId.equals("9")));
+        java.util.function.ToIntFunction<StockRoutes.Analysis> count = a -> {
+            Contents.Content side = c.state().contents.analysis(String.valueOf(a.id));
+            return sort.equals("2") ? side.readCount + side.commentCount : sort.equals("3") ? side.supportCount : 0;
+        };
+        list.sort((a, b) -> count.applyAsInt(b) - count.applyAsInt(a));
+        c.json(StockRoutes.page(stocks.analyzes(c.state(), list), c));
     }
 
     // ---- the search ----
@@ -244,7 +274,9 @@ final class HomeRoutes implements Backend.Area {
 
     /**
      * The board's content: eventObject a type ("0" all), tagChannelId a tag ("0" all),
-     * conditionType 1 the followed users', 2 the reader's own ("0" everyone's).
+     * conditionType 1 the followed users', 2 the reader's own ("0" everyone's); sortType
+     * add_time newest first, newest_comment_time the last commented first, current_heat by reads
+     * and comments, support_count by support.
      */
     private void talk(Call c) {
         String type = c.param("eventObject"), tag = c.param("tagChannelId"), condition = c.param("conditionType");
@@ -258,6 +290,17 @@ final class HomeRoutes implements Backend.Area {
                 list.add(i);
             }
         }
+        java.util.function.ToLongFunction<Contents.Content> key = i -> {
+            switch (c.param("sortType")) {
+                case "newest_comment_time":
+                    List<Contents.Comment> comments = c.state().contents.comments(k -> k.item == i);
+                    return comments.isEmpty() ? i.time : Math.max(i.time, comments.get(0).time);
+                case "current_heat": return i.readCount + i.commentCount;
+                case "support_count": return i.supportCount;
+                default: return 0;
+            }
+        };
+        list.sort((a, b) -> Long.compare(key.applyAsLong(b), key.applyAsLong(a)));
         c.json(StockRoutes.page(StockRoutes.dynamics(c, list), c));
     }
 

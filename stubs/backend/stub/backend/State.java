@@ -37,6 +37,8 @@ public final class State {
         public String levelId = "1";
         /** A shadow user's name in its paths (/mobile/shadowuser/{userName}/...); "" for others. */
         public String userName = "";
+        /** The site's staff blocked (屏蔽) or muted (禁言) the account: staff acts, tests set them. */
+        public boolean blocked, muted;
         /** thirdType (webchat | qq | weibo) -> {third_login_info, the name shown}. */
         public final Map<String, String[]> third = new LinkedHashMap<>();
 
@@ -214,8 +216,12 @@ public final class State {
         return visitedUsers.computeIfAbsent(userId, k -> new java.util.LinkedHashSet<>());
     }
 
+    /** The stock or index quote of the id, or null. */
     public synchronized Stock stock(String stockObjectId) {
         for (Stock s : stocks) {
+            if (s.stockObjectId.equals(stockObjectId)) return s;
+        }
+        for (Stock s : indexes) {
             if (s.stockObjectId.equals(stockObjectId)) return s;
         }
         return null;

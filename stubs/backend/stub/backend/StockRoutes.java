@@ -584,45 +584,72 @@ final class StockRoutes implements Backend.Area {
 
     // ---- people and tags of a stock ----
 
-    private int points(State.Stock s, String userId, long since) {
-        int n = 0;
-        for (Analysis a : analyses) {
-            if (a.userId.equals(userId) && a.stockObjectId.equals(s.stockObjectId) && a.time >= since
-                    && a.correct(s).equals("分析正确")) n++;
-        }
-        return n;
-    }
-
-    /** The users who analysed the stock (stockObjectId "undefined": any stock), ranked. */
+    /**
+     * The users who analysed the stock (stockObjectId "undefined": any stock), the shadow users
+     * only with isorgtype "1", ranked by peopletype: focus and focus30 by followers; 10, 30, 100
+     * by the rate of right ones of their last so many trend forecasts, and month, season, year by
+     * the mean return of their buy and sell calls of the last 30, 90, 365 days (from the price
+     * each was made at to the newest), each with the stock of the last one counted; forecast and
+     * invest by their right trend forecasts or operation calls (the medals); any other kind by
+     * their points (right analyses), of the last 30 days for point30.
+     */
     private void people(Call c) {
         State.Stock s = c.state().stock(c.param("stockObjectId"));
         String type = c.param("peopletype");
-        long since = type.endsWith("30") ? System.currentTimeMillis() - 30L * 24 * 3600 * 1000 : 0;
+        int days = Map.of("point30", 30, "month", 30, "season", 90, "year", 365).getOrDefault(type, 0);
+        long since = days == 0 ? 0 : System.currentTimeMillis() - days * 24L * 3600 * 1000;
+        boolean earn = List.of("month", "season", "year").contains(type), rate = List.of("10", "30", "100").contains(type);
         LinkedHashSet<String> ids = new LinkedHashSet<>();
         for (Analysis a : find(a -> s == null || a.stockObjectId.equals(s.stockObjectId))) ids.add(a.userId);
-        List<Map<String, Object>> users = new ArrayList<>();
+        List<Object[]> ranked = new ArrayList<>();
         for (String id : ids) {
             State.User u = c.state().user(id);
-            int value;
+            if (c.param("isorgtype").equals("1") && !u.levelId.equals("9")) continue;
+            List<Analysis> mine = find(a -> a.userId.equals(id) && (s == null || a.stockObjectId.equals(s.stockObjectId)) && a.time >= since);
+            double value = 0;
+            String shown, title = null;
             if (type.startsWith("focus")) {
-                value = 0;
                 for (State.User f : c.state().users()) if (c.state().follows(f.userId).contains(id)) value++;
+                title = type.equals("focus30") ? "月关注" : "总关注";
+                shown = String.valueOf((int) value);
+            } else if (earn) {
+                mine.removeIf(a -> a.cycleType != 7 || a.option == 1);
+                for (Analysis a : mine) {
+                    double was = Double.parseDouble(a.price);
+                    value += (Double.parseDouble(c.state().stock(a.stockObjectId).newestPrice) - was) * 100 / was * (a.option == 0 ? 1 : -1) / mine.size();
+                }
+                shown = String.format("%+.2f%%", value);
+            } else if (rate) {
+                mine.removeIf(a -> !isTrend(a.cycleType));
+                if (mine.size() > Integer.parseInt(type)) mine = mine.subList(0, Integer.parseInt(type));
+                for (Analysis a : mine) if (a.correct(c.state().stock(a.stockObjectId)).equals("分析正确")) value += 100.0 / mine.size();
+                shown = Math.round(value) + "%";
             } else {
-                value = 0;
-                for (State.Stock one : s == null ? c.state().stocks : List.of(s)) value += points(one, id, since);
+                mine.removeIf(a -> !a.correct(c.state().stock(a.stockObjectId)).equals("分析正确")
+                        || type.equals("forecast") && !isTrend(a.cycleType) || type.equals("invest") && a.cycleType != 7);
+                value = mine.size();
+                title = type.equals("forecast") ? "趋势奖章" : type.equals("invest") ? "操作奖章" : type.equals("point30") ? "月积分" : "总积分";
+                shown = String.valueOf(mine.size());
             }
+            if (title == null && mine.isEmpty()) continue;
+            State.Stock of = title == null ? c.state().stock(mine.get(0).stockObjectId) : s;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("userId", id);
             m.put("nickName", u.nickName);
             m.put("photo", u.photo);
-            m.put("levelId", "1");
-            m.put("stockObjectId", s == null ? "" : s.stockObjectId);
-            m.put("rankTitle", type.startsWith("focus") ? "关注" : "积分");
-            m.put("rankValue", String.valueOf(value));
+            m.put("levelId", u.levelId);
+            m.put("stockObjectId", of == null ? "" : of.stockObjectId);
+            m.put("rankTitle", title == null ? of.stockName : title);
+            m.put("rankValue", shown);
+            ranked.add(new Object[]{value, m});
+        }
+        ranked.sort((a, b) -> Double.compare((Double) b[0], (Double) a[0]));
+        List<Map<String, Object>> users = new ArrayList<>();
+        for (Object[] r : ranked) {
+            @SuppressWarnings("unchecked") Map<String, Object> m = (Map<String, Object>) r[1];
+            m.put("rowno", String.valueOf(users.size() + 1));
             users.add(m);
         }
-        users.sort((a, b) -> Integer.parseInt((String) b.get("rankValue")) - Integer.parseInt((String) a.get("rankValue")));
-        for (int i = 0; i < users.size(); i++) users.get(i).put("rowno", String.valueOf(i + 1));
         c.json(page(users, c));
     }
 

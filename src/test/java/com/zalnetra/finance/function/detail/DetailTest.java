@@ -172,6 +172,19 @@ public class DetailTest extends AppTestBase {
         assertEquals("is_support", comment.attitudes.get(reader.userId));
     }
 
+    /** The site muted the reader's account: its own item's tags can't be edited. */
+    @Test
+    public void aMutedAccountIsToldSo() {
+        State.User me = login();
+        me.muted = true;
+        Contents.Content vblog = vblogBy(me, "我的快语");
+        DetailActivity detail = open("/vblogDetail?vblogId=" + vblog.id);
+        until("the page", () -> shows(detail, "我的快语"));
+        settle();
+        tap(detail.findViewById(R.id.PublishAddTagView_bgLinearLayout));
+        assertEquals("该账号已被禁言", ShadowToast.getTextOfLatestToast());
+    }
+
     /** A guest who taps the bar is sent to log in. */
     @Test
     public void guestIsSentToLogIn() {

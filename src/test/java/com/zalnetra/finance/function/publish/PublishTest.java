@@ -105,6 +105,10 @@ public class PublishTest extends AppTestBase {
         PublishActivity publish = next(main);
         type(publish, R.id.PublishVblogView_EditText, "看好它");
         assertFalse(publish.findViewById(R.id.PublishActivity_sendTextView).isEnabled());
+        type(publish, R.id.PublishVblogView_EditText, "看好它，听说有内幕消息");
+        tap(publish, R.id.PublishActivity_sendTextView);
+        until("the refusal", () -> "内容含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.isFinishing());
         type(publish, R.id.PublishVblogView_EditText, "看好它，业绩不错的");
         tap(publish, R.id.PublishActivity_sendTextView);
         until("the vblog", publish::isFinishing);

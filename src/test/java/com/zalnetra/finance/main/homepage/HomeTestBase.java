@@ -59,7 +59,7 @@ public abstract class HomeTestBase extends AppTestBase {
         return false;
     }
 
-    private static androidx.recyclerview.widget.RecyclerView recycler(View v) {
+    protected static androidx.recyclerview.widget.RecyclerView recycler(View v) {
         if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

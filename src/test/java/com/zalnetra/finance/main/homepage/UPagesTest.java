@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.dialog.UStatementDialog;
+import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
 import com.zalnetra.finance.main.homepage.controller.UAnalyzeActivity;
 import com.zalnetra.finance.main.homepage.controller.UDiscussActivity;
 import com.zalnetra.finance.main.homepage.controller.UPersonActivity;
@@ -47,6 +48,15 @@ public class UPagesTest extends HomeTestBase {
         return c;
     }
 
+    /** Whether the list's first row shows the text. */
+    private static boolean first(View list, String part) {
+        androidx.recyclerview.widget.RecyclerView rows = recycler(list);
+        rows.scrollToPosition(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View row = rows.getLayoutManager().findViewByPosition(0);
+        return row != null && showsPart(row, part);
+    }
+
     /** The user picks a tag in the page's filter bar. */
     private void pick(View screenBar, String tag) {
         tap(textWith(screenBar.findViewById(R.id.ScreenBar_bgLinearLayout), tag));
@@ -54,12 +64,15 @@ public class UPagesTest extends HomeTestBase {
 
     @Test
     public void uStockRanksStocksAsUsersThinkOfThem() throws Exception {
-        UStockActivity page = open(R.id.homepage_uStockItem, new String[]{"9436", "7", "买入"}, new String[]{"9437", "7", "卖出"});
+        UStockActivity page = open(R.id.homepage_uStockItem, new String[]{"9436", "7", "买入"}, new String[]{"9437", "7", "卖出"},
+                new String[]{"1", "7", "买入"});
         View list = page.findViewById(R.id.UStock_StockRecyclerView);
         until("the stocks to buy", () -> listed(list, "示例银行"));
-        assertFalse(listed(list, "示例能源"));
+        assertFalse(listed(list, "示例能源") || listed(list, "上证指数"));
         pick(page.findViewById(R.id.UStock_ScreenBar), "卖出");
         until("the stocks to sell", () -> listed(list, "示例能源") && !listed(list, "示例银行"));
+        tap(page, R.id.Segment_zhiShu);
+        until("the indexes to buy", () -> listed(list, "上证指数") && !listed(list, "示例银行"));
 
         tap(page, R.id.UStock_bottomLinearLayout);
         assertTrue(dialog() instanceof UStatementDialog && dialog().isShowing());
@@ -71,11 +84,17 @@ public class UPagesTest extends HomeTestBase {
 
     @Test
     public void uAnalyzeListsAnalysesByType() throws Exception {
+        State.User shadow = user("影子甲");
+        shadow.levelId = "9";
+        elsewhere(shadow, "/mobile/finance/stock/detail/fastPlateVote.htm", "stockObjectId", "9437", "cycleType", "6",
+                "optionTitle", "低估", "answer", "", "reason", "");
         UAnalyzeActivity page = open(R.id.homepage_uAnalyzeItem, new String[]{"9436", "7", "买入"}, new String[]{"9438", "5", "上涨"});
         View list = page.findViewById(R.id.UAnalyze_AnalyzeRecylerView);
-        until("the analyses", () -> listed(list, "示例银行") && listed(list, "示例科技"));
+        until("the analyses", () -> listed(list, "示例银行") && listed(list, "示例科技") && listed(list, "示例能源"));
         pick(page.findViewById(R.id.UAnalyze_ScreenBar), "趋势");
         until("the trend analyses", () -> listed(list, "示例科技") && !listed(list, "示例银行"));
+        tap(page.findViewById(R.id.ScreenBar_tickLinearLayout));
+        until("the shadow users' analyses", () -> listed(list, "示例能源") && !listed(list, "示例科技"));
         tap(page, R.id.UAnalyze_bottomLinearLayout);
         assertTrue(dialog() instanceof UStatementDialog && dialog().isShowing());
     }
@@ -98,8 +117,13 @@ public class UPagesTest extends HomeTestBase {
     @Test
     public void uPersonRanksTheUsers() throws Exception {
         UPersonActivity page = open(R.id.homepage_uPersonItem, new String[]{"9436", "7", "买入"});
+        elsewhere(user("老李"), "/mobile/finance/stock/detail/fastPlateVote.htm", "stockObjectId", "9438", "cycleType", "5",
+                "optionTitle", "上涨", "answer", "", "reason", "");
         View list = page.findViewById(R.id.UPerson_UserRecyclerView);
-        until("the users", () -> listed(list, "老张"));
+        until("the users by a month's return", () -> listed(list, "老张") && listed(list, "+1.35%"));
+        assertFalse(listed(list, "老李"));
+        pick(page.findViewById(R.id.UPerson_ScreenBar), "10P准确率");
+        until("the users by their last forecasts", () -> listed(list, "老李") && listed(list, "100%") && !listed(list, "老张"));
         tap(page, R.id.UPerson_aboutTextView);
         assertEquals(HelpCenterDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
@@ -108,7 +132,7 @@ public class UPagesTest extends HomeTestBase {
     public void theDiscussionBoardListsItsPostsByTag() throws Exception {
         login();
         friend = user("老张");
-        post(Contents.GENERAL_BOARD, "宏观", "降息预期升温");
+        post(Contents.GENERAL_BOARD, "宏观", "降息预期升温").supportCount = 1;
         post(Contents.GENERAL_BOARD, "", "大家怎么看");
         post("", "", "只在我的空间");
         MainPageActivity main = mainPage();
@@ -117,6 +141,12 @@ public class UPagesTest extends HomeTestBase {
         View list = page.findViewById(R.id.UDisscus_DynamicRecyclerView);
         until("the posts", () -> listed(list, "降息预期升温") && listed(list, "大家怎么看"));
         assertFalse(listed(list, "只在我的空间"));
+        assertTrue(first(list, "大家怎么看"));
+        tap(page.findViewById(R.id.ScreenBar_rightLinearLayout));
+        ScreenDetailActivity filter = next(page);
+        tap(findText(filter.getWindow().getDecorView(), "按顶数"));
+        tap(filter, R.id.ScreenDetailActivity_sureTextView);
+        until("the most supported first", () -> first(list, "降息预期升温"));
         pick(page.findViewById(R.id.UDisscus_ScreenBar), "宏观");
         until("the tag's posts", () -> listed(list, "降息预期升温") && !listed(list, "大家怎么看"));
         tap(page, R.id.UDisscus_publishTextView);
