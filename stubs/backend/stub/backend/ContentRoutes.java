@@ -49,7 +49,7 @@ final class ContentRoutes implements Backend.Area {
 
     private void createVblog(Call c) {
         State.User user = c.requireUser();
-        if (user == null || refused(c, "", c.param("vblog.content"))) return;
+        if (user == null || DetailRoutes.refused(c, "", c.param("vblog.content"))) return;
         Contents.Content v = c.state().contents.add(Contents.VBLOG, user.userId);
         v.content = c.param("vblog.content");
         v.tags = c.param("vblog.tags");
@@ -69,23 +69,13 @@ final class ContentRoutes implements Backend.Area {
     /** The shadow user's name is the path's; vb.tags is that name glued to the tags, vb.tagss the tags. */
     private void createShadowVblog(Call c) {
         State.User user = c.requireUser();
-        if (user == null || refused(c, "", c.param("vb.content"))) return;
+        if (user == null || DetailRoutes.refused(c, "", c.param("vb.content"))) return;
         Contents.Content v = c.state().contents.add(Contents.VBLOG, user.userId);
         v.shadowUserName = c.wild(0);
         v.content = c.param("vb.content");
         v.tags = c.param("vb.tagss");
         images(c, v);
         c.msg("success", "");
-    }
-
-    /**
-     * Refuses a text holding the words comments and forwards are refused for: msgContent names
-     * them, after "标题" when the title holds them (the editors tell the title from the content so).
-     */
-    private static boolean refused(Call c, String title, String content) {
-        String words = DetailRoutes.sensitive(title).isEmpty() ? DetailRoutes.sensitive(content) : "标题:" + DetailRoutes.sensitive(title);
-        if (!words.isEmpty()) DetailRoutes.refuseWords(c, words);
-        return !words.isEmpty();
     }
 
     private static void images(Call c, Contents.Content v) {
@@ -136,7 +126,7 @@ final class ContentRoutes implements Backend.Area {
             }
         }
         String p = type.equals(Contents.BLOG) ? "blog." : "vote.";
-        if (refused(c, c.param(p + "title"), c.param(p + "content"))) return;
+        if (DetailRoutes.refused(c, "标题:", c.param(p + "title")) || DetailRoutes.refused(c, "", c.param(p + "content"))) return;
         Contents.Content item = contents.add(type, user.userId);
         fill(c, item, true);
         toFollowers(c, item);

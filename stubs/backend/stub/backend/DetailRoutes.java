@@ -301,8 +301,14 @@ final class DetailRoutes implements Backend.Area {
         c.json(m);
     }
 
-    static void refuseWords(Call c, String words) {
-        refuse(c, "error", words);
+    /**
+     * Refuses the text when it holds the check's words: msgContent names them, after what (the
+     * editors tell a title's "标题:" from the content's ""). Whether it refused.
+     */
+    static boolean refused(Call c, String what, String text) {
+        String words = sensitive(text);
+        if (!words.isEmpty()) refuse(c, "error", what + words);
+        return !words.isEmpty();
     }
 
     /** userId's account: NOT_DISPLAY when the site blocked it, NOT_OPERATE when it muted it, else success. */
@@ -396,10 +402,7 @@ final class DetailRoutes implements Backend.Area {
             return;
         }
         if (shielded(c, user, target == null ? authorOf(item) : target.userId)) return;
-        if (!sensitive(text).isEmpty()) {
-            refuseWords(c, sensitive(text));
-            return;
-        }
+        if (refused(c, "", text)) return;
         Contents.Comment comment = contents.addComment(item, user.userId, target, text);
         if (c.param("issueCommentAsVblogFlag").equals("true")) {
             asVblog(c.state(), user, item, text);
@@ -555,10 +558,7 @@ final class DetailRoutes implements Backend.Area {
             c.msg("error", error);
             return;
         }
-        if (!sensitive(c.param("say_content")).isEmpty()) {
-            refuseWords(c, sensitive(c.param("say_content")));
-            return;
-        }
+        if (refused(c, "", c.param("say_content"))) return;
         vote.ballots.put(user.userId, chosen);
         for (Contents.Option o : vote.options) {
             o.count = 0;
@@ -604,10 +604,7 @@ final class DetailRoutes implements Backend.Area {
             return;
         }
         if (shielded(c, user, authorOf(item))) return;
-        if (!sensitive(reason).isEmpty()) {
-            refuseWords(c, sensitive(reason));
-            return;
-        }
+        if (refused(c, "", reason)) return;
         c.state().contents.forward(item, user.userId, reason);
         if (together) {
             c.state().contents.addComment(item, user.userId, null, reason);
@@ -627,10 +624,7 @@ final class DetailRoutes implements Backend.Area {
         State.User user = c.requireUser();
         if (user == null) return;
         String reason = c.param("tbReason");
-        if (!sensitive(reason).isEmpty()) {
-            refuseWords(c, sensitive(reason));
-            return;
-        }
+        if (refused(c, "", reason)) return;
         c.state().contents.add(Contents.VBLOG, user.userId).content = reason + " " + c.param("recomContent");
         c.msg("success", "");
     }
