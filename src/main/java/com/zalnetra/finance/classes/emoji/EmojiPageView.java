@@ -18,6 +18,9 @@ public class EmojiPageView extends LinearLayout {
 
     private int startIndex;
 
+    // Number of emoji labels in EmojiCell, emoji1 to emoji104.
+    private static final int EMOJI_COUNT = 104;
+
     public EmojiPageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater layoutInflater = LayoutInflater.from(context);
@@ -35,12 +38,12 @@ public class EmojiPageView extends LinearLayout {
 
     public void setStartIndex(int i) {
         startIndex = i;
-        // A page holds 22 cells counted from startIndex. startIndex 1 gives emoji1 to emoji22, and
-        // startIndex 22 gives emoji22 to emoji43.
-        int preCount = 22;
+        // A page holds up to 21 cells counted from startIndex. startIndex 1 gives emoji1 to emoji21, and
+        // startIndex 22 gives emoji22 to emoji42.
+        int preCount = 21;
 
-        // Cells are appended and never cleared, so every call adds another 22.
-        for (int indexPre = startIndex; indexPre < startIndex + preCount; indexPre++
+        // Cells are appended and never cleared, so every call adds up to another 21.
+        for (int indexPre = startIndex; indexPre < startIndex + preCount && indexPre <= EMOJI_COUNT; indexPre++
         ) {
             EmojiCell emojiCell = new EmojiCell(getContext(), null);
             String emojiName = "emoji" + String.valueOf(indexPre);

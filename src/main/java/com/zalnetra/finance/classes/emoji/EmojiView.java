@@ -43,8 +43,8 @@ public class EmojiView extends LinearLayout {
         int eachCount = 21;
         for (int i = 0; i < pageCount; i++) {
             EmojiPageView emojiPageView = new EmojiPageView(getContext(), null);
-            // Page starts step by 21 from 1, giving 1, 22, 43, 64 and 85. With 22 cells per page,
-            // the last cell of each page repeats as the first cell of the next.
+            // Page starts step by 21 from 1, giving 1, 22, 43, 64 and 85, one for each page of 21
+            // cells.
             emojiPageView.setStartIndex(i * eachCount + 1);
 
             emojiPageView.setCallBack(new EmojiPageView.EmojiPageViewCallBack() {
