@@ -110,12 +110,14 @@ public class ChooseUsersRecyclerView extends LinearLayout {
                 }
             }
         }, new RequestDataUtils.ErrorCallBack() {
-            // Loaded rows are kept on error; only the refresh and load-more spinners are stopped.
+            // Loaded rows are kept on error; the refresh and load-more spinners and the loading
+            // indicator are stopped.
             @Override
             public void returnErrorString(String message) {
                 ToastUtil.show(getContext(), message);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         }, getContext());
     }
