@@ -122,7 +122,7 @@ public class CollectRAdapter extends RecyclerView.Adapter<CollectRAdapter.VH> {
 
     /**
      * Manager mode shows the tick and spacer, hides the action bars, and disables the card,
-     * header, avatar and forecast. Nothing here reverses these when isManager is false.
+     * header, avatar and forecast. When isManager is false these are restored.
      */
     public void bindData() {
         if (isManager == true) {
@@ -139,6 +139,20 @@ public class CollectRAdapter extends RecyclerView.Adapter<CollectRAdapter.VH> {
             myHolder.dynamicView.headImageNameTimeBar.headphotoNetworkImageView.setEnabled(false);
             myHolder.analyzeView.headImageNameTimeBar.headphotoNetworkImageView.setEnabled(false);
             myHolder.analyzeView.forecastTextView.setEnabled(false);
+        } else {
+            myHolder.tickTextView.setVisibility(View.GONE);
+            myHolder.spaceLinearLayout.setVisibility(View.GONE);
+            myHolder.dynamicView.bottomBar.setVisibility(View.VISIBLE);
+            myHolder.dynamicView.moreHandleLinearLayout.setVisibility(View.VISIBLE);
+            myHolder.analyzeView.bottomBar.setVisibility(View.VISIBLE);
+            myHolder.analyzeView.moreTextView.setVisibility(View.VISIBLE);
+            myHolder.dynamicView.setEnabled(true);
+            myHolder.analyzeView.setEnabled(true);
+            myHolder.dynamicView.headImageNameTimeBar.setEnabled(true);
+            myHolder.analyzeView.headImageNameTimeBar.setEnabled(true);
+            myHolder.dynamicView.headImageNameTimeBar.headphotoNetworkImageView.setEnabled(true);
+            myHolder.analyzeView.headImageNameTimeBar.headphotoNetworkImageView.setEnabled(true);
+            myHolder.analyzeView.forecastTextView.setEnabled(true);
         }
 
         CollectList.Collect collect = mData.get(index);
