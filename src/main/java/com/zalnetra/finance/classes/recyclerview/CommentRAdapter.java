@@ -293,7 +293,7 @@ public class CommentRAdapter extends RecyclerView.Adapter<CommentRAdapter.VH> {
         this.myHolder.commentContentTextView.setText(content);
 
         //绑定跟帖信息
-        if (cellData.getReply_list() != null) {
+        if (cellData.getReply_list() != null && !cellData.getReply_list().isEmpty()) {
             this.myHolder.replyBgLinearLayout.setVisibility(View.VISIBLE);
 
             // Must be reset before getAllData, which appends to this field. Otherwise replies from
