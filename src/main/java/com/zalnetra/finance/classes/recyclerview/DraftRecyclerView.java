@@ -93,8 +93,8 @@ public class DraftRecyclerView extends LinearLayout {
 
                         DraftList requestDynamicList = new Gson().fromJson(resultString, DraftList.class);
 
-                        // When the response has no list, none of the updates below run, including
-                        // finishing the refresh or load-more.
+                        // When the response has no list, the list updates below are skipped and only
+                        // the refresh, load-more and loading indicator are finished.
                         if (requestDynamicList.getList()!=null){
 
                             for (int i = 0; i <requestDynamicList.getList().size() ; i++) {
@@ -148,6 +148,10 @@ public class DraftRecyclerView extends LinearLayout {
 
                             }
 
+                        }else{
+                            recyclerView.getmRefreshLayout().finishRefresh();
+                            recyclerView.getmRefreshLayout().finishLoadMore();
+                            recyclerView.loadingIndicatorView.setVisibility(GONE);
                         }
 
                     }
@@ -158,6 +162,7 @@ public class DraftRecyclerView extends LinearLayout {
                         ToastUtil.show(getContext(),str);
                         recyclerView.getmRefreshLayout().finishRefresh();
                         recyclerView.getmRefreshLayout().finishLoadMore();
+                        recyclerView.loadingIndicatorView.setVisibility(GONE);
 
                     }
                 },getContext());
