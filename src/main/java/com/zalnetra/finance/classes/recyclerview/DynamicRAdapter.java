@@ -95,10 +95,10 @@ public class DynamicRAdapter extends RecyclerView.Adapter<DynamicRAdapter.VH> {
                     String searchString = SearchRecordSingleton.getInstance().getSearchString();
 
                     // Puts the new term first and removes its earlier copies from the stored comma
-                    // list. For example, stored "a,b,c" and term "b" give "b,a,c". replaceAll
-                    // treats the term as a regular expression pattern.
+                    // list. For example, stored "a,b,c" and term "b" give "b,a,c". replace
+                    // treats the term as literal text.
                     if(SharedPreferencesUtil.isContains(view.getContext(),"searchContent") && searchString.length() > 0) {
-                        searchString = searchString + "," +SharedPreferencesUtil.getFromFile(view.getContext(),"searchContent").replaceAll(searchString+",","").replaceAll(searchString,"");
+                        searchString = searchString + "," +SharedPreferencesUtil.getFromFile(view.getContext(),"searchContent").replace(searchString+",","").replace(searchString,"");
                     }
                     // Saves only a non-empty term. With no stored history, the saved value is just
                     // the term.
