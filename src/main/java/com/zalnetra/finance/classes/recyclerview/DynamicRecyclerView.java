@@ -131,6 +131,9 @@ public class DynamicRecyclerView extends LinearLayout {
                     } else {
                         recyclerView.noResultBgLinearLayout.setVisibility(GONE);
                     }
+                } else {
+                    recyclerView.getmRefreshLayout().finishRefresh();
+                    recyclerView.getmRefreshLayout().finishLoadMore();
                 }
                 // 取第一个分类菜单的推荐标签回调出去
                 if(dr.getClassMenuInfo().size()!=0 && dr.getClassMenuInfo().size()>0){
@@ -146,6 +149,7 @@ public class DynamicRecyclerView extends LinearLayout {
             @Override
             public void returnErrorString(String errString) {
                 ToastUtil.show(getContext(), errString);
+                recyclerView.loadingIndicatorView.setVisibility(GONE);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
             }
