@@ -39,6 +39,18 @@ public class ManagerStockRecyclerView extends LinearLayout {
         this.setup();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        requestQueue.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        requestQueue.stop();
+        super.onDetachedFromWindow();
+    }
+
     public void setup() {
         requestQueue = Volley.newRequestQueue(getContext());
         recyclerView = (WXXRecyclerView) findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
@@ -89,12 +101,12 @@ public class ManagerStockRecyclerView extends LinearLayout {
                     public void returnResutlString(String responseString) {
                         Gson gson = new Gson();
                         StockList stockListModel = gson.fromJson(responseString, StockList.class);
-                        // A reply without a list changes nothing.
-                        if (stockListModel.getList() != null) {
+                        recyclerView.getmRefreshLayout().finishRefresh();
+                        recyclerView.getmRefreshLayout().finishLoadMore();
+                        // A reply without a list adds no rows.
+                        if (stockListModel != null && stockListModel.getList() != null) {
                             mData.addAll(stockListModel.getList());
                             mAdapter.notifyDataSetChanged();
-                            recyclerView.getmRefreshLayout().finishRefresh();
-                            recyclerView.getmRefreshLayout().finishLoadMore();
                             // The empty placeholder shows only when the list is still empty after
                             // appending, for example on page 1 with no results.
                             if (mData.size() == 0) {
