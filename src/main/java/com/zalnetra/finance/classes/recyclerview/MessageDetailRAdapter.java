@@ -257,7 +257,7 @@ public class MessageDetailRAdapter extends RecyclerView.Adapter<MessageDetailRAd
 
 //        发送删除请求
     public void sendDeleteRequest(final int index){
-        MessageModel.Message model = mData.get(index);
+        final MessageModel.Message model = mData.get(index);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("putMessageIds", model.getId());
@@ -267,8 +267,11 @@ public class MessageDetailRAdapter extends RecyclerView.Adapter<MessageDetailRAd
             public void returnResutlString(String response) {
                 Log.v("?????", response);
                 // The row is removed only after the server answers. On error it stays in the list.
-                mData.remove(index);
-                notifyItemRemoved(index);
+                int current = mData.indexOf(model);
+                if (current >= 0) {
+                    mData.remove(current);
+                    notifyItemRemoved(current);
+                }
                 // A full rebind follows the removal so that every row's listener recaptures its
                 // shifted position.
                 notifyDataSetChanged();
@@ -354,13 +357,13 @@ public class MessageDetailRAdapter extends RecyclerView.Adapter<MessageDetailRAd
 
         String voteId = "";
         // The id is the text between the key and the next '&'. For example, "...voteId=123&p=1"
-        // gives "123". Without a following '&', substring(0, -1) throws. Without the key, an empty
-        // id is passed on.
+        // gives "123". Without a following '&', the id runs to the end of the URL. Without the key,
+        // an empty id is passed on.
         if (url.contains(TYPE_VOTE_ID)){
             int begin = url.indexOf(TYPE_VOTE_ID);
             url = url.substring(begin + TYPE_VOTE_ID.length());
             begin = url.indexOf("&");
-            voteId = url.substring(0, begin);
+            voteId = begin >= 0 ? url.substring(0, begin) : url;
         }
         if (isComment){
             ToDetailUtil.toDetailComment(TYPE_VOTE_TYPE,voteId, myHolder.myview.getContext());
@@ -382,9 +385,9 @@ public class MessageDetailRAdapter extends RecyclerView.Adapter<MessageDetailRAd
 
             int begin = url.indexOf(userIdStr);
             url = url.substring(begin + userIdStr.length());
-            // The user id ends at the next '#'. If none follows, substring(0, -1) throws.
+            // The user id ends at the next '#'. If none follows, it runs to the end of the URL.
             begin = url.indexOf("#");
-            userId = url.substring(0, begin);
+            userId = begin >= 0 ? url.substring(0, begin) : url;
         }
 
         ToSpaceUtil.toSpaceAchievement(contain, userId, myHolder.myview.getContext());
