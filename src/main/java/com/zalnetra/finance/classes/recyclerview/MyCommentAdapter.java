@@ -363,7 +363,7 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.VH>{
      */
     public void sendDeleteRequest(final int position){
 
-        PushList.Push pushModel = mData.get(position);
+        final PushList.Push pushModel = mData.get(position);
         Map<String,String> param = new HashMap<>();
 
         param.put("comment_id",pushModel.getCommentId());
@@ -374,11 +374,14 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.VH>{
 
                 Log.v("",jsonString);
                 ToastUtil.show(myHolder.view.getContext(),"删除成功");
-                mData.remove(position);
+                final int current = mData.indexOf(pushModel);
+                if (current >= 0){
+                    mData.remove(current);
 
-                // The full refresh rebinds every row, so click listeners pick up the shifted
-                // positions after the removal.
-                notifyItemRemoved(position);
+                    // The full refresh rebinds every row, so click listeners pick up the shifted
+                    // positions after the removal.
+                    notifyItemRemoved(current);
+                }
                 notifyDataSetChanged();
 
             }
