@@ -86,6 +86,7 @@ public class MyCommentRecyclerView extends LinearLayout {
         // Empties the shared list before the request returns, so the rows are gone even if the
         // request fails.
         mData.removeAll(mData);
+        mAdapter.notifyDataSetChanged();
         params.put("pageNo","1");
         request();
     }
@@ -99,22 +100,22 @@ public class MyCommentRecyclerView extends LinearLayout {
 
                // Only a non-null list is appended. Both refresh indicators are stopped, whichever
                // one started the request.
-               if (pushList.getList() != null){
+               if (pushList != null && pushList.getList() != null){
                    mData.addAll(pushList.getList());
-                   mAdapter.notifyDataSetChanged();
-
-                   recyclerView.getmRefreshLayout().finishRefresh();
-                   recyclerView.getmRefreshLayout().finishLoadMore();
-
-                   // The empty view reflects the total size after appending, not the size of this
-                   // page.
-                   if (mData.size() == 0){
-                       recyclerView.noResultBgLinearLayout.setVisibility(VISIBLE);
-                   }else{
-                       recyclerView.noResultBgLinearLayout.setVisibility(GONE);
-                   }
-
                }
+               mAdapter.notifyDataSetChanged();
+
+               recyclerView.getmRefreshLayout().finishRefresh();
+               recyclerView.getmRefreshLayout().finishLoadMore();
+
+               // The empty view reflects the total size after appending, not the size of this
+               // page.
+               if (mData.size() == 0){
+                   recyclerView.noResultBgLinearLayout.setVisibility(VISIBLE);
+               }else{
+                   recyclerView.noResultBgLinearLayout.setVisibility(GONE);
+               }
+
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
