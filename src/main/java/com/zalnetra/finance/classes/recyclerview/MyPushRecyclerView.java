@@ -61,9 +61,9 @@ public class MyPushRecyclerView extends LinearLayout {
 
     }
     public void reload(){
-        // This empties the shared list right away. The adapter is not told until the response
-        // arrives.
+        // This empties the shared list right away and tells the adapter at once.
         mData.removeAll(mData);
+        mAdapter.notifyDataSetChanged();
         params.put("pageNo","1");
         request();
     }
