@@ -60,9 +60,9 @@ public class NewUserRecyclerView extends LinearLayout {
         request();
     }
     public void reload(){
-        // Clears the shared list before the request. The adapter only hears of it when a response
-        // with a list arrives.
+        // Clears the shared list before the request and tells the adapter at once.
         mData.removeAll(mData);
+        mAdapter.notifyDataSetChanged();
         params.put("pageNo","1");
         request();
     }
@@ -76,12 +76,10 @@ public class NewUserRecyclerView extends LinearLayout {
                 Gson gson=new Gson();
                 AttentionUsersModel userModel=gson.fromJson(jsonResult,AttentionUsersModel.class);
                 List<AttentionUsersModel.AttentionUserList > pushs=userModel.getList();
-                // Without a list nothing changes, including the refresh and load-more indicators.
+                // Without a list the rows stay as they are; the indicators are stopped either way.
                 if (pushs != null){
                     mData.addAll(pushs);
                     mAdapter.notifyDataSetChanged();
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                     // The empty view depends on the total after appending.
                     if (mData.size()==0){
                         recyclerView.noResultBgLinearLayout.setVisibility(VISIBLE);
@@ -90,6 +88,8 @@ public class NewUserRecyclerView extends LinearLayout {
                     }
 
                 }
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
 
             }
         }, new RequestDataUtils.ErrorCallBack() {
