@@ -141,7 +141,7 @@ public class RecommendStockRAdapter extends RecyclerView.Adapter <RecommendStock
         }
 
         // Green is the default. It stays for falling prices and also when upmount is null; in that
-        // case the three texts are not set here.
+        // case the three texts are cleared.
         int color = myHolder.myview.getResources().getColor(com.zalnetra.finance.R.color.color_green);//绿色
         // transaction_flag "2" overrides any price data. The price field shows the 停牌 label, the
         // change fields are cleared and the color is grey.
@@ -164,6 +164,10 @@ public class RecommendStockRAdapter extends RecyclerView.Adapter <RecommendStock
                 myHolder.uppountTextView.setText("+" + upmount);
                 color = myHolder.myview.getResources().getColor(com.zalnetra.finance.R.color.color_red);//红色
             }
+        } else {
+            myHolder.newestPriceTextView.setText("");
+            myHolder.uppercentTextView.setText("");
+            myHolder.uppountTextView.setText("");
         }
         // All three price fields always share the one color chosen above.
         myHolder.newestPriceTextView.setTextColor(color);
