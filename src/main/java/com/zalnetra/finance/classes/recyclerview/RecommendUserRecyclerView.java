@@ -92,15 +92,16 @@ public class RecommendUserRecyclerView extends LinearLayout {
                 Gson gson = new Gson();
 
                 AttentionUsersModel attentionUsersModel = gson.fromJson(result, AttentionUsersModel.class);
-                // With a null list nothing is updated, and the refresh indicators are not
+                // With a null list nothing is updated, but the refresh indicators are still
                 // finished.
-                if (attentionUsersModel.getList() != null){
-                    // Appends to what is already shown; mData is never cleared here.
+                //关闭上拉刷新和下拉加载的动画
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
+                if (attentionUsersModel != null && attentionUsersModel.getList() != null){
+                    // Replaces what is already shown with the fetched list.
+                    mData.clear();
                     mData.addAll(attentionUsersModel.getList());
                     mAdapter.notifyDataSetChanged();
-                    //关闭上拉刷新和下拉加载的动画
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                     if (mData.size() == 0) {
                         recyclerView.noResultBgLinearLayout.setVisibility(View.VISIBLE);
                     } else {
