@@ -320,6 +320,9 @@ public class ReplyRAdapter extends RecyclerView.Adapter<ReplyRAdapter.VH>{
                     str = "回复失败";
                 }
                 ToastUtil.show(myHolder.view.getContext(),str);
+                if(!model.getMsg().equals("success")){
+                    return;
+                }
 
                 // A reply to the root has its reply nickname cleared, so bindBarData shows it
                 // without a reply-target prefix.
