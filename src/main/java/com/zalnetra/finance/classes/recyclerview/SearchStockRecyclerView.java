@@ -79,9 +79,10 @@ public class SearchStockRecyclerView extends LinearLayout {
     }
 
     public void myReload(){
-        // removeAll with the list itself empties it. The adapter is not notified here; clean()
-        // notifies it once page 1 arrives.
+        // removeAll with the list itself empties it. The adapter is notified at once so it never
+        // shows rows the list no longer holds.
         mData.removeAll(mData);
+        mAdapter.notifyDataSetChanged();
         params.put("pageNo","1");
         request();
     }
