@@ -707,6 +707,18 @@ public class StockJoinRAdapter extends RecyclerView.Adapter<StockJoinRAdapter.VH
     public void setScreenType(String mScreenType){
         screenType=mScreenType==null?"":mScreenType;
     }
+    private void resetBackgroundColor(){
+        int bg=myHolder.myview.getResources().getColor(R.color.color_mainBackgroundColor);
+        int time=myHolder.myview.getResources().getColor(R.color.color_time);
+        for(View cell:new View[]{myHolder.stockJoinView.cell1,myHolder.stockJoinView.cell2,myHolder.stockJoinView.cell3,myHolder.stockJoinView.cell4,
+                myHolder.cell1_,myHolder.cell2_,myHolder.cell3_,myHolder.cell4_,myHolder.cell5_,myHolder.cell6_,myHolder.cell7_,myHolder.cell8_}){
+            cell.setBackgroundColor(bg);
+        }
+        for(TextView type:new TextView[]{myHolder.stockJoinView.type1TextView,myHolder.stockJoinView.type2TextView,myHolder.stockJoinView.type3TextView,myHolder.stockJoinView.type4TextView,
+                myHolder.type1_,myHolder.type2_,myHolder.type3_,myHolder.type4_,myHolder.type5_,myHolder.type6_,myHolder.type7_,myHolder.type8_}){
+            type.setTextColor(time);
+        }
+    }
     /**
      * Highlights the column that matches screenType: its cell gets color_block and its label
      * color_mainColor, while the others get color_mainBackgroundColor and color_time. The first
@@ -717,6 +729,7 @@ public class StockJoinRAdapter extends RecyclerView.Adapter<StockJoinRAdapter.VH
     public void dealBackgroundColor(){
         //找到对应标签做处理
         if(myHolder.stockJoinView!=null) {
+            resetBackgroundColor();
             if (screenType.equals("操作") || screenType.equals("买入") || screenType.equals("卖出")) {
                 myHolder.stockJoinView.cell1.setBackgroundColor(myHolder.myview.getResources().getColor(R.color.color_block));
                 myHolder.stockJoinView.cell2.setBackgroundColor(myHolder.myview.getResources().getColor(R.color.color_mainBackgroundColor));
