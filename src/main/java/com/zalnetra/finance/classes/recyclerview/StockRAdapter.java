@@ -301,6 +301,12 @@ public class StockRAdapter extends RecyclerView.Adapter<StockRAdapter.VH>{
         StockList.Stock stockModel = mData.get(index);
         if (isU_Stock) {
             myHolder.addImageView.setSelected(stockModel.getUserSelectSign().equals("1"));
+            myHolder.type1.setVisibility(View.VISIBLE);
+            myHolder.type2.setVisibility(View.VISIBLE);
+            myHolder.type3.setVisibility(View.VISIBLE);
+            myHolder.value1.setVisibility(View.VISIBLE);
+            myHolder.value2.setVisibility(View.VISIBLE);
+            myHolder.value3.setVisibility(View.VISIBLE);
         }else {
             myHolder.type1.setVisibility(View.GONE);
             myHolder.type2.setVisibility(View.GONE);
