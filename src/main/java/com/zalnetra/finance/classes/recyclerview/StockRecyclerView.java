@@ -104,6 +104,12 @@ public class StockRecyclerView extends LinearLayout {
 
                 Gson gson = new Gson();
                 StockList stockList = gson.fromJson(result, StockList.class);
+                if (stockList == null || stockList.getList() == null){
+                    recyclerView.loadingIndicatorView.setVisibility(View.GONE);
+                    recyclerView.getmRefreshLayout().finishRefresh();
+                    recyclerView.getmRefreshLayout().finishLoadMore();
+                    return;
+                }
                 if (stockList.getList() != null){
 
 
