@@ -80,12 +80,12 @@ public class UserRAdapter extends RecyclerView.Adapter<UserRAdapter.VH> {
                     if(SharedPreferencesUtil.isContains(view.getContext(),"searchPeople") && searchStr.length() > 0){
                         String his = SharedPreferencesUtil.getFromFile(view.getContext(),"searchPeople");
                         // History is a comma-separated list with the newest entry first.
-                        // replaceAll treats searchStr as a regular expression. For example,
+                        // replace treats searchStr as literal text. For example,
                         // history "b,a,c" searching "a" becomes "b,c", then gets saved as "a,b,c".
-                        his = his.replaceAll(searchStr + ",","");
+                        his = his.replace(searchStr + ",","");
                         // Removes an occurrence that has no trailing comma, such as the last entry
                         // in the list.
-                        his = his.replaceAll(searchStr,"");
+                        his = his.replace(searchStr,"");
                         searchStr = searchStr + "," + his;
                     }
                     // Nothing is saved for an empty search. Without earlier history, the search
@@ -518,15 +518,17 @@ public class UserRAdapter extends RecyclerView.Adapter<UserRAdapter.VH> {
         String url = "/mobile/user/CancelBanUser.htm";
         Map<String,String> params = new HashMap<>();
         params.put("userId",model.getUserId());
+        final UserList.User removedUser = model;
         RequestDataUtils.getData(url, params, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String str) {
                 MsgModel model = new Gson().fromJson(str,MsgModel.class);
                 // The row is removed only when the response msg is "success". Failures and error
                 // callbacks leave the list unchanged.
-                if(model.getMsg().equals("success")){
-                    mData.remove(num);
-                    notifyItemRemoved(num);
+                int pos = mData.indexOf(removedUser);
+                if(model.getMsg().equals("success") && pos >= 0){
+                    mData.remove(pos);
+                    notifyItemRemoved(pos);
                     // The full refresh rebinds every row, so click listeners pick up the shifted
                     // positions after a removal. notifyItemRemoved alone would leave the old
                     // positions captured.
