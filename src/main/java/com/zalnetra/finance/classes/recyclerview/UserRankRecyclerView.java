@@ -44,6 +44,18 @@ public class UserRankRecyclerView extends LinearLayout {
         setup();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        requestQueue.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        requestQueue.stop();
+        super.onDetachedFromWindow();
+    }
+
     public void setup() {
         requestQueue = Volley.newRequestQueue(this.getContext());
         recyclerView = (WXXRecyclerView)findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
@@ -104,8 +116,13 @@ public class UserRankRecyclerView extends LinearLayout {
             public void returnResutlString(String string) {
                 Gson gson = new Gson();
                 UserList list = gson.fromJson(string, UserList.class);
-                // A response without a list changes nothing, and the refresh and load-more
-                // indicators are not finished on this path.
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
+                // A response without a list changes nothing apart from finishing the refresh and
+                // load-more indicators.
+                if (list.getList() == null) {
+                    recyclerView.getmRefreshLayout().finishRefresh();
+                    recyclerView.getmRefreshLayout().finishLoadMore();
+                }
                 if (list.getList() != null) {
                     //add data
                     if (params.get("pageNo").equals("1") && isSearch) {
@@ -140,6 +157,7 @@ public class UserRankRecyclerView extends LinearLayout {
                 // On failure the message is shown and both indicators stop, while the current rows
                 // stay.
                 ToastUtil.show(getContext(), string);
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
             }
