@@ -98,7 +98,11 @@ public class UserRecyclerView extends LinearLayout {
             public void returnResutlString(String string) {
                 Gson gson = new Gson();
                 UserList list = gson.fromJson(string, UserList.class);
-                // A response without a list leaves the data and indicators untouched.
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
+                // Hides the indicator that reload shows.
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
+                // A response without a list leaves the data untouched.
                 if (list.getList() != null) {
                     //add data
                     if (params.get("pageNo").equals("1") && isSearch) {
@@ -109,10 +113,6 @@ public class UserRecyclerView extends LinearLayout {
                     // queries do not mix.
                     mData.addAll(list.getList());
                     mAdapter.notifyDataSetChanged();
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
-                    // Hides the indicator that reload shows. On error it is left as it was.
-                    recyclerView.loadingIndicatorView.setVisibility(View.GONE);
 
                     //空白界面
                     if (mData.size() == 0) {
@@ -128,6 +128,7 @@ public class UserRecyclerView extends LinearLayout {
                 ToastUtil.show(getContext(), string);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         }, getContext());
     }
