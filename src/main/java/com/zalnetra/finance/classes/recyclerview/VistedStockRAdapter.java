@@ -228,10 +228,14 @@ public class VistedStockRAdapter extends RecyclerView.Adapter<VistedStockRAdapte
             @Override
             public void returnResutlString(String string) {
                 Log.v("?????", string);
-                // Removes by the index captured at bind time, so it relies on the list not having
-                // shifted since that bind.
-                mData.remove(index);
-                VistedStockRAdapter.this.notifyItemRemoved(index);
+                // Removes the stock at its current position, since earlier removals may have
+                // shifted the list since the click.
+                int currentIndex = mData.indexOf(stock);
+                if (currentIndex < 0) {
+                    return;
+                }
+                mData.remove(currentIndex);
+                VistedStockRAdapter.this.notifyItemRemoved(currentIndex);
                 // The full refresh rebinds every row, so each click listener gets its current
                 // position again after the removal.
                 VistedStockRAdapter.this.notifyDataSetChanged();
