@@ -207,6 +207,7 @@ public class VistedUserRAdapter extends RecyclerView.Adapter<VistedUserRAdapter.
             myHolder.nLogoTextView.setVisibility(View.GONE);
         }else if(Integer.parseInt(user.getLevelId())==10){
             myHolder.nLogoTextView.setVisibility(View.VISIBLE);
+            myHolder.shadowLogoTextView.setVisibility(View.GONE);
             myHolder.ratingBar.setVisibility(View.GONE);
         }else {
             myHolder.nLogoTextView.setVisibility(View.GONE);
@@ -318,8 +319,8 @@ public class VistedUserRAdapter extends RecyclerView.Adapter<VistedUserRAdapter.
     }
 
     /**
-     * Deletes the visit record by user id. On success, the row at the index captured at bind time
-     * is removed. On error, nothing changes and the row stays.
+     * Deletes the visit record by user id. On success, the row currently holding that user is
+     * removed. On error, nothing changes and the row stays.
      */
     public void sendDeleteRequest(final int index){
         final UserList.User user= mData.get(index);
@@ -329,10 +330,14 @@ public class VistedUserRAdapter extends RecyclerView.Adapter<VistedUserRAdapter.
             @Override
             public void returnResutlString(String result) {
                 Log.v("?????",result);
-                mData.remove(index);
+                int pos=mData.indexOf(user);
+                if (pos<0){
+                    return;
+                }
+                mData.remove(pos);
                 // The full refresh after the removal rebinds the remaining rows, so their click
                 // listeners capture the shifted positions.
-                notifyItemRemoved(index);
+                notifyItemRemoved(pos);
                 notifyDataSetChanged();
             }
         }, new RequestDataUtils.ErrorCallBack() {
