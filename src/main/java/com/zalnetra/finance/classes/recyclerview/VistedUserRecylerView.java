@@ -78,14 +78,14 @@ public class VistedUserRecylerView  extends LinearLayout {
             public void returnResutlString(String result) {
                 Gson gson=new Gson();
                 final UserList userList=gson.fromJson(result,UserList.class);
-                // Rows are appended and the refresh state finished only when the response carries
-                // a list.
-                if (userList.getList()!=null) {
+                // The refresh state is always finished; rows are appended only when the response
+                // carries a list.
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
+                if (userList!=null && userList.getList()!=null) {
                     mData.addAll(userList.getList());
                     mAdapter.notifyDataSetChanged();
 
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                     if (mData.size()==0){
                         recyclerView.noResultBgLinearLayout.setVisibility(View.VISIBLE);
                     }else{
