@@ -153,6 +153,7 @@ public class ReferenceVblogView extends LinearLayout {
 				contentTextView.setText("该内容已被删除");
 			}
 
+			contentTextView.setVisibility(VISIBLE);
 			topBgLinearLayout.setVisibility(GONE);
 			nineImageView.setVisibility(GONE);
 
@@ -211,10 +212,12 @@ public class ReferenceVblogView extends LinearLayout {
 			}
 			builder.append(charSequence);
 			contentTextView.setText(builder.create());
-			// This only ever sets GONE and nothing here sets it back to VISIBLE, so once hidden
-			// the view stays hidden for later calls.
+			// Empty content hides the view; otherwise it is shown again, so a reused view
+			// does not stay hidden for later calls.
 			if(ownerOpinion.length()==0){
 				contentTextView.setVisibility(GONE);
+			} else {
+				contentTextView.setVisibility(VISIBLE);
 			}
 			int padding = getResources().getDimensionPixelSize(
 					R.dimen.dp_8);
@@ -235,6 +238,8 @@ public class ReferenceVblogView extends LinearLayout {
 			contentTextView.setText(builder.create());
 			if(ownerOpinion.length()==0){
 				contentTextView.setVisibility(GONE);
+			} else {
+				contentTextView.setVisibility(VISIBLE);
 			}
 		}
 		// ClickableSpans in the converted HTML only react to taps when LinkMovementMethod is
