@@ -148,7 +148,7 @@ public class ReferenceView extends LinearLayout {
 			String stock_recommend_prop, String rating_change, String industry,
 			String report, String doctype, String delFlag) {
 		// analyzeView gets levelId as an argument, and userId is never copied to it.
-		analyzeView.confi(nickName, title, "??", markName, time, name,
+		analyzeView.confi(nickName, title, appendMsg, markName, time, name,
 				document_type, strade_signal, ttarget_price,
 				stock_recommend_prop, rating_change, industry, levelId, report,
 				doctype, delFlag);
