@@ -250,10 +250,13 @@ public class UserinfoTopView extends LinearLayout {
     }
 
     /**
-     * The colours and N-badge visibility below are applied on every call, whatever the flag value.
+     * The colours and N-badge visibility below are applied only when the flag is true.
      */
     public void setNSpace(boolean isNSpace) {
         this.isNSpace = isNSpace;
+        if (!isNSpace){
+            return;
+        }
         int color = getResources().getColor(R.color.color_deep_font);
         nickNameTextView.setTextColor(color);
         signatureTextView.setTextColor(color);
