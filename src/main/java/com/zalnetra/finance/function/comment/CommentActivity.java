@@ -248,6 +248,11 @@ public class CommentActivity extends AppCompatActivity implements View.OnClickLi
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorString) {
+                loadingIndicatorView.setVisibility(View.GONE);
+                if (contentEditText.getText().length() > 0) {
+                    canPublish();
+                }
+                ToastUtil.show(v.getContext(), "评论失败");
 
             }
         },CommentActivity.this);
