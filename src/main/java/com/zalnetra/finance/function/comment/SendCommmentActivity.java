@@ -366,7 +366,11 @@ public class SendCommmentActivity extends AppCompatActivity implements View.OnCl
                 }, new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String str) {
-
+                        loadingIndicatorView.setVisibility(View.GONE);
+                        ToastUtil.show(SendCommmentActivity.this.getBaseContext(), "评论失败");
+                        if (replyContentEditText.getText().length() > 0) {
+                            canPublish();
+                        }
                     }
                 }
                 , this);
@@ -389,7 +393,7 @@ public class SendCommmentActivity extends AppCompatActivity implements View.OnCl
         } else if (type.equals("1")) {
             commentType = "voteDetail";
         } else if (type.equals("30")) {
-            commentType = "Detail";
+            commentType = "analysDetail";
         }
         Log.v("", objectId);
         Log.v("", commentType);
