@@ -241,13 +241,16 @@ public class DetailHeadView extends LinearLayout {
 
     /**
      * The click handler reads the models that getData stores. A tap before the response arrives
-     * finds them still null.
+     * does nothing.
      */
     public void bindAttentionAction() {
         attentionStateImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (type.equals("analys")) {
+                    if (analyzeModel == null || map == null) {
+                        return;
+                    }
                     final String supportFlag = analyzeModel.getSupportflag();
                     ToUserAttentionUtil.toUserAttention(map.getNickName(), map.getUserId(), map.getSupportCount(), map.getOpposeCount(), supportFlag, v.getContext(), new ToUserAttentionUtil.ToUserAttentionUtilCallBack() {
                         @Override
@@ -270,6 +273,9 @@ public class DetailHeadView extends LinearLayout {
                         }
                     });
                 } else {
+                    if (dynamicDetailModel == null || dynamicDetailModel.getUserMap() == null || dynamicDetailModel.getUserMap().getUserInfo() == null) {
+                        return;
+                    }
                     final AttentionUsersModel.AttentionUserList list = dynamicDetailModel.getUserMap().getUserInfo();
                     final String supportFlag = list.getSupportflag();
                     ToUserAttentionUtil.toUserAttention(list.getNick_name(), list.getUser_id(), list.getSupport_count(), list.getOppose_count(), supportFlag, v.getContext(), new ToUserAttentionUtil.ToUserAttentionUtilCallBack() {
