@@ -188,8 +188,7 @@ public class DetailVblogView extends LinearLayout{
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            // Requires the reference map to be present whenever the flag is "3".
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
 
             warnView.content = conten;
             warnView.objectType = ob;
@@ -263,7 +262,7 @@ public class DetailVblogView extends LinearLayout{
             tags = tags.substring(1);
         }
         Map<String, String> p = new HashMap<String, String>();
-        p.put("objectType", "7");
+        p.put("objectType", dynamic.getObjectType());
         p.put("objectId", dynamic.getObjectId());
         p.put("freeTagText", tags);
         // The response is only printed and errors are ignored, so the displayed tags are not
