@@ -273,17 +273,20 @@ public class DetailVoteView extends LinearLayout {
         params.put("objectType", "1");
         params.put("objectId", this.dynamic.getObjectId());
         params.put("freeTagText", tagsDescription);
+        final String savedTags = tagsDescription;
         RequestDataUtils.RequestDataCallBack requestDataCallBack = new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String result) {
                 System.out.println(result);
+                dynamic.setTag(savedTags);
             }
 
         };
         RequestDataUtils.ErrorCallBack errorCallBack = new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String result) {
-
+                bindTags(Arrays.asList(dynamic.getTag().split(",")));
+                ToastUtil.show(getContext(), "标签修改失败");
             }
 
         };
