@@ -9,8 +9,9 @@ import android.widget.TextView;
 import com.zalnetra.finance.R;
 
 /**
- * Top bar for vote entries. All four labels start hidden, and the setters only change text, so
- * callers must make the labels visible. Each setter prefixes its label, e.g. "联署 5".
+ * Top bar for vote entries. All four labels start hidden; the co-sign and vote setters also show
+ * their labels, while callers must make the forward and comment labels visible. Each setter
+ * prefixes its label, e.g. "联署 5".
  */
 public class DynamicDetailVoteCommentTopBar extends LinearLayout{
 
@@ -57,10 +58,12 @@ public class DynamicDetailVoteCommentTopBar extends LinearLayout{
     public void setLianshuCount(String lianshuCount) {
         this.lianshuCount = lianshuCount;
         lianshuTextView.setText("联署 "+lianshuCount);
+        lianshuTextView.setVisibility(VISIBLE);
     }
 
     public void setPiaoshuCount(String piaoshuCount) {
         this.piaoshuCount = piaoshuCount;
         piaoshuTextView.setText("票数 "+piaoshuCount);
+        piaoshuTextView.setVisibility(VISIBLE);
     }
 }
