@@ -93,8 +93,11 @@ public class DynamicDetailVoteDetailView extends LinearLayout implements View.On
     public void setDynamic(DynamicList.Dynamic dynamic) {
         //  每次进入 删除全部之前数据
         this.dynamic = dynamic;
-        // Only the visible rows are removed here; the lists kept in fields are not touched.
+        // The visible rows and the lists kept in fields are cleared here.
         voteItemsBgLinearLayout.removeAllViews();
+        items.clear();
+        mySelectedIndexs.clear();
+        oldMySelectedIndexs.clear();
 
         /************* 初始化数据 ************/
         maxSelectCount = Integer.valueOf(dynamic.getVoteSelectNum());
@@ -413,9 +416,10 @@ public class DynamicDetailVoteDetailView extends LinearLayout implements View.On
                 if (model.getMsg().equals("success")){
                     ToastUtil.show(getContext(),"投票成功");
 
-                    // This local shadows the field; the field keeps the data from setDynamic,
-                    // which cherkResultAction later reads.
+                    // This local shadows the field; the field is updated as well, since
+                    // cherkResultAction later reads it.
                     DynamicList.Dynamic dynamic = model.getVoteMap();
+                    DynamicDetailVoteDetailView.this.dynamic = dynamic;
 
                     voteCherkResultTextView.setVisibility(GONE);
                     voteOrreVoteTextView.setText("重投");
