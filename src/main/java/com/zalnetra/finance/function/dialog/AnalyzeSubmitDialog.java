@@ -520,17 +520,17 @@ public class AnalyzeSubmitDialog extends Dialog {
 
     /**
      * Accepts only prices with no leading zero and at most two decimals, checked against the
-     * current text plus the typed characters. For example, "12.34" and "0.5" pass, while "012" and
+     * text as it would read after the edit. For example, "12.34" and "0.5" pass, while "012" and
      * "1.234" are rejected and the keystroke is dropped.
      */
     public class PriceInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String inputText = priceEditText.getText() + source.toString();
+            String inputText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
             String patternStr = "^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$";
             Pattern pattern = Pattern.compile(patternStr);
             java.util.regex.Matcher matcher = pattern.matcher(inputText);
-            if(!matcher.matches()){
+            if(inputText.length() > 0 && !matcher.matches()){
                 return "";
             }
             return source;
