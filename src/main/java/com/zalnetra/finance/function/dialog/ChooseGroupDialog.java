@@ -39,6 +39,7 @@ public class ChooseGroupDialog extends Dialog implements View.OnClickListener {
     private List<String> tagNames;
     private  boolean isChhoseUserGroup;
     private ManagerDialog userManagerDialog;
+    private boolean isLoadingGroups;
 
     public ChooseGroupDialog(Context context) {
         super(context);
@@ -106,9 +107,9 @@ public class ChooseGroupDialog extends Dialog implements View.OnClickListener {
                 cancel();
                 break;
             case R.id.ChooseGroupDialog_makeSureTextView:
-                // The add-to-groups request is sent only when at least one user is chosen. The
-                // dialog closes either way, so the reply arrives after it is gone.
-                if (ChooseUsersValuesSingleton.getInstance().getUserIds().size()>0){
+                // The add-to-groups request is sent only when at least one user is chosen and the
+                // group list has loaded. The dialog closes either way, so the reply arrives after it is gone.
+                if (!isLoadingGroups && ChooseUsersValuesSingleton.getInstance().getUserIds().size()>0){
                     addUsersToGroupsRequest();
                 }
                 cancel();
@@ -156,6 +157,7 @@ public class ChooseGroupDialog extends Dialog implements View.OnClickListener {
         Map<String,String> params = new HashMap<>();
         final ChooseUsersValuesSingleton singleton = ChooseUsersValuesSingleton.getInstance();
         singleton.setSelectTagIds(new ArrayList<String>());
+        isLoadingGroups = true;
         // Joins the user ids with commas. For ids [7, 9] this builds ",7,9" and then "7,9". An
         // empty or null list sends "".
         String userIdsString = "";
@@ -188,6 +190,7 @@ public class ChooseGroupDialog extends Dialog implements View.OnClickListener {
                     managerRecyclerView.mData.add(tag);
                     managerRecyclerView.mAdapter.notifyDataSetChanged();
                 }
+                isLoadingGroups = false;
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
