@@ -116,6 +116,9 @@ public class HomeMyAchieveDialog extends Dialog {
         rightRelativeLayout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dialogAch.size()<2){
+                    return;
+                }
                 HomeDialogModel.Ach ach=dialogAch.get(1);
                 if (ach.getObject_id().length()>0){
                     AchieveReportSingleton.getInstance().setHonorId(ach.getObject_id());
@@ -130,6 +133,9 @@ public class HomeMyAchieveDialog extends Dialog {
         rightRelativeLayout3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (dialogAch.size()<3){
+                    return;
+                }
                 HomeDialogModel.Ach ach=dialogAch.get(2);
                 if (ach.getObject_id().length()>0){
                     AchieveReportSingleton.getInstance().setHonorId(ach.getObject_id());
