@@ -181,14 +181,14 @@ public class ManagerDialog extends Dialog implements View.OnClickListener{
                 TagModel tagModel = new Gson().fromJson(str,TagModel.class);
                 managerRecyclerView.mData.addAll(tagModel.getTagList());
                 managerRecyclerView.mAdapter.notifyDataSetChanged();
-                // Stops the pull-to-refresh animation. It is reached only when a reply arrives and
-                // parses.
+                // Stops the pull-to-refresh animation. The error callback stops it as well.
                 managerRecyclerView.recyclerView.getmRefreshLayout().finishRefresh();
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String str) {
-
+                managerRecyclerView.recyclerView.getmRefreshLayout().finishRefresh();
+                ToastUtil.show(getContext(),"获取分组列表失败");
             }
         },getContext());
     }
