@@ -62,6 +62,7 @@ public class PushImageDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onClick(View view) {
 
+                if (linkUrl != null && !linkUrl.isEmpty()) {
                 Intent intent = new Intent();
                 // This string equals Intent.ACTION_VIEW. The system picks the handling app from
                 // the link's scheme.
@@ -69,6 +70,7 @@ public class PushImageDialog extends Dialog implements View.OnClickListener {
                 Uri content_url = Uri.parse(linkUrl);
                 intent.setData(content_url);
                 view.getContext().startActivity(intent);
+                }
 
                 cancel();
             }
