@@ -35,10 +35,12 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
 
     public ShareDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.myContext = context;
     }
 
     protected ShareDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.myContext = context;
     }
 
     private RelativeLayout bgRelativeLayout;
@@ -403,7 +405,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Uses myContext, which only the single-argument constructor assigns. The label text chosen
+     * Uses myContext, which every constructor assigns. The label text chosen
      * here is what onClick compares against to pick "collect" or "collected".
      */
     public void setCollect(boolean collect) {
