@@ -188,7 +188,8 @@ public class StockManagerDialog extends Dialog implements View.OnClickListener{
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorString) {
-
+                managerRecyclerView.recyclerView.getmRefreshLayout().finishRefresh();
+                ToastUtil.show(getContext(),errorString);
             }
         },getContext());
     }
