@@ -100,7 +100,7 @@ public class VoteTimeLimitDialog extends Dialog implements View.OnClickListener{
             case R.id.VoteTimeLimitDialog_sanyue:
                 sanyue.setSelected(true);
                 if(callBack != null){
-                    callBack.sureAction("三月","4");
+                    callBack.sureAction("三个月","4");
                 }
                 break;
             case R.id.VoteTimeLimitDialog_yinian:
@@ -112,7 +112,7 @@ public class VoteTimeLimitDialog extends Dialog implements View.OnClickListener{
             case R.id.VoteTimeLimitDialog_yiyue:
                 yiyue.setSelected(true);
                 if(callBack != null){
-                    callBack.sureAction("一月","5");
+                    callBack.sureAction("一个月","5");
                 }
                 break;
         }

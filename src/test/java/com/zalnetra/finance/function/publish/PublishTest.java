@@ -166,7 +166,7 @@ public class PublishTest extends AppTestBase {
         tap(publish, R.id.PublishVoteView_upMaxcountTextView);
         tap(publish, R.id.PublishVoteView_youxiaoqiItem);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.VoteTimeLimitDialog_sanyue));
-        assertEquals("三月", ((TextView) publish.findViewById(R.id.PublishVoteView_youxiaoqiTextView)).getText().toString());
+        assertEquals("三个月", ((TextView) publish.findViewById(R.id.PublishVoteView_youxiaoqiTextView)).getText().toString());
         tap(publish, R.id.PublishActivity_sendTextView);
         until("the vote", publish::isFinishing);
 
