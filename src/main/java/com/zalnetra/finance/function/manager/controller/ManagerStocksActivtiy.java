@@ -180,10 +180,10 @@ public class ManagerStocksActivtiy extends AppCompatActivity implements View.OnC
                     }
                     // Every name was appended with a leading comma, so the first character is
                     // dropped. For example, ",A,B" becomes "A,B".
-                    tagNames = tagNames.substring(1);
+                    tagNames = tagNames.isEmpty() ? tagNames : tagNames.substring(1);
                     // This local array shadows the field, so the field is reached through
                     // ManagerStocksActivtiy.this.
-                    String[] tagNames = ManagerStocksActivtiy.this.tagNames.split(",");
+                    String[] tagNames = ManagerStocksActivtiy.this.tagNames.isEmpty() ? new String[0] : ManagerStocksActivtiy.this.tagNames.split(",");
                     // Each tag becomes a one-element row. For example, "A,B" gives {{"A"},{"B"}}.
                     String[][] tagNamesString = new String[tagNames.length][1];
                     for (int i = 0; i < tagNames.length; i++) {
