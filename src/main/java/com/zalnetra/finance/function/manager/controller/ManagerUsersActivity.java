@@ -348,7 +348,8 @@ public class ManagerUsersActivity extends AppCompatActivity implements View.OnCl
         Map<String, String> singleMap = UserGroupDataSingle.getInstance().getGroupMap();
         if (msg != null) {
             // 更新分组标签
-            if (!singleMap.containsValue(msg) && !msg.equals("")) { // 不包含分组名，且分组不为空，而且当前分组不包含该分组名。
+            if (!singleMap.containsValue(msg) && !msg.equals("")
+                    && !Arrays.asList("互相关注", "支持", "反对", "关注者", "支持者", "反对者").contains(msg)) { // 不包含分组名，且分组不为空，而且当前分组不包含该分组名。
                 // 寻找组
                 if (singleMap.containsKey(myTagChannelId)) {
                     String tagName = singleMap.get(myTagChannelId);
