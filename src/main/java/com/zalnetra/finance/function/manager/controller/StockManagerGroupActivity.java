@@ -174,7 +174,9 @@ public class StockManagerGroupActivity extends AppCompatActivity implements View
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String error) {
-
+                managerRecyclerView.mAdapter.notifyDataSetChanged();
+                managerRecyclerView.recyclerView.getmRefreshLayout().finishRefresh();
+                ToastUtil.show(getApplicationContext(), "加载失败");
             }
         }, this);
 
