@@ -175,13 +175,14 @@ public class UserManagerGroupActivity extends AppCompatActivity implements View.
                 // refresh callback does this, and onCreate starts with an empty list.
                 managerRecyclerView.mData.addAll(model.getTagList());
                 managerRecyclerView.mAdapter.notifyDataSetChanged();
-                // Stops the pull-to-refresh indicator. This only happens on a successful response.
+                // Stops the pull-to-refresh indicator. The error callback stops it as well.
                 managerRecyclerView.recyclerView.getmRefreshLayout().finishRefresh();
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String error) {
-
+                managerRecyclerView.mAdapter.notifyDataSetChanged();
+                managerRecyclerView.recyclerView.getmRefreshLayout().finishRefresh();
             }
         },UserManagerGroupActivity.this);
 
