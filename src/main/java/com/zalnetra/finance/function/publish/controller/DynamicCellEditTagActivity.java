@@ -194,8 +194,10 @@ public class DynamicCellEditTagActivity extends AppCompatActivity implements Vie
                                 // after the existing ones and just before the text field. For
                                 // example, with 3 tags the field sits at index 3. Inserting at 3
                                 // pushes it to 4.
-                                addSelectTagView(title,singleton.getSelectedtTags().size());
-                                singleton.getSelectedtTags().add(title);
+                                if (!singleton.getSelectedtTags().contains(title)){
+                                    addSelectTagView(title,singleton.getSelectedtTags().size());
+                                    singleton.getSelectedtTags().add(title);
+                                }
                             }else{
                                 if (singleton.getSelectedtTags().contains(title)){
                                     singleton.getSelectedtTags().remove(title);
@@ -312,6 +314,7 @@ public class DynamicCellEditTagActivity extends AppCompatActivity implements Vie
                 // ArrayList. Without the copy, the later add and remove calls on the selected tags
                 // would throw UnsupportedOperationException.
                 myselectedTags.addAll(myTags);
+                myselectedTags.remove("");
                 DynamicCellEditTagSingleton.getInstance().setDefaultTags(myselectedTags) ;
                 DynamicCellEditTagSingleton.getInstance().setSelectedtTags(myselectedTags);
                 // setUp creates the maps that getData's response fills. If that response were
@@ -322,7 +325,8 @@ public class DynamicCellEditTagActivity extends AppCompatActivity implements Vie
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String error) {
-
+                ToastUtil.show(getApplicationContext(),"标签加载失败");
+                callBack();
             }
         },DynamicCellEditTagActivity.this);
     }
