@@ -9,6 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -232,7 +233,8 @@ public class EditBlogActivity extends AppCompatActivity implements View.OnClickL
         }, new RequestDataUtils.ErrorCallBack(){
             @Override
             public void returnErrorString(String errorString) {
-
+                blogView.indicatorView.hide();
+                Toast.makeText(EditBlogActivity.this, errorString, Toast.LENGTH_SHORT).show();
             }
         },this);
     }
@@ -274,7 +276,8 @@ public class EditBlogActivity extends AppCompatActivity implements View.OnClickL
         }, new RequestDataUtils.ErrorCallBack(){
             @Override
             public void returnErrorString(String errorString) {
-
+                blogView.indicatorView.hide();
+                Toast.makeText(EditBlogActivity.this, errorString, Toast.LENGTH_SHORT).show();
             }
         },this);
     }
