@@ -8,6 +8,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -213,7 +214,8 @@ public class EditVoteActivity extends AppCompatActivity implements View.OnClickL
         }, new RequestDataUtils.ErrorCallBack(){
             @Override
             public void returnErrorString(String errorString) {
-
+                voteView.indicatorView.hide();
+                Toast.makeText(EditVoteActivity.this, errorString, Toast.LENGTH_SHORT).show();
             }
         },this);
     }
@@ -267,7 +269,8 @@ public class EditVoteActivity extends AppCompatActivity implements View.OnClickL
         }, new RequestDataUtils.ErrorCallBack(){
             @Override
             public void returnErrorString(String errorString) {
-
+                voteView.indicatorView.hide();
+                Toast.makeText(EditVoteActivity.this, errorString, Toast.LENGTH_SHORT).show();
             }
         },this);
     }
