@@ -329,9 +329,9 @@ public class PublishBlogView extends LinearLayout {
 
         indicatorView.show();
 
-        // Requires a non-empty list. The local file is decoded for the preview, while the server
-        // path becomes the img src.
-        LocalMedia localMedia = selectList.get(0);
+        // Each selected image is uploaded in turn. The local file is decoded for the preview,
+        // while the server path becomes the img src.
+        for (LocalMedia localMedia : selectList) {
         File file = new File(localMedia.getRealPath());
         Bitmap bitmap = BitmapFactory.decodeFile(localMedia.getRealPath());
 
@@ -356,6 +356,7 @@ public class PublishBlogView extends LinearLayout {
 
             }
         },getContext());
+        }
 
     }
 
@@ -620,14 +621,14 @@ public class PublishBlogView extends LinearLayout {
                     }
                 }
 
-                // Reached on every success-callback path. The error callback does nothing, so
-                // after a network error the spinner stays visible.
+                // Reached on every success-callback path. The error callback hides it as well.
                 indicatorView.hide();
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String string) {
-
+                indicatorView.hide();
+                ToastUtil.show(getContext(), isSaveAction ? "保存失败" : "发表失败");
             }
         },getContext());
     }
@@ -687,8 +688,8 @@ public class PublishBlogView extends LinearLayout {
             String tar = group.replaceAll("(&#)", "");
             tar = tar.replaceAll(";", "");
             int i = Integer.parseInt(tar);
-            char a = (char) i;
-            m.appendReplacement(sb, Character.toString(a));
+            String a = new String(Character.toChars(i));
+            m.appendReplacement(sb, a);
         }
         m.appendTail(sb);
         return sb.toString();
