@@ -495,7 +495,8 @@ public class PublishVblogView extends LinearLayout {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorString) {
-
+                indicatorView.hide();
+                ToastUtil.show(getContext(), "发表失败");
             }
         }, getContext());
     }
