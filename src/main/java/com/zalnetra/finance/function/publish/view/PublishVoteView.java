@@ -145,6 +145,7 @@ public class PublishVoteView extends LinearLayout implements View.OnClickListene
                 // the preset periods. It is sent as end_time unchanged for type 6.
                 String str=year+"-"+(monthOfYear+1)+"-"+dayOfMonth;
                 youxiaoqiTextView.setText(str);
+                myendTimeType="6";
                 saveChange();
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
@@ -266,12 +267,12 @@ public class PublishVoteView extends LinearLayout implements View.OnClickListene
                         }
                         else {
                             youxiaoqiTextView.setText(choiceDate);
+                            //选中时间类型
+                            myendTimeType=timeId;
                         }
-                        //选中时间类型
-                        myendTimeType=timeId;
 
-                        // myendTimeType is updated before this save and before any custom date is
-                        // picked.
+                        // For a preset period, myendTimeType is updated before this save; for a
+                        // custom period, it is set when a date is picked.
                         saveChange();
                     }
                 });
@@ -323,6 +324,7 @@ public class PublishVoteView extends LinearLayout implements View.OnClickListene
                     if(callBack!=null){
                         callBack.action(isCanPublish);
                     }
+                    saveChange();
 
                 }
             });
@@ -584,6 +586,8 @@ public class PublishVoteView extends LinearLayout implements View.OnClickListene
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String str) {
+                indicatorView.hide();
+                ToastUtil.show(getContext(),isSaveAction?"保存失败":"发表失败");
             }
         },getContext());
 
