@@ -80,8 +80,8 @@ public class ChooseUsersActivity extends AppCompatActivity implements View.OnCli
         navigationSegment.setCallBack(new NavigationSegment.NavigationSegmentCallBack() {
             @Override
             public void action(int index) {
-                // Index 0 reuses the tag string built in getTags. It needs that response to have
-                // arrived, because substring is called on it below.
+                // Index 0 reuses the tag string built in getTags. Until that response has arrived
+                // the options stay empty and only the list is reloaded.
                 originValue = new ArrayList<>();
                 if (index == 0) {
                     screenBar.setTitle1("");
@@ -93,6 +93,13 @@ public class ChooseUsersActivity extends AppCompatActivity implements View.OnCli
                     // The leading comma is intentional. substring(1) strips it, so ",支持者,反对者"
                     // splits into ["支持者", "反对者"].
                     tagNames = ",支持者,反对者";
+                }
+
+                if (tagNames == null) {
+                    tagNames = "";
+                    screenBar.setTags(new String[0][]);
+                    screenAction();
+                    return;
                 }
 
                 tagNames = tagNames.substring(1);
