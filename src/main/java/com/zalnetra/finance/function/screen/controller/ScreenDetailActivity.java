@@ -230,12 +230,14 @@ public class ScreenDetailActivity extends AppCompatActivity implements View.OnCl
                 String[] list = value.split("#");
                 if (list.length > 0) {
                     leftValue = Arrays.asList(list).get(0);
+                }
+                if (list.length > 1) {
                     rightValue = Arrays.asList(list).get(1);
                 }
-                if (leftValue.contains(",")) {
+                if (leftValue.trim().length() > 0) {
                     normalTagNames = leftValue.split(",");
                 }
-                if (rightValue.contains(",")) {
+                if (rightValue.trim().length() > 0) {
                     shadowTagNames = rightValue.split(",");
                 }
                 TwoTagsBgView twoTagsBgView = new TwoTagsBgView(this, null);
