@@ -34,9 +34,9 @@ public class AttentionTabTest extends TabTestBase {
         tap(main, R.id.NavigationSegment_item2TextView);
         View followed = page(main, DynamicAttentionFragment.class);
         until("the followed user's analyses, only", () -> listed(followed, "突破平台") && !listed(followed, "量价齐升"));
-        tap(findText(followed, "支持"));
+        tap(findText(followed.findViewById(R.id.ScreenBar_bgLinearLayout), "支持"));
         until("the supported users' analyses (none)", () -> !listed(followed, "突破平台"));
-        tap(findText(followed, "支持"));
+        tap(findText(followed.findViewById(R.id.ScreenBar_bgLinearLayout), "支持"));
         until("all again", () -> listed(followed, "突破平台"));
         tap(followed.findViewById(R.id.ScreenBar_dynamicTextView));
         until("his dynamics", () -> listed(followed, "科技股回暖") && !listed(followed, "示例能源放量"));

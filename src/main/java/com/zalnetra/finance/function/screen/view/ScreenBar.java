@@ -230,7 +230,7 @@ public class ScreenBar extends LinearLayout implements View.OnClickListener {
         if (key.length() == 0) {
             item.setVisibility(View.GONE);
         } else {
-            item.setVisibility(View.GONE);
+            item.setVisibility(View.VISIBLE);
             key = limitCount(key);
             if (key.contains("↑")) {
                 key = key.substring(1);
