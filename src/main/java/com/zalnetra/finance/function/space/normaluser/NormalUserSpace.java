@@ -93,7 +93,7 @@ public class NormalUserSpace extends AppCompatActivity implements View.OnClickLi
 
     /**
      * Page index last chosen through the space bar. Swipes do not update it, and segment indices
-     * of 4 or more leave it unchanged.
+     * of 4 or more set it to the page currently shown.
      */
     private int currentIndex;
 
@@ -266,6 +266,7 @@ public class NormalUserSpace extends AppCompatActivity implements View.OnClickLi
                             NormalUserSpace.this.achievementPage.setUserId(NormalUserSpace.this.userId);
                         }
                     } else {
+                        NormalUserSpace.this.currentIndex = NormalUserSpace.this.viewPager.getCurrentItem();
                         if (NormalUserSpace.this.currentIndex == 0) {
                             NormalUserSpace.this.analyzePage.toScreenDetail();
                         } else if (NormalUserSpace.this.currentIndex == 1) {
@@ -474,6 +475,7 @@ public class NormalUserSpace extends AppCompatActivity implements View.OnClickLi
                             NormalUserSpace.this.fragmentManager = getSupportFragmentManager();
                             NormalUserSpace.this.pageAdapter = new BaseFragmentPagerAdapter(fragmentManager, NormalUserSpace.this.aList, new String[]{"", ""});
                             NormalUserSpace.this.viewPager.setAdapter(NormalUserSpace.this.pageAdapter);
+                            NormalUserSpace.this.achievementPage.setNickName(NormalUserSpace.this.userMap.getNickName());
                             // currentIndex is reused. In this layout only 0 (analyze) and 1
                             // (achievement) are pages.
                             NormalUserSpace.this.viewPager.setCurrentItem(NormalUserSpace.this.currentIndex);
