@@ -34,7 +34,7 @@ public class NormalUserStockFragment extends Fragment {
     public StockRecyclerView stockRecyclerView;
     private List<TagModel.Tag> tagList;
     /**
-     * Starts as "" because getTags appends to it without resetting.
+     * Starts as "" and is reset by each getTags response before names are appended.
      */
     private String tagNames = "";
     private List<String> originValue;
@@ -135,7 +135,10 @@ public class NormalUserStockFragment extends Fragment {
                     public void returnResutlString(String resultString) {
                         TagModel tagModel = new Gson().fromJson(resultString, TagModel.class);
 
-                        // A null quote list is tolerated. tagNames then stays unchanged, and no
+                        tagNames = "";
+                        NormalUserStockFragment.this.tagList.clear();
+
+                        // A null quote list is tolerated. tagNames then stays empty, and no
                         // tags are applied.
                         if (tagModel.getQuoteList() != null){
 
