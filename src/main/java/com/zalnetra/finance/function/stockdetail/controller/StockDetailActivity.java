@@ -131,6 +131,9 @@ public class StockDetailActivity extends AppCompatActivity implements View.OnCli
     // 未完成的请求数
     private int count;
 
+    // 本页面最近一次成功获取的股票信息
+    private StockDetail.StockMap stockMap;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -193,6 +196,7 @@ public class StockDetailActivity extends AppCompatActivity implements View.OnCli
         StockDetailValuesSingleton.getInstance().setStockObjectId(stockObjectId);
         bindRefresh();
         discussBottomView.setStockobjectId(stockObjectId);
+        analyzeAchievementSection.stockObjectId = stockObjectId;
         smartRefreshLayout.autoRefresh();
     }
 
@@ -422,8 +426,11 @@ public class StockDetailActivity extends AppCompatActivity implements View.OnCli
             case R.id.StockDetail_publishTextView:
                 if (alreadyLogined) {
                     // Relies on getStockInfoData having stored the stock map. Before the first
-                    // successful load this value comes from whatever the singleton already held.
-                    StockDetail.StockMap stockmap = DiscussValueSingleton.getInstance().getStockMapD();
+                    // successful load on this screen there is nothing to publish with.
+                    StockDetail.StockMap stockmap = stockMap;
+                    if (stockmap == null) {
+                        break;
+                    }
                     // "indexes" maps to 指数, "plate" maps to 板块, and any other type maps to 个股.
                     String type = stockmap.getStockType().equals("indexes") ? "指数" : stockmap.getStockType().equals("plate") ? "板块" : "个股";
                     PublishValueSingleton.getInstance().setOtherTagName("");
@@ -617,6 +624,7 @@ public class StockDetailActivity extends AppCompatActivity implements View.OnCli
                 attentionStateTitleTextView.setText(stockmap.getUserSelectSign().equals("1") ? "已自选" : "加自选");
                 //为获取tags区赋值
                 DiscussValueSingleton.getInstance().setStockMapD(stockmap);
+                stockMap = stockmap;
                 //记录并设置股票名称以及了类型
                 StockDetailValuesSingleton.getInstance().setStockName(stockmap.getStockName());
                 StockDetailValuesSingleton.getInstance().setStockType(stockmap.getStockType());
@@ -643,6 +651,8 @@ public class StockDetailActivity extends AppCompatActivity implements View.OnCli
                     ToastUtil.show(getBaseContext(), "网络异常");
                 }
 
+                isEndLoad();
+                // The tag request counted for this cycle will not start either.
                 isEndLoad();
             }
         }, StockDetailActivity.this);
