@@ -220,6 +220,9 @@ public class StockMoreActivity extends AppCompatActivity implements View.OnClick
         topStockInfoLinearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (stockMap == null) {
+                    return;
+                }
                 StockInfoDetailDialog stockInfoDetailDialog = new StockInfoDetailDialog(v.getContext());
                 stockInfoDetailDialog.show();
                 // Reads stockMap, which is only set once getStockInfoData succeeds.
@@ -468,7 +471,10 @@ public class StockMoreActivity extends AppCompatActivity implements View.OnClick
                     // Publishing relies on the stock map stored by getStockInfoData. The type maps
                     // to a tag label: "indexes" to 指数, "plate" to 板块, anything else to 个股. The
                     // other tag name is cleared first.
-                    stockMapD = DiscussValueSingleton.getInstance().getStockMapD();
+                    stockMapD = stockMap;
+                    if (stockMapD == null) {
+                        break;
+                    }
                     String stockType = "个股";
                     if (stockMapD.getStockType().equals("indexes")) {
                         stockType = "指数";
