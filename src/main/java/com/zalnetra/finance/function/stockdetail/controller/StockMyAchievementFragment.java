@@ -158,6 +158,9 @@ public class StockMyAchievementFragment extends Fragment{
                     recyclerView.mData.addAll(model.getAchieveMap().getRecentHonorRecord());
                     recyclerView.loadMore();
                 }
+                if(model.getAchieveMap() == null){
+                    return;
+                }
 
                 achievementMedalsView.setAchieve(model.getAchieveMap());
                 achieve = model.getAchieveMap();
