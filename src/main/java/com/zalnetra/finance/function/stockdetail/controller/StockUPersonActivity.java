@@ -68,7 +68,7 @@ public class StockUPersonActivity extends AppCompatActivity implements View.OnCl
     public void setUp(){
         userRecyclerView.mAdapter.type = "1M收益率";
         userRecyclerView.setUrl("/mobile/finance/stock/detail/TalkPeopleDetail.htm");
-        userRecyclerView.getParams().put("peopletype","invest");
+        userRecyclerView.getParams().put("peopletype","month");
         userRecyclerView.getParams().put("isorgtype","0");
         userRecyclerView.getParams().put("stockObjectId",stockObjectId);
         userRecyclerView.recyclerView.mRefreshLayout.autoRefresh();
