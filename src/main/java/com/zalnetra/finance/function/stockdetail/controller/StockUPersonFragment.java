@@ -77,6 +77,7 @@ public class StockUPersonFragment extends Fragment implements View.OnClickListen
        // getStockType() must not be null here, since equals is called on it.
        if(StockDetailValuesSingleton.getInstance().getStockType().equals("plate")) {
            firstParamString = "10";
+           userRecyclerView.mAdapter.type = "10P准确率";
        }
 
         userRecyclerView.setUrl("/mobile/finance/stock/detail/TalkPeopleDetail.htm");
