@@ -169,6 +169,8 @@ public class StockUViewFragment extends Fragment implements View.OnClickListener
                     return;
                 }
 
+                normalTagNames = "";
+                normaltagList.clear();
                 for (int i = 0; i < analyzeModel.getStockInfoList().size(); i++) {
                     AnalyzeModel.StockInfoList infoList = analyzeModel.getStockInfoList().get(i);
 
@@ -238,6 +240,8 @@ public class StockUViewFragment extends Fragment implements View.OnClickListener
                     return;
                 }
 
+                shadowTagNames = "";
+                shadowtagList.clear();
                 for (int i = 0; i < analyzeModel.getStockInfoList().size(); i++) {
                     AnalyzeModel.StockInfoList infoList = analyzeModel.getStockInfoList().get(i);
 
