@@ -254,9 +254,9 @@ public class StockAnalyzeBgView extends LinearLayout {
             if (resultView.priceEditText.getText().length() > 0) {
 
                 String aText = "";
-                // A bare "0." is rewritten to "0" in both the field and the parsed text. Any other
-                // text must parse as a float.
-                if (resultView.priceEditText.getText().toString().equals("0.")) {
+                // A bare "0." or "." is rewritten to "0" in both the field and the parsed text. Any
+                // other text must parse as a float.
+                if (resultView.priceEditText.getText().toString().equals("0.") || resultView.priceEditText.getText().toString().equals(".")) {
                     aText = "0";
                     resultView.priceEditText.setText(aText);
                 } else {
@@ -642,8 +642,8 @@ public class StockAnalyzeBgView extends LinearLayout {
     }
 
     /**
-     * cycleType must already be set for the current type. The loading indicator stays visible if
-     * the request fails, because the error callback does nothing.
+     * cycleType must already be set for the current type. The loading indicator is hidden if
+     * the request fails.
      */
     public void getVoteInfoData() {
         loadingIndicatorView.setVisibility(VISIBLE);
@@ -703,7 +703,7 @@ public class StockAnalyzeBgView extends LinearLayout {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorStr) {
-
+                loadingIndicatorView.setVisibility(GONE);
             }
         }, getContext());
     }
