@@ -197,6 +197,7 @@ public class StockAnalyzePieChartView extends LinearLayout implements View.OnCli
         animation.setRepeatCount(0);
         animation.setFillAfter(true);
         animation.setStartOffset(0);
+        submitTextView.startAnimation(animation);
     }
 
     public void setScreenType(String screenType) {
