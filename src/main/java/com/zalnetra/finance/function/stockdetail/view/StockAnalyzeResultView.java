@@ -164,7 +164,8 @@ public class StockAnalyzeResultView extends LinearLayout implements View.OnClick
                 stockAnalyzeVoteRecordDetailSingleton.setSubmitType(itemView.title);
                 stockAnalyzeVoteRecordDetailSingleton.setPercent(itemView.value);
                 // Strips the brackets from the shown count, for example "(12)" becomes "12".
-                stockAnalyzeVoteRecordDetailSingleton.setCount(itemView.count.replace("(","").replace(")",""));
+                String count = itemView.count == null ? "" : itemView.count;
+                stockAnalyzeVoteRecordDetailSingleton.setCount(count.replace("(","").replace(")",""));
                 stockAnalyzeVoteRecordDetailSingleton.setColor(itemView.valueColor);
                 stockAnalyzeVoteRecordDetailSingleton.setList(itemView.list);
                 Intent intent = new Intent(view.getContext(), StockAnalyzeVoteRecordDetailActivity.class);
@@ -346,13 +347,14 @@ public class StockAnalyzeResultView extends LinearLayout implements View.OnClick
     public class PriceInputFilter implements InputFilter {
 
         /**
-         * The candidate is the current text with the inserted characters appended. For example,
+         * The candidate is the current text with the edited range replaced by the inserted characters. For example,
          * "12.3" plus "4" gives "12.34", which is kept, while "12.34" plus "5" and "0" plus "5"
          * are rejected. Returning "" drops the insertion and returning source keeps it.
          */
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String str = priceEditText.getText() + source.toString();
+            String str = dest.subSequence(0, dstart).toString() + source.subSequence(start, end).toString()
+                    + dest.subSequence(dend, dest.length()).toString();
             // Integer part is either a single 0 or has no leading zero. An optional dot may follow
             // with up to two digits, so "5." also matches.
             Pattern p = Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$");
