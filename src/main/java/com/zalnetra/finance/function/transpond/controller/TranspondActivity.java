@@ -396,6 +396,7 @@ public class TranspondActivity extends AppCompatActivity implements View.OnClick
                 // The indicator is hidden before parsing, so it disappears on every reply,
                 // including failures.
                 loadingIndicatorView.setVisibility(View.GONE);
+                canPublish();
 
                 Log.v("",result);
 
@@ -505,6 +506,9 @@ public class TranspondActivity extends AppCompatActivity implements View.OnClick
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String error) {
+                loadingIndicatorView.setVisibility(View.GONE);
+                canPublish();
+                ToastUtil.show(getApplicationContext(), "转发失败");
             }
         },TranspondActivity.this);
 
