@@ -143,8 +143,8 @@ public class AttentionDynamicPageFragment extends Fragment {
                 if (SharedPreferencesUtil.isContains(getContext(), "attention_dynamic_contentType_title")) {
                     String contentTitle = SharedPreferencesUtil.getFromFile(getContext(), "attention_dynamic_contentType_title");
                     if(!tagNames.contains(contentTitle)) {
-                        SharedPreferencesUtil.saveToFile(getContext(), "attention_dynamic_contentType", "0");
-                        SharedPreferencesUtil.saveToFile(getContext(), "attention_dynamic_tagChannelId", "3");
+                        SharedPreferencesUtil.saveToFile(getContext(), "attention_dynamic_contentType", "1");
+                        SharedPreferencesUtil.saveToFile(getContext(), "attention_dynamic_tagChannelId", "0");
                     }
                 }
 
