@@ -57,10 +57,13 @@ public abstract class TabTestBase extends SocialTestBase {
         return main;
     }
 
-    /** The view of the main page's fragment of that class (a tab's page). */
+    /** The view of the main page's fragment of that class (a tab, or a page in a tab's own manager). */
     protected static View page(Activity main, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return f.getView();
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child)) return child.getView();
+            }
         }
         throw new AssertionError("no page " + type.getSimpleName());
     }

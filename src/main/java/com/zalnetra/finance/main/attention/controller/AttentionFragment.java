@@ -74,8 +74,8 @@ public class AttentionFragment extends Fragment implements View.OnClickListener 
         aList.add(attentionFragment);
         aList.add(discoverFragment);
 
-        // The pages are managed by the fragment manager that holds this fragment.
-        FragmentManager fragmentManager = getFragmentManager();
+        // The pages are managed by this fragment's child fragment manager.
+        FragmentManager fragmentManager = getChildFragmentManager();
         pageAdapter = new WXXFragmentPagerAdapter(fragmentManager, aList);
         viewPager.setAdapter(pageAdapter);
         // The pager starts on the first page, which matches the first segment title.
