@@ -192,9 +192,11 @@ public class DynamicAttentionFragment extends Fragment {
                 UserGroupDataUtil.save(tagModel.getTagList());
 
                 //获取分组
+                tagNames = "";
+                tagList.clear();
                 if (tagModel.getTagList() != null){
-                    // tagNames is not cleared first. changeNetStatus refetches only while it is
-                    // still empty, so the names are not appended twice.
+                    // tagNames and tagList are cleared first, so a repeated call does not append
+                    // the names twice.
                     for (int i = 0; i < tagModel.getTagList().size(); i ++){
                         TagModel.Tag tag = (TagModel.Tag) tagModel.getTagList().get(i);
                         tagNames += "," + tag.getTag_title();
