@@ -464,10 +464,10 @@ public class DynamicDiscoverFragment extends Fragment {
         String type = screenBar.getTitle3();
         String org = "0";
         List<TagModel.Tag> tagList;
-        // Normal tick sends org "0" and shadow sends "9". The tag list comes from the same set,
+        // Normal tick sends org "1" and shadow sends "9". The tag list comes from the same set,
         // since the selected title is looked up in it.
         if(!screenBar.tickTextView.isSelected()){
-            org = "0";
+            org = "1";
             tagList = dynamicNormaltagList;
         } else {
             org = "9";
