@@ -195,7 +195,7 @@ public class CollectList {
             dynamic.setReadCount(readCount);
             dynamic.setContentFrom(contentFrom);
             dynamic.setContentFromId(contentFromId);
-            dynamic.setContentType(contentFromType);
+            dynamic.setContentFromType(contentFromType);
             dynamic.setReferenceObjectType(referenceObjectType);
             dynamic.setReferenceObjectId(referenceObjectId);
             dynamic.setReferenceNickName(referenceNickName);
