@@ -180,7 +180,7 @@ public class HomepageFragment extends Fragment implements View.OnClickListener{
         // Shows one push at a time. The next index is opened from the current dialog's dismiss
         // callback, so dialogs appear in list order and never stack. An index at or past the list
         // size ends the chain, and an empty list shows nothing.
-        if(index<list.size()){
+        if(index<list.size() && getContext()!=null){
             final PushMessageList.PushMessage mesage = list.get(index);
             // Type 1 is a text dialog and type 2 an image dialog. An item of any other type ends
             // the chain, so items after it are not shown.
