@@ -532,10 +532,15 @@ public class UAnalyzeActivity extends AppCompatActivity implements View.OnClickL
     protected void onRestart() {
         super.onRestart();
         // Re-checks login on return, since the login screen opened by blurLoginTextView may have
-        // signed the user in. Only the mask visibility is updated here.
+        // signed the user in. The mask visibility is updated here, and scrolling is restored once
+        // logged in.
         if (GetLoginInfoUtil.isLogined(getBaseContext())) {
             //蒙版隐藏
             blurRelativeLayout.setVisibility(View.GONE);
+            //滚动
+            if (!analyzeRecylerView.recyclerView.recyclerView.getLayoutManager().canScrollVertically()) {
+                analyzeRecylerView.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(UAnalyzeActivity.this));
+            }
         } else {
             //蒙版显示
             blurRelativeLayout.setVisibility(View.VISIBLE);
