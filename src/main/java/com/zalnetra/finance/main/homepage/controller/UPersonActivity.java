@@ -280,6 +280,9 @@ public class UPersonActivity extends AppCompatActivity implements View.OnClickLi
         // the overlay to match.
         if (GetLoginInfoUtil.isLogined(getBaseContext())){
             blurRelativeLayout.setVisibility(View.GONE);
+            if (!userRecyclerView.recyclerView.recyclerView.getLayoutManager().canScrollVertically()){
+                userRecyclerView.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            }
         }else {
             blurRelativeLayout.setVisibility(View.VISIBLE);
         }
