@@ -121,8 +121,8 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
             blurRelativeLayout.setVisibility(View.VISIBLE);
 
             // While logged out, the overlay is shown and vertical scrolling of the list is
-            // switched off. onRestart only toggles the overlay, so the layout manager chosen here
-            // stays in place.
+            // switched off. onRestart puts back a scrolling layout manager once the user has
+            // logged in.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
                 @Override
                 public boolean canScrollVertically() {
@@ -299,7 +299,9 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
                     shadowArray = array;
                 }
                 shadowScrollTags = shadowArray;
-                screenBar.setTags(shadowScrollTags);
+                if (screenBar.tickTextView.isSelected()) {
+                    screenBar.setTags(shadowScrollTags);
+                }
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
@@ -408,6 +410,9 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
 
         if (Boolean.valueOf(GetLoginInfoUtil.isLogined(getBaseContext()))) {
             blurRelativeLayout.setVisibility(View.GONE);
+            if (!dynamicRecyclerView.recyclerView.recyclerView.getLayoutManager().canScrollVertically()) {
+                dynamicRecyclerView.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            }
         } else {
             blurRelativeLayout.setVisibility(View.VISIBLE);
         }
