@@ -40,10 +40,13 @@ public class HomeStockInfoView extends LinearLayout {
         upPenctTextView = (TextView)findViewById(R.id.HomeStockInfoView_UppenctTextView);
         upMountTextView = (TextView)findViewById(R.id.HomeStockInfoView_UpmountTextView);
 
-        // Tapping before setStock dereferences a null stock.
+        // Tapping before setStock does nothing.
         this.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (stock == null) {
+                    return;
+                }
                 ToStockDetailUtil.toStockDetailUtil(stock.getStockObjectId(),v.getContext());
             }
         });
