@@ -245,7 +245,7 @@ public class HomepagePeopleCell extends LinearLayout{
         // 收益率 或 正确率处理
         if (accuracyRate.getVote_type() != null && Integer.parseInt(accuracyRate.getVote_type()) == 0) {
             // 收益处理
-            if (accuracyRate.getEarnings() != null && accuracyRate.getEarnings().length() == 0) {
+            if (accuracyRate.getEarnings() == null || accuracyRate.getEarnings().length() == 0) {
                 // 为空 正确率显示
                 builder.append("战胜市场");
                 // Vote type 0 with an empty earnings string shows the correct rate under a fixed
