@@ -69,10 +69,12 @@ public class HomepageViewSection extends LinearLayout {
                     // A row shows either the title or, when the title is empty, the content.
                     if(title.length() == 0){
                         String content = orgNewContentItem.getContent();
+                        viewCell.setTitle(title);
                         viewCell.setContent(content);
                     }
                     else {
                         viewCell.setTitle(title);
+                        viewCell.setContent("");
                     }
                     viewCell.setEvenType(orgNewContentItem.getEvent_object());
                     viewCell.setEvenObjectId(orgNewContentItem.getEvent_object_id());
