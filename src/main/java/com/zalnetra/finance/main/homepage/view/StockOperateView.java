@@ -301,7 +301,7 @@ public class StockOperateView extends LinearLayout implements View.OnClickListen
     }
 
     /**
-     * Shows the loading indicator. Only the success callback hides it again.
+     * Shows the loading indicator. Both the success and error callbacks hide it again.
      */
     public void voteRequest(final String optionTitle){
         indicatorView.setVisibility(VISIBLE);
@@ -435,7 +435,8 @@ public class StockOperateView extends LinearLayout implements View.OnClickListen
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String error) {
-
+                indicatorView.setVisibility(GONE);
+                ToastUtil.show(getContext(), "分析失败，请稍后重试");
             }
         }, getContext());
     }
