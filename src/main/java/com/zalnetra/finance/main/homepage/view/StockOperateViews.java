@@ -171,7 +171,7 @@ public class StockOperateViews extends LinearLayout {
 
             }
 
-            operateView1.setVoted(stock.getCcVoted());
+            operateView1.setVoted(stock.getCzVoted());
             operateView2.setVoted(stock.getQsVoted());
             operateView3.setVoted(stock.getGzVoted());
             operateView4.setVoted(stock.getCcVoted());
