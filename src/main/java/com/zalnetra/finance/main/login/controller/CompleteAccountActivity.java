@@ -244,8 +244,8 @@ public class CompleteAccountActivity extends AppCompatActivity implements View.O
     public void sendUploadImageRequest(List<LocalMedia> selectList) {
         // Requires a non-empty list; an empty one throws IndexOutOfBoundsException here.
         LocalMedia media = selectList.get(0);
-        Bitmap bitmap = BitmapFactory.decodeFile(media.getPath());
-        File file = new File(selectList.get(0).getPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(media.getRealPath());
+        File file = new File(media.getRealPath());
         // The avatar is shown before the upload finishes, so it changes on screen whatever the
         // upload result.
         headPhotoImageView.setImageBitmap(bitmap);
