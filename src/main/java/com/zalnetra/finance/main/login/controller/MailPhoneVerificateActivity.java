@@ -39,6 +39,8 @@ public class MailPhoneVerificateActivity extends AppCompatActivity implements Vi
      * watcher checks it, so the next button is never selected for an invalid account.
      */
     private boolean isAccountTrue;
+    /** True while the resend countdown is running. */
+    private boolean isCountingDown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +111,7 @@ public class MailPhoneVerificateActivity extends AppCompatActivity implements Vi
                 // either one ready or not ready.
                 if (AccountFormatUtil.isMobileNumber(s.toString())) {
                     isAccountTrue = true;
-                    getVerificationCodeTextView.setSelected(true);
+                    getVerificationCodeTextView.setSelected(!isCountingDown);
                     if (verificationCodeEditText.getText().length() > 0) {
                         nextTextView.setSelected(true);
                     } else {
@@ -163,6 +165,7 @@ public class MailPhoneVerificateActivity extends AppCompatActivity implements Vi
      * requested.
      */
     public void countDown() {
+        isCountingDown = true;
         new CountDownTimer(60000, 1000) {
 
             public void onTick(long millisUntilFinished) {
@@ -170,6 +173,7 @@ public class MailPhoneVerificateActivity extends AppCompatActivity implements Vi
             }
 
             public void onFinish() {
+                isCountingDown = false;
                 getVerificationCodeTextView.setSelected(true);
                 getVerificationCodeTextView.setText("重新获取");
             }
