@@ -82,6 +82,9 @@ public class RegisteNextActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         if(v.getId()==R.id.registeNextActivity_nextTextView){
+            if(!(isPasswordsTrue&&isSurePasswordsTrue)){
+                return;
+            }
             hideInput();
             nextAction();
         }
