@@ -61,7 +61,8 @@ public class MainPageActivity extends AppCompatActivity implements View.OnClickL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // setUp makes the five tabs anew, so no saved fragment is restored beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_mainpage);
         StatusBarTextColorUtil.setStatusBarTextColor(this, true);
         // Requests are refused while haveNet is false, so it is set before any tab loads.
