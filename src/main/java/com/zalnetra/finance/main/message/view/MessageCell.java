@@ -340,7 +340,7 @@ public class MessageCell extends LinearLayout implements View.OnClickListener{
 
     /**
      * Derives the detail type and id from about_url. For example, "...blogId=123&x=1" gives type
-     * "3" and id "123". The id is read up to the next "&", so one must follow it.
+     * "3" and id "123". The id is read up to the next "&", or to the end if none follows.
      */
     public void toDynamicDetail(boolean isComment) {
         String typeStr = "";
@@ -369,7 +369,9 @@ public class MessageCell extends LinearLayout implements View.OnClickListener{
         if (urlStr.contains(typeStr)) {
             timeString = urlStr.substring(urlStr.indexOf(typeStr) + typeStr.length());
             int division = timeString.indexOf("&");
-            timeString = timeString.substring(0, division);
+            if (division >= 0) {
+                timeString = timeString.substring(0, division);
+            }
         }
 
         if (isComment) {
@@ -386,10 +388,12 @@ public class MessageCell extends LinearLayout implements View.OnClickListener{
         boolean isShadow = urlStr.contains("shadow");
 
         if (urlStr.contains("userId=")) {
-            // The user id is read between "userId=" and the next "#", so a "#" must follow it.
+            // The user id is read between "userId=" and the next "#", or to the end if none follows.
             userId = urlStr.substring(urlStr.indexOf("userId=") + "userId=".length());
             int division = userId.indexOf("#");
-            userId = userId.substring(0, division);
+            if (division >= 0) {
+                userId = userId.substring(0, division);
+            }
         }
         ToSpaceUtil.toSpaceAchievement(isShadow,userId,getContext());
     }
