@@ -134,6 +134,9 @@ public class AccountSecurityActivity extends AppCompatActivity implements View.O
             case R.id.accountSecurity_changePasswordsAccount:
                 // With both mobile and email empty, neither changing nor setting a password is
                 // offered.
+                if (userMap == null){
+                    break;
+                }
                 if ((userMap.getMobile().length() == 0) && (userMap.getEmail().length() == 0)){
                     ToastUtil.show(this,"设置密码前，请先绑定邮箱或手机");
                 }else {
