@@ -131,10 +131,10 @@ public class ChangeNickNameActivity extends AppCompatActivity implements View.On
     public void onClick(View v) {
 
         // Compared with the full stored name. An unchanged name is rejected locally without a
-        // request.
+        // request; any other name is sent only while the done button is selected.
         if (editText.getText().toString().equals(LoginUserInfoValueSingleton.getInstance().getUserMap().getNickName())){
             ToastUtil.show(getBaseContext(),"昵称重复");
-        } else {
+        } else if (completeTextView.isSelected()) {
             this.sureRequest();
         }
     }
@@ -163,9 +163,9 @@ public class ChangeNickNameActivity extends AppCompatActivity implements View.On
             }
 
             // Validates the current field text with the inserted source appended. Only ASCII
-            // letters, digits and CJK ideographs U+4E00 to U+9FA5 pass.
+            // letters, digits, "-", "_" and CJK ideographs U+4E00 to U+9FA5 pass.
             String destStr = editText.getText() + source.toString();
-            Pattern p = Pattern.compile("^[a-zA-Z0-9\\u4e00-\\u9fa5]+$");
+            Pattern p = Pattern.compile("^[a-zA-Z0-9_\\-\\u4e00-\\u9fa5]+$");
 
             Matcher m = p.matcher(destStr);
             // Returning "" drops the whole inserted source. For example, a paste with one
