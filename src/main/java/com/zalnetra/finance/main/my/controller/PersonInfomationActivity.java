@@ -186,7 +186,9 @@ public class PersonInfomationActivity extends AppCompatActivity implements View.
                 chooseSexDialog.setType(sexCell.getDetail());
             }break;
             case R.id.personInfomation_birthdayCell:{
-              datePickerDialog.show();
+              if (datePickerDialog != null) {
+                  datePickerDialog.show();
+              }
             }break;
             case R.id.personInfomation_whereCell:{
                 // The picker opens on the cached province and city.
