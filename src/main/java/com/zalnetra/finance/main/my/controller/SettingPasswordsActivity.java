@@ -142,8 +142,13 @@ public class SettingPasswordsActivity extends AppCompatActivity implements View.
         // Hides the keyboard before either outcome, so the toast or the request result is not
         // covered.
         hideInput();
-        // This is an exact string comparison, so two identical entries of any length, empty
-        // included, go on to the request.
+        // The button only acts once isRight has marked it selected, so both entries have reached
+        // the minimum count before they are compared.
+        if(!sureTextView.isSelected())
+        {
+            return;
+        }
+        // This is an exact string comparison, so two identical entries go on to the request.
         if(newPasswordsEditText.getText().toString().equals(sureNewPasswordsEditText.getText().toString()))
         {
             sureRequest();
