@@ -115,6 +115,9 @@ public class OptionDynamicPageFragment extends Fragment{
         RequestDataUtils.getData("/mobile/user/stock.htm", null, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String resultString) {
+                if (getContext() == null){
+                    return;
+                }
                 TagModel tagModel = new Gson().fromJson(resultString,TagModel.class);
                 // Saved before the null check, so save also receives a null list.
                 StockGroupDataUtil.save(tagModel.getTagList());
