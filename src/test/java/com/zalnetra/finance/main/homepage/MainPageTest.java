@@ -26,7 +26,7 @@ public class MainPageTest extends HomeTestBase {
     private static final java.util.List<Class<?>> TABS = java.util.Arrays.asList(HomepageFragment.class,
             AttentionFragment.class, OptionFragment.class, MessageFragment.class, MyFragment.class);
 
-    /** The tab shown (the attention and option tabs keep their pages in the same manager). */
+    /** The tab shown. */
     private static Fragment shown(MainPageActivity main) {
         Fragment visible = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

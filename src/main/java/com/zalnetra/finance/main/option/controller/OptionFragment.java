@@ -92,7 +92,7 @@ public class OptionFragment extends Fragment implements View.OnClickListener{
         aList.add(joinPage);
         aList.add(optionPage);
 
-        FragmentManager fragmentManager = getFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         pageAdapter = new WXXFragmentPagerAdapter(fragmentManager, aList);
         viewPager.setAdapter(pageAdapter);
         viewPager.setCurrentItem(0);
