@@ -51,6 +51,8 @@ public class OptionOptionPageFragment extends Fragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragmentView = inflater.inflate(R.layout.fragment_option_optionpage, container, false);
         bindUI(fragmentView);
+        tagNames = "";
+        tagList.clear();
         getTags();
         return fragmentView;
     }
