@@ -822,12 +822,12 @@ public class AchieveMapModel {
             if (getHonor_type().equals("forcast_honor") || getHonor_type().equals("invest_honor")) {
                 // The medal is chosen by honor_id alone, and honor_type only decides whether this
                 // switch is reached, so an invest_honor with id 101 still gets the accuracy text.
-                // honor_id must be a plain decimal integer. Its getter turns null into "", so an
-                // absent, empty, padded or non-numeric id makes Integer.valueOf throw
+                // honor_id must be a plain decimal integer. Its getter turns null into "", and an
+                // absent or empty id is read as 0; a padded or non-numeric id makes Integer.valueOf throw
                 // NumberFormatException out of deal() and getMyContent(). An id outside 101–104
                 // and 201–204 matches no case. The image then stays 0 and the text stays empty, so
                 // the result is just the arrow or "".
-                switch (getHonor_id() != null ? Integer.valueOf(getHonor_id()) : 0) {
+                switch (!getHonor_id().isEmpty() ? Integer.valueOf(getHonor_id()) : 0) {
                     case 101:
                         mImageName = R.mipmap.q_gold;
                         // correct_rate is parsed as a float and cut toward zero by intValue(). For
