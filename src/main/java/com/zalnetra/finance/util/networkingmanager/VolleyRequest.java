@@ -33,7 +33,7 @@ public class VolleyRequest extends Request<String> {
 	private final static String COOKIE_KEY = "Cookie";
 	private final static String SET_COOKIE_KEY = "Set-Cookie";
 	private final Listener<Object> listener;
-	private static Map<String, String> params;
+	private Map<String, String> params;
 	private MultipartEntity entity = new MultipartEntity();// 表单对象
 	private static final String TAG="VolleyRequest";
 	private VolleyRequest(int method, String mUrl, Listener<Object> listener,
@@ -56,11 +56,12 @@ public class VolleyRequest extends Request<String> {
 						+ entry.getValue() + "&";
 			}
 			// 仅用于日志，POST请求仍使用原始url，参数通过getParams提交
-			String fullUrl = url + "?" + paramConcatenate.substring(0, paramConcatenate.length() - 1);
+			String fullUrl = url + "?" + paramConcatenate.substring(0, Math.max(0, paramConcatenate.length() - 1));
 			Log.v(TAG,"url："+fullUrl);
-			VolleyRequest.params = params;
 		}
-		return new VolleyRequest(Method.POST, url, listener, errorListener);
+		VolleyRequest request = new VolleyRequest(Method.POST, url, listener, errorListener);
+		request.params = params;
+		return request;
 	}
 
 
@@ -74,7 +75,7 @@ public class VolleyRequest extends Request<String> {
 						+ entry.getValue() + "&";
 			}
 			// The substring drops the last "&", so "a=1&b=2&" becomes "a=1&b=2".
-			url = url + "?" + paramConcatenate.substring(0, paramConcatenate.length() - 1);
+			url = url + "?" + paramConcatenate.substring(0, Math.max(0, paramConcatenate.length() - 1));
 			Log.v(TAG,"url："+url);
 		}
 		return new VolleyRequest(Method.GET, url, listener, errorListener);
