@@ -120,10 +120,12 @@ public class DialogHtmlGetImageUtil {
                                     params.put(source,drawable);
                                     // Every finished download parses the whole HTML again. Images
                                     // fetched earlier come from the cache.
-                                    textView.setText(Html.fromHtml(resource,imageGetter,new Html.TagHandler() {
+                                    // Html hands only tags it does not know to the TagHandler, so an
+                                    // empty custom tag at the end is closed after every img span exists.
+                                    textView.setText(Html.fromHtml(resource+"<imgclick></imgclick>",imageGetter,new Html.TagHandler() {
                                         @Override
                                         public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
-                                            if(tag.equals("img")) {
+                                            if(!opening && tag.equals("imgclick")) {
                                                 int len = output.length();
 
                                                 ImageSpan[] images = output.getSpans(0, len, ImageSpan.class);
