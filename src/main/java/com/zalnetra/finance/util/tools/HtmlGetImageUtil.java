@@ -168,6 +168,7 @@ public class HtmlGetImageUtil {
                                 // Must run after setText, since it rewrites the spans of the text
                                 // just set. Each finished download replaces the link spans again.
                                 SetLinkClickIntercept(textView);
+                                SetImgIntercept(textView);
                             }
                         }
                     });
@@ -207,7 +208,7 @@ public class HtmlGetImageUtil {
                         activity.startActivity(intent1);
                     }
                 };
-                sp.setSpan(tagSpan, sp.getSpanStart(span), sp.getSpanEnd(span),
+                style.setSpan(tagSpan, sp.getSpanStart(span), sp.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             nContent.setText(style);
