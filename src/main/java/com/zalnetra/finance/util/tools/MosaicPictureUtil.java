@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,7 +30,7 @@ public class MosaicPictureUtil {
         int width = MyApp.getInstance().getActiveActivity().getResources().getDimensionPixelSize(R.dimen.dp_360);
         //第一张
         Bitmap first = contentBmp;
-        int firstHeight = width / first.getWidth() * first.getHeight();
+        int firstHeight = width * first.getHeight() / first.getWidth();
         //第二张
         Bitmap second = BitmapFactory.decodeResource(context.getResources(), R.mipmap.share_footer);
         int secondHeight = width / second.getWidth() * second.getHeight();
@@ -41,9 +42,9 @@ public class MosaicPictureUtil {
         // This background shows wherever the two drawn bitmaps do not cover the canvas.
         bitmap.eraseColor(Color.parseColor("#f5f5f5"));
         Canvas canvas = new Canvas(bitmap);
-        // Both bitmaps are drawn at their own pixel size with no scaling, starting at the left
-        // edge.
-        canvas.drawBitmap(first, 0, 0, null);
+        // The content is scaled into the full width and firstHeight; the footer is drawn at its
+        // own pixel size. Both start at the left edge.
+        canvas.drawBitmap(first, null, new Rect(0, 0, width, firstHeight), null);
         canvas.drawBitmap(second, 0, firstHeight, null);
         return bitmap;
     }
