@@ -89,6 +89,7 @@ public class StockLogoDealUitl {
                     }else if (stock.getStockCode().equals("GDAXI")) {
                         logoId=R.mipmap.de;
                     }
+                    stockCode.setText(stock.getStockCode());
 
                     Bitmap bm = BitmapFactory.decodeResource(context.getResources(), logoId, null);
                     if (null != countryLogo) {
@@ -98,7 +99,9 @@ public class StockLogoDealUitl {
                 } else {
                     // GONE hides the flag so it takes no layout space. The code is shown
                     // unchanged, with no prefix stripped.
-                    countryLogo.setVisibility(View.GONE);
+                    if (null != countryLogo) {
+                        countryLogo.setVisibility(View.GONE);
+                    }
                     stockCode.setText(stock.getStockCode());
                 }
             }
@@ -160,6 +163,7 @@ public class StockLogoDealUitl {
                     }else if (stockCodes.equals("GDAXI")) {
                         logoId=R.mipmap.de;
                     }
+                    stockCode.setText(stockCodes);
 
                     Bitmap bm = BitmapFactory.decodeResource(context.getResources(), logoId, null);
                     if (null != countryLogo) {
@@ -167,7 +171,9 @@ public class StockLogoDealUitl {
                         countryLogo.setImageBitmap(bm);
                     }
                 } else {
-                    countryLogo.setVisibility(View.GONE);
+                    if (null != countryLogo) {
+                        countryLogo.setVisibility(View.GONE);
+                    }
                     stockCode.setText(stockCodes);
                 }
             }
@@ -232,6 +238,7 @@ public class StockLogoDealUitl {
                     }else if (stockCodes.equals("GDAXI")) {
                         logoId=R.mipmap.de_dark;
                     }
+                    stockCode.setText(stockCodes);
 
                     Bitmap bm = BitmapFactory.decodeResource(context.getResources(), logoId, null);
                     if (null != countryLogo) {
@@ -239,7 +246,9 @@ public class StockLogoDealUitl {
                         countryLogo.setImageBitmap(bm);
                     }
                 } else {
-                    countryLogo.setVisibility(View.GONE);
+                    if (null != countryLogo) {
+                        countryLogo.setVisibility(View.GONE);
+                    }
                     stockCode.setText(stockCodes);
                 }
             }
