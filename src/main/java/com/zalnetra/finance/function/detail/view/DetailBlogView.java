@@ -356,7 +356,7 @@ public class DetailBlogView extends LinearLayout {
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
 
             warnView.content = contentText;
             warnView.objectType = objectType;
