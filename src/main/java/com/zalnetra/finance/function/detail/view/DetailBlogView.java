@@ -618,17 +618,19 @@ public class DetailBlogView extends LinearLayout {
         params.put("objectType", "3");
         params.put("objectId",  dynamic.getObjectId());
         params.put("freeTagText", freeTag);
+        final String savedTags = freeTag;
 
         RequestDataUtils.postData("/mobile/common/updatedetailtag", params, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String result) {
                 System.out.println(result);
-
+                dynamic.setTag(savedTags);
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorMsg) {
-
+                bindTags(Arrays.asList(dynamic.getTag().split(",")));
+                ToastUtil.show(getContext(), "标签修改失败");
             }
         }, context);
     }
