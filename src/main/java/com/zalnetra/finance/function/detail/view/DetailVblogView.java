@@ -265,18 +265,19 @@ public class DetailVblogView extends LinearLayout{
         p.put("objectType", dynamic.getObjectType());
         p.put("objectId", dynamic.getObjectId());
         p.put("freeTagText", tags);
-        // The response is only printed and errors are ignored, so the displayed tags are not
-        // rolled back on failure.
+        final String savedTags = tags;
+        // On failure the last saved tags are shown again.
         RequestDataUtils.postData("/mobile/common/updatedetailtag", p, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String str) {
                 System.out.println(str);
-
+                dynamic.setTag(savedTags);
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String str) {
-
+                bindTags(Arrays.asList(dynamic.getTag().split(",")));
+                ToastUtil.show(getContext(), "标签修改失败");
             }
         },c);
     }
