@@ -134,9 +134,7 @@ public class DynamicView extends LinearLayout {
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            // The level comes from the reference map, so that map must be non-null whenever the
-            // flag is "3".
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
 
             warnView.content = str;
             warnView.objectType = objectType;
