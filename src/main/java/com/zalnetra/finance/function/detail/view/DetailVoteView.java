@@ -185,9 +185,7 @@ public class DetailVoteView extends LinearLayout {
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            // levelId comes from the referenced dynamic, while the other fields come from this
-            // dynamic itself.
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
             warnView.content = content;
             warnView.objectType = objectType;
             warnView.objectId = objectId;
