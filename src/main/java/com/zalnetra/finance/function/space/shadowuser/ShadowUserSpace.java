@@ -361,6 +361,10 @@ public class ShadowUserSpace extends AppCompatActivity implements View.OnClickLi
 
     //点击关注按钮
     public void attentionAction() {
+        // Before the profile reply arrives there is no user to follow yet.
+        if (userMap == null) {
+            return;
+        }
         //关注按钮的处理
         ToUserAttentionUtil.toUserAttention(userMap.getNickName(), userId, userMap.getSupportCount(), userMap.getOpposeCount(), userMap.getSupportflag(), ShadowUserSpace.this, new ToUserAttentionUtil.ToUserAttentionUtilCallBack(){
 
