@@ -47,6 +47,7 @@ public class CollectChooseGroupDialog extends Dialog implements View.OnClickList
     }
 
     private boolean isChhoseUserGroup;
+    private boolean isLoadingGroups;
     public CollectChooseGroupDialog(Context context) {super(context);}
     public CollectChooseGroupDialog(Context context, int themeResId) {super(context, themeResId);}
     protected CollectChooseGroupDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {super(context, cancelable, cancelListener);}
@@ -105,9 +106,10 @@ public class CollectChooseGroupDialog extends Dialog implements View.OnClickList
                 createNewGroupAction();
                 break;
             case R.id.ChooseGroupDialog_makeSureTextView:
-                // Submits only when at least one item is selected. The dialog cancels straight
-                // away either way, so dismissAction fires before any "成功" reply from the request.
-                if(ChooseCollectValuesSingleton.getInstance().getSelectId().size()>0){
+                // Submits only when at least one item is selected and the group list has loaded.
+                // The dialog cancels straight away either way, so dismissAction fires before any
+                // "成功" reply from the request.
+                if(!isLoadingGroups && ChooseCollectValuesSingleton.getInstance().getSelectId().size()>0){
                     addUsersToGroupsRequest();
                 }
                 cancel();
@@ -147,6 +149,7 @@ public class CollectChooseGroupDialog extends Dialog implements View.OnClickList
         // Selected tag ids restart empty on each load. They are refilled only from the server's
         // supFlag "1" entries.
         tool.setSelectTagIds(new ArrayList<String>());
+        isLoadingGroups = true;
         String recommendId = "";
         String type = "";
         if(tool.getSelectId()!=null){
@@ -185,6 +188,7 @@ public class CollectChooseGroupDialog extends Dialog implements View.OnClickList
                     managerRecyclerView.mData.add(model);
                     managerRecyclerView.mAdapter.notifyDataSetChanged();
                 }
+                isLoadingGroups = false;
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
