@@ -46,6 +46,7 @@ public class StockChooseGroupDialog extends Dialog implements View.OnClickListen
      * 名字集合
      */
     private List<String> tagNames;
+    private boolean isLoadingGroups;
     private StockChooseGroupDialogCallBack callBack;
 
     public StockChooseGroupDialog(Context context) {
@@ -143,9 +144,9 @@ public class StockChooseGroupDialog extends Dialog implements View.OnClickListen
 
                 ChooseStockValuesSingleton chooseStockValuesSingleton = ChooseStockValuesSingleton.getInstance();
 
-                // With no stocks selected, no request is sent. cancel() runs either way, so the
-                // save result arrives after the dialog has closed.
-                if (chooseStockValuesSingleton.getStockIds().size() > 0) {
+                // With no stocks selected, or before the groups have loaded, no request is sent.
+                // cancel() runs either way, so the save result arrives after the dialog has closed.
+                if (!isLoadingGroups && chooseStockValuesSingleton.getStockIds().size() > 0) {
                     //设置到组
                     addStocksToGroupsRequest();
                 }
@@ -201,6 +202,7 @@ public class StockChooseGroupDialog extends Dialog implements View.OnClickListen
         final ChooseStockValuesSingleton chooseStockValuesSingleton = ChooseStockValuesSingleton.getInstance();
         // Selected group ids are cleared before each fetch and rebuilt from the response.
         chooseStockValuesSingleton.setSelectTagIds(new ArrayList<String>());
+        isLoadingGroups = true;
 
         Map<String, String> params = new HashMap<>();
 
@@ -242,7 +244,7 @@ public class StockChooseGroupDialog extends Dialog implements View.OnClickListen
                     managerRecyclerView.mAdapter.notifyDataSetChanged();
                     ManagerGroupSingleton.getInstance().setTagNames(tagNames);
                 }
-
+                isLoadingGroups = false;
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
