@@ -163,8 +163,10 @@ public class PublishEditTagsActivity extends AppCompatActivity implements View.O
                                 // The view is added before the list grows, so the current size is
                                 // the slot just before the input field. For example, with 3 tags
                                 // it inserts at index 3 and the input moves to 4.
-                                PublishEditTagsActivity.this.addSelectTagView(selectedTag,valueSingleton.getSelectedtTags().size());
-                                valueSingleton.getSelectedtTags().add(selectedTag);
+                                if (!valueSingleton.getSelectedtTags().contains(selectedTag)){
+                                    PublishEditTagsActivity.this.addSelectTagView(selectedTag,valueSingleton.getSelectedtTags().size());
+                                    valueSingleton.getSelectedtTags().add(selectedTag);
+                                }
                             }else {
                                 // Deselect only acts when the tag is still in the list, so a tag
                                 // removed earlier from the upper flow is not removed twice.
