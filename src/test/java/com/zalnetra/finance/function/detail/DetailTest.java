@@ -273,6 +273,22 @@ public class DetailTest extends AppTestBase {
         assertFalse(old.findViewById(R.id.DynacmiDetailVoteDetail_voteOrReVoteTextView).isClickable());
     }
 
+    /** A pulled-to-refresh vote page still goes to voting and back to its results. */
+    @Test
+    public void refreshedVoteShowsItsResultsAgain() {
+        State.User me = login();
+        Contents.Content vote = voteBy(me, "1", "涨", "跌");
+        DetailActivity detail = open("/voteDetail?voteId=" + vote.id);
+        until("the page", () -> shows(detail, "参与投票"));
+        ((com.scwang.smartrefresh.layout.api.RefreshLayout) detail.findViewById(R.id.DetailActivity_SmartRefreshLayout)).autoRefresh();
+        until("the reload", () -> vote.readCount == 2);
+        settle();
+        TextView button = detail.findViewById(R.id.DynacmiDetailVoteDetail_voteOrReVoteTextView);
+        tap(button);
+        tap(detail, R.id.DynacmiDetailVoteDetail_voteCherkResultTextView);
+        assertEquals("参与投票", button.getText().toString());
+    }
+
     /** A list's vote button (ToDetailUtil.toDetailVote) opens the page scrolled to the options. */
     @Test
     public void openedToVoteShowsTheOptionsFirst() {
