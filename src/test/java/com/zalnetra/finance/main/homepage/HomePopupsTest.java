@@ -48,6 +48,20 @@ public class HomePopupsTest extends HomeTestBase {
         assertFalse("the text notice was read once", dialog() instanceof PushMessageDialog);
     }
 
+    /** One new honor: its dialog's empty second and third cells do nothing. */
+    @Test
+    public void emptyHonorCellsDoNothing() throws Exception {
+        State.User me = login();
+        elsewhere(me, "/mobile/finance/stock/detail/fastPlateVote.htm", "stockObjectId", "9436", "cycleType", "7",
+                "optionTitle", "买入", "answer", "+|10.52|买入", "reason", "");
+        MainPageActivity main = mainPage();
+        assertTrue(dialog() instanceof HomeMyAchieveDialog);
+        tap(dialog().findViewById(R.id.cell2_rightRelativeLayout));
+        tap(dialog().findViewById(R.id.cell3_rightRelativeLayout));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(dialog().isShowing());
+    }
+
     @Test
     public void myNewHonorsThenAnInvitationThenTheSlogan() throws Exception {
         State.User me = login();
