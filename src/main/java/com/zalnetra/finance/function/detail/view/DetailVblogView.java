@@ -155,8 +155,8 @@ public class DetailVblogView extends LinearLayout{
         }else{
             transmitReferenceView.setVisibility(GONE);
         }
-        // An empty tag string splits into one empty entry, not an empty list.
-        String[] tags = d.getTag().split(",");
+        // An empty tag string gives no tags.
+        String[] tags = d.getTag().isEmpty() ? new String[0] : d.getTag().split(",");
         List<String> list = Arrays.asList(tags);
         bindTags(list);
         // Level 9 items get the longer disclaimer.
@@ -276,7 +276,7 @@ public class DetailVblogView extends LinearLayout{
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String str) {
-                bindTags(Arrays.asList(dynamic.getTag().split(",")));
+                bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
                 ToastUtil.show(getContext(), "标签修改失败");
             }
         },c);
