@@ -317,8 +317,7 @@ public class DetailBlogView extends LinearLayout {
             contentTextView.setVisibility(View.VISIBLE);
         }
 
-        // split on "," turns an empty tag string into a single empty tag.
-        bindTags(Arrays.asList(dynamic.getTag().split(",")));
+        bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
 
         // The disclaimer text depends on the level: "9" and "10" have their own text, and every
         // other level gets the generic one.
@@ -629,7 +628,7 @@ public class DetailBlogView extends LinearLayout {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorMsg) {
-                bindTags(Arrays.asList(dynamic.getTag().split(",")));
+                bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
                 ToastUtil.show(getContext(), "标签修改失败");
             }
         }, context);
