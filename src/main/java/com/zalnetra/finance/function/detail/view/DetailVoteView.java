@@ -149,7 +149,7 @@ public class DetailVoteView extends LinearLayout {
         //投票详情
         voteDetailView.setDynamic(this.dynamic);
         //标签
-        bindTags(Arrays.asList(this.dynamic.getTag().split(",")));
+        bindTags(Arrays.asList(this.dynamic.getTag().isEmpty() ? new String[0] : this.dynamic.getTag().split(",")));
 
         //显示S标识还是普通标识
         if (this.dynamic.getLevelId().equals("9")) {
@@ -283,7 +283,7 @@ public class DetailVoteView extends LinearLayout {
         RequestDataUtils.ErrorCallBack errorCallBack = new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String result) {
-                bindTags(Arrays.asList(dynamic.getTag().split(",")));
+                bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
                 ToastUtil.show(getContext(), "标签修改失败");
             }
 
