@@ -515,12 +515,12 @@ public class StockSubmitAnalyzeActivity extends AppCompatActivity {
     public class PriceInputFilter implements InputFilter{
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            String sourceText = priceEditText.getText()+ source.toString();
+            String sourceText = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
 
-            // Accepts only the text as it would read with the new input appended at the end:
-            // digits without a leading zero (or a single 0), then at most two decimals. "0.25",
-            // "12." and "120" pass; "012" and "1.234" are dropped. Deletions pass because the
-            // current text already matched.
+            // Accepts only the text as it would read after the edit, with the new input in place of
+            // the edited range: digits without a leading zero (or a single 0), then at most two
+            // decimals. "0.25", "12." and "120" pass; "012" and "1.234" are dropped. Deletions
+            // pass because their input is empty either way.
             if(! Pattern.compile("^(([1-9]{1}\\d*)|([0]{1}))(\\.(\\d){0,2})?$").matcher(sourceText).matches() ){
                 return "";//不符合价格格式时丢弃本次输入
             }
