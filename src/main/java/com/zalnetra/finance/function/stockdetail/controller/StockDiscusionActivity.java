@@ -277,6 +277,9 @@ public class StockDiscusionActivity extends AppCompatActivity  implements View.O
         switch (v.getId()){
             case R.id.StockDisscusActivity_publishTextView:
                 StockDetail.StockMap stockMap = DiscussValueSingleton.getInstance().getStockMapD();
+                if (stockMap == null) {
+                    break;
+                }
 
                 String stockType;
                 String stockType1 = stockMap.getStockType();
