@@ -3,8 +3,10 @@ package com.zalnetra.finance.function.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.zalnetra.finance.main.message.controller.GameMessageActivity;
 import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import stub.backend.Contents;
 import stub.backend.Messages;
@@ -151,5 +154,23 @@ public class PushTest extends PushTestBase {
         tap(findText(choose.getWindow().getDecorView(), "关注者"));
         until("the followers", () -> listed(list, "老李"));
         assertFalse(listed(list, "老张"));
+    }
+
+    /** The 关注 tab tapped before the picker's groups have come: the followed users still. */
+    @Test
+    public void thePickerTabTappedBeforeItsGroupsCome() {
+        meAndAFriend();
+        state().follows(user("老李").userId).add(me.userId);
+        PushActivity push = pushMyVblog();
+        tap(push, R.id.PushActivity_addUsersTextView);
+        Intent picker = shadowOf(push).getNextStartedActivity();
+        ChooseUsersActivity choose;
+        synchronized (backend.state()) {
+            choose = Robolectric.buildActivity(ChooseUsersActivity.class, picker).setup().get();
+            tap(choose, R.id.NavigationSegment_item1TextView);
+        }
+        View list = choose.findViewById(R.id.ChooseUsersActivtity_UserRecyclerView);
+        until("the followed users", () -> listed(list, "老张"));
+        assertFalse(listed(list, "老李"));
     }
 }
