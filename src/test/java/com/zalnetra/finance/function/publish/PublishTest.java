@@ -183,6 +183,25 @@ public class PublishTest extends AppTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(in3Months.getTime()), vote.endTime);
     }
 
+    /** A custom period given up in the date picker keeps the period shown, and that one is sent. */
+    @Test
+    public void voteWithTheCustomPeriodGivenUp() {
+        State.User user = newUser();
+        MainPageActivity main = logIn(user);
+        tap(main, R.id.MainPageActivity_myTextView);
+        PublishActivity publish = openEditor(main, R.id.PublishTypeView_item2);
+        type(publish, R.id.PublishVoteView_titleEditText, "下周走势");
+        List<PublishVoteOptionView> options = ((PublishVoteView) publish.findViewById(R.id.PublishActivity_VoteView)).optionViews;
+        options.get(0).optionEditText.setText("涨");
+        options.get(1).optionEditText.setText("跌");
+        tap(publish, R.id.PublishVoteView_youxiaoqiItem);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.VoteTimeLimitDialog_custom));
+        ShadowDialog.getLatestDialog().cancel();
+        tap(publish, R.id.PublishActivity_sendTextView);
+        until("the vote", publish::isFinishing);
+        assertEquals("5", state().contents.byAuthor(user.userId).get(0).endTimeType);
+    }
+
     @Test
     public void draftsAreSavedListedDeletedAndPublished() {
         State.User user = newUser();
