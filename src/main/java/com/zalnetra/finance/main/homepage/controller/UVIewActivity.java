@@ -337,10 +337,10 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
         String stagName = screenBar.getTitle2();
         String stype = screenBar.getTitle3();
         String dym = "0";
-        String org = "0";
+        String org = "1";
         // The tag list and org follow the tick state. Shadow mode sends org "9", matching the
-        // userTypeLimit "9" used to fetch shadow tags. Normal mode sends "0", unlike the "1" that
-        // setUp sends on the first load.
+        // userTypeLimit "9" used to fetch shadow tags. Normal mode sends "1", as setUp does on the
+        // first load.
         List<TagModel.Tag> temptagList = normaltagList;
         if (screenBar.tickTextView.isSelected()) {
             temptagList = shadowtagList;
