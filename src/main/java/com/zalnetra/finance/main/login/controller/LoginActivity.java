@@ -86,6 +86,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private boolean isAccountTrue;
     private boolean isPasswordsTrue;
     private TextView getVerificationCodeTextView;//获取验证码
+    private boolean isOnCountDown;
     private TextView fastTextView;//快速登录
     private TextView agreementTickTextView;//协议勾选按钮
     private Toolbar toolBar;//标题栏
@@ -232,7 +233,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         if (isPasswordsTrue) {
                             loginTextView.setSelected(true);
                         }
-                        getVerificationCodeTextView.setSelected(true);
+                        getVerificationCodeTextView.setSelected(!isOnCountDown);
                     } else {
                         isAccountTrue = false;
                         loginTextView.setSelected(false);
@@ -729,6 +730,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public void countDown() {
+        isOnCountDown = true;
         new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long l) {
@@ -737,6 +739,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFinish() {
+                isOnCountDown = false;
                 getVerificationCodeTextView.setSelected(true);
                 getVerificationCodeTextView.setText("重新获取");
             }
