@@ -233,6 +233,24 @@ public class MoreMenuTest extends AppTestBase {
         assertTrue(shows(again, "老王  明天怎么走"));
     }
 
+    /** A forward refused for a word in the reason leaves the send button on: the user edits the reason and sends again. */
+    @Test
+    public void aRefusedForwardCanBeEditedAndSentAgain() {
+        Contents.Content vblog = item(author, Contents.VBLOG, "今天大盘放量上涨");
+        login();
+        DetailActivity detail = open("/vblogDetail?vblogId=" + vblog.id);
+        tap(detail, R.id.DynamicDetailBottomBar_item1);
+        TranspondActivity forward = next(detail);
+        type(forward, R.id.TranspondActivity_reasonEditText, "内幕消息");
+        tap(forward, R.id.TranspondActivity_sendTextView);
+        until("the refusal", () -> "内容含有敏感词".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue("send is on again", forward.findViewById(R.id.TranspondActivity_sendTextView).isEnabled());
+        type(forward, R.id.TranspondActivity_reasonEditText, "转给大家看看");
+        tap(forward, R.id.TranspondActivity_sendTextView);
+        until("the forward", forward::isFinishing);
+        assertEquals(1, vblog.transmitCount);
+    }
+
     private Contents.Content item(State.User by, String type, String text) {
         Contents.Content item = state().contents.add(type, by.userId);
         if (type.equals(Contents.VBLOG)) {
