@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.zalnetra.finance.R;
@@ -18,6 +19,8 @@ import com.zalnetra.finance.main.mainpage.MainPageActivity;
 import com.zalnetra.finance.main.my.controller.HelpCenterDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.backend.Contents;
 import stub.backend.State;
@@ -126,6 +129,35 @@ public class UPagesTest extends HomeTestBase {
         until("the users by their last forecasts", () -> listed(list, "老李") && listed(list, "100%") && !listed(list, "老张"));
         tap(page, R.id.UPerson_aboutTextView);
         assertEquals(HelpCenterDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J23, J24, J26 for a guest: the list lies still under the login mask; logged in from the mask and back, it scrolls. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theListsScrollOnceLoggedInFromTheMask() throws Exception {
+        State.User me = user("小王");
+        MainPageActivity main = mainPage();
+        int[][] pages = {{R.id.homepage_uAnalyzeItem, R.id.UAnalyze_AnalyzeRecylerView, R.id.UAnalyze_blurLoginTextView},
+                {R.id.homepage_uViewItem, R.id.UView_DynamicRecyclerView, R.id.UView_blurLoginTextView},
+                {R.id.homepage_uPersonItem, R.id.UPerson_UserRecyclerView, R.id.UPerson_blurLoginTextView}};
+        java.util.List<ActivityController<Activity>> opened = new java.util.ArrayList<>();
+        for (int[] p : pages) {
+            tap(main, p[0]);
+            Intent intent = shadowOf(main).getNextStartedActivity();
+            synchronized (state()) {
+                opened.add(Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup());
+            }
+            settle();
+            assertFalse(recycler(opened.get(opened.size() - 1).get().findViewById(p[1])).getLayoutManager().canScrollVertically());
+        }
+        Activity first = opened.get(0).get();
+        tap(first, pages[0][2]);
+        logIn(next(first), me.mobile, me.password);
+        for (int i = 0; i < pages.length; i++) {
+            opened.get(i).pause().stop().restart().start().resume();
+            settle();
+            assertTrue(recycler(opened.get(i).get().findViewById(pages[i][1])).getLayoutManager().canScrollVertically());
+        }
     }
 
     @Test
