@@ -126,11 +126,12 @@ public class AchievementRecylerView extends LinearLayout{
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorString) {
-                // On failure the rows already shown are kept, and only the refresh layout's
-                // spinners are stopped.
+                // On failure the rows already shown are kept, and the refresh layout's spinners
+                // and the loading indicator are stopped.
                 ToastUtil.show(getContext(),errorString);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         },getContext());
     }
