@@ -92,6 +92,9 @@ public class CollectRecylerView extends LinearLayout {
             public void returnResutlString(String resultStr) {
                 Gson gson = new Gson();
                 CollectList collectList = gson.fromJson(resultStr, CollectList.class);
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
                 if (collectList.getList() != null) {
                     // The clear happens when the response arrives, not when the request is sent,
                     // so an earlier query's rows stay on screen until the new page 1 comes back.
@@ -101,9 +104,6 @@ public class CollectRecylerView extends LinearLayout {
                     }
                     mData.addAll(collectList.getList());
                     mAdapter.notifyDataSetChanged();
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
-                    recyclerView.loadingIndicatorView.setVisibility(View.GONE);
                     // The empty-state view depends on the total row count, so an empty later page
                     // keeps the earlier rows.
                     if (mData.size() == 0) {
@@ -119,6 +119,7 @@ public class CollectRecylerView extends LinearLayout {
                 ToastUtil.show(getContext(), message);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         }, getContext());
         // Only in search mode is the returned request tagged with url and added to this view's
