@@ -113,14 +113,13 @@ public class StockJoinRecylerView extends LinearLayout{
                 Gson gson = new Gson();
                 OptionJoinModel dataBean = gson.fromJson(resultString, OptionJoinModel.class);
 
-                // With a null list nothing is updated: the loading indicator stays visible and
-                // neither refresh nor load-more is finished.
+                // With a null list no rows are added, but the loading indicator, refresh and
+                // load-more are still finished.
+                recyclerView.loadingIndicatorView.setVisibility(GONE);
+                recyclerView.getmRefreshLayout().finishRefresh();
                 if (dataBean.getList() != null) {
                     mData.addAll(dataBean.getList());
                     mAdapter.notifyDataSetChanged();
-
-                    recyclerView.loadingIndicatorView.setVisibility(GONE);
-                    recyclerView.getmRefreshLayout().finishRefresh();
 
                     // last page reached: no further loading
                     if (Integer.valueOf(params.get("pageNo")).equals(Integer.valueOf(dataBean.getTotal()))) {
@@ -137,16 +136,19 @@ public class StockJoinRecylerView extends LinearLayout{
                     }else {
                         stockJoinEmptyView.setVisibility(GONE);
                     }
+                } else {
+                    recyclerView.getmRefreshLayout().finishLoadMore();
                 }
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorString) {
-                // Both refresh and load-more are finished so neither spinner keeps running. The
-                // loading indicator shown by reload is left as it is.
+                // Both refresh and load-more and the loading indicator shown by reload are
+                // finished so none keeps running.
                 ToastUtil.show(getContext(), errorString);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(GONE);
             }
         }, getContext());
     }
