@@ -118,7 +118,9 @@ public class CommentRecyclerView extends LinearLayout {
 
                 CommentModel ccm = new Gson().fromJson(result, CommentModel.class);
 
-                // A null list leaves the data and the refresh and load-more state untouched.
+                // A null list leaves the data untouched; refresh and load-more are still finished.
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
                 if (ccm.getList()!=null) {
 
                     //会添加
@@ -126,9 +128,6 @@ public class CommentRecyclerView extends LinearLayout {
 
                     // Each page is appended to what is already shown.
                     mAdapter.notifyDataSetChanged();
-
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
 
                     //判断是否有数据并设置通知
                     if(mData.size()==0){
