@@ -83,12 +83,12 @@ public class MyAnalyzeInteractRecyclerView extends LinearLayout{
             public void returnResutlString(String returnStr) {
                 Gson gson = new Gson();
                 PushList p = gson.fromJson(returnStr, PushList.class);
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
                 if (p.getList() != null) {
                     // Results are always appended. reload relies on having cleared the list first.
                     mData.addAll(p.getList());
                     mAdapter.notifyDataSetChanged();
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                     //检测mData
                     if(mData.size() == 0){
                         recyclerView.noResultBgLinearLayout.setVisibility(View.VISIBLE);
