@@ -60,13 +60,13 @@ public class StockMyAnalyzeDialogRecylerView extends LinearLayout {
             @Override
             public void returnResutlString(String resutlString) {
                 AnalyzeModel analyzeModel = new Gson().fromJson(resutlString, AnalyzeModel.class);
-                // With a null list nothing is added, and neither the refresh state nor the
-                // empty-result background is touched.
+                // With a null list nothing is added and the empty-result background is not
+                // touched, but refresh and load-more are still finished.
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
                 if (analyzeModel.getList() != null) {
                     mData.addAll(analyzeModel.getList());
                     mAdapter.notifyDataSetChanged();
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                     {
                         // The empty-result background depends on the accumulated list. It does not
                         // depend on this response alone.
