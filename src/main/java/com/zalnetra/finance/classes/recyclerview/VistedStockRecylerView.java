@@ -84,16 +84,15 @@ public class VistedStockRecylerView extends LinearLayout {
                     Gson gson=new Gson();
                     final StockList stockList=gson.fromJson(result,StockList.class);
 
+                    // Both indicators are finished, because the same callback serves refresh
+                    // and load-more.
+                    recyclerView.getmRefreshLayout().finishRefresh();
+                    recyclerView.getmRefreshLayout().finishLoadMore();
                     // Rows are appended only when the response has a list. The empty-result view
                     // is shown only if the whole list is still empty after appending.
                     if (stockList.getList()!=null) {
                         mData.addAll(stockList.getList());
                         mAdapter.notifyDataSetChanged();
-
-                        // Both indicators are finished, because the same callback serves refresh
-                        // and load-more.
-                        recyclerView.getmRefreshLayout().finishRefresh();
-                        recyclerView.getmRefreshLayout().finishLoadMore();
                         if (mData.size()==0){
                             recyclerView.noResultBgLinearLayout.setVisibility(View.VISIBLE);
                         }else{
