@@ -99,17 +99,16 @@ public class RecommendStockRecyclerView extends LinearLayout {
                 Gson gson = new Gson();
 
                 OptionStocksModel optionStockModel = gson.fromJson(result, OptionStocksModel.class);
-                // A null list leaves everything untouched, including the refresh indicators, which
-                // are only finished inside this branch.
+                // A null list leaves the rows untouched, but the refresh indicators are still
+                // finished.
+                //关闭上拉刷新和下拉加载的动画
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
                 if (optionStockModel.list != null) {
-                    // Appends without clearing, so a second request adds the returned stocks again
-                    // after the existing ones.
+                    // Replaces what is already shown with the fetched stocks.
+                    mData.clear();
                     mData.addAll(optionStockModel.list);
                     mAdapter.notifyDataSetChanged();
-
-                    //关闭上拉刷新和下拉加载的动画
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                     if (mData.size() == 0) {
                         recyclerView.noResultBgLinearLayout.setVisibility(View.VISIBLE);
                     } else {
