@@ -134,7 +134,7 @@ public class DraftRAdapter extends RecyclerView.Adapter<DraftRAdapter.VH> {
     //网络请求处理草稿删除
     public void sendDeleteRequest(final int position) {
 
-        DynamicList.Dynamic cellData = mData.get(position);
+        final DynamicList.Dynamic cellData = mData.get(position);
 
         Map<String, String> params = new HashMap<>();
         // The server identifies a draft by its type together with its id.
@@ -151,8 +151,11 @@ public class DraftRAdapter extends RecyclerView.Adapter<DraftRAdapter.VH> {
 
                 // Removal happens only on success. The error callback leaves the list unchanged
                 // and shows nothing.
-                mData.remove(position);
-                DraftRAdapter.this.notifyItemRemoved(position);//通知变化
+                int current = mData.indexOf(cellData);
+                if (current >= 0) {
+                    mData.remove(current);
+                    DraftRAdapter.this.notifyItemRemoved(current);//通知变化
+                }
                 notifyDataSetChanged();
             }
         }, new RequestDataUtils.ErrorCallBack() {
