@@ -175,10 +175,14 @@ public class ManagerRAdapter extends RecyclerView.Adapter<ManagerRAdapter.VH>{
                 , params, new RequestDataUtils.RequestDataCallBack() {
                     @Override
                     public void returnResutlString(String responseString) {
-                        // index is the position captured when the row was bound. The removal must
-                        // come before the notify calls so the adapter's count matches mData.
-                        mData.remove(index);
-                        notifyItemRemoved(index);
+                        // The row is looked up again, as rows deleted meanwhile shift its position.
+                        // The removal must come before the notify calls so the adapter's count
+                        // matches mData.
+                        int current = mData.indexOf(taginfo);
+                        if (current >= 0) {
+                            mData.remove(current);
+                            notifyItemRemoved(current);
+                        }
                         // Rebinds every row so the remaining click listeners capture their shifted
                         // positions.
                         notifyDataSetChanged();
