@@ -25,6 +25,9 @@ import com.zalnetra.finance.function.dialog.SendReplyContentDialog;
 import com.zalnetra.finance.util.singleton.CommentValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +75,29 @@ public class CommentTest extends AppTestBase {
         assertEquals(reader.userId, comment.userId);
         assertEquals(vblog.id, state().contents.byAuthor(reader.userId).get(0).referenceId);
         assertEquals(1, cells(detail).getAdapter().getItemCount());
+    }
+
+    /** The five emoji pages hold the 104 emoji once each, and every one of them can be tapped. */
+    @Test
+    public void everyEmojiOnceAndTappable() {
+        login();
+        DetailActivity detail = open();
+        tap(detail, R.id.DynamicDetailBottomBar_item2);
+        SendCommmentActivity send = next(detail);
+        tap(send, R.id.SendReplyContentDialog_emojiLinearLayout);
+        ViewPager pages = send.findViewById(R.id.EmojiView_viewPager);
+        Set<View> cells = new HashSet<>();
+        for (int page = 0; page < 5; page++) {
+            pages.setCurrentItem(page, false);
+            settle();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                ViewGroup flow = pages.getChildAt(i).findViewById(R.id.EmojiPageView_FlowLayout);
+                for (int j = 0; j < flow.getChildCount(); j++) {
+                    if (cells.add(flow.getChildAt(j))) tap(flow.getChildAt(j));
+                }
+            }
+        }
+        assertEquals(104, cells.size());
     }
 
     /** A refused word: the stand-in names it, the app says so and the text stays to be edited. */
