@@ -188,6 +188,26 @@ public class CommentTest extends AppTestBase {
         assertEquals("回复另一条", state().contents.replies(second).get(0).content);
     }
 
+    /** J42: a reply refused in the thread is told and adds no row. */
+    @Test
+    public void refusedReplyInAThread() {
+        Contents.Comment root = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
+        state().contents.addComment(vblog, author.userId, root, "第一条");
+        login();
+        DetailActivity detail = open();
+        tap(cell(detail, 0).findViewById(R.id.CommentCell_replyTextView1));
+        CommentDetailActivity thread = next(detail);
+        RecyclerView rows = ((ReplyRecyclerView) thread.findViewById(R.id.CommentDetailActivity_ReplyRecyclerView)).recyclerView.recyclerView;
+        until("the thread", () -> rows.getAdapter().getItemCount() == 2);
+        tap(thread, R.id.CommentDetailActivity_bottomBgLinearLayout);
+        SendCommmentActivity send = next(thread);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "有内幕消息");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the refusal", () -> "回复失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(1, state().contents.replies(root).size());
+    }
+
     /** J43: one's own comment offers 删除 (confirmed); an own reply in the thread goes at once. */
     @Test
     public void deleteOwnCommentAndReply() {
