@@ -11,8 +11,10 @@ import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.main.homepage.controller.SearchActivity;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
+import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.backend.Contents;
 import stub.backend.State;
@@ -58,5 +60,21 @@ public class SearchTest extends HomeTestBase {
         tap(search, R.id.SearchActivtity_contentTextView);
         box.setText("银行股");
         until("the post found", () -> showsPart(search.findViewById(R.id.SearchContentFragment_UserRecyclerView), "明天看好银行股"));
+    }
+
+    /** J21: a content term with a bracket finds the post, which opens and puts the term first in the history. */
+    @Test
+    public void contentTermWithABracket() {
+        login();
+        Contents.Content post = state().contents.add(Contents.VBLOG, user("老张").userId);
+        post.content = "银行(一季度)";
+        SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "searchContent", "股票");
+        SearchActivity search = start(SearchActivity.class);
+        tap(search, R.id.SearchActivtity_contentTextView);
+        ((EditText) search.findViewById(R.id.search_src_text)).setText("银行(");
+        View posts = search.findViewById(R.id.SearchContentFragment_UserRecyclerView);
+        until("the post found", () -> showsPart(posts, "银行(一季度)"));
+        tap(row(posts, "银行(一季度)"));
+        assertEquals("银行(,股票", SharedPreferencesUtil.getFromFile(search, "searchContent"));
     }
 }
