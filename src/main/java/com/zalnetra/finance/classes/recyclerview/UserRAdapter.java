@@ -551,13 +551,15 @@ public class UserRAdapter extends RecyclerView.Adapter<UserRAdapter.VH> {
         Map<String,String> params = new HashMap<>();
         params.put("favorUserId",model.getUserId());
         params.put("classtype","0");
+        final UserList.User removedUser = model;
         RequestDataUtils.getData(url, params, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String str) {
                 MsgModel model = new Gson().fromJson(str,MsgModel.class);
-                if(model.getMsg().equals("success")){
-                    mData.remove(num);
-                    notifyItemRemoved(num);
+                int pos = mData.indexOf(removedUser);
+                if(model.getMsg().equals("success") && pos >= 0){
+                    mData.remove(pos);
+                    notifyItemRemoved(pos);
                     notifyDataSetChanged();
                 }
             }
