@@ -148,6 +148,7 @@ public class StockRecyclerView extends LinearLayout {
                 // It is not known whether a refresh or a load-more failed, so both are finished.
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         }, getContext());
     }
