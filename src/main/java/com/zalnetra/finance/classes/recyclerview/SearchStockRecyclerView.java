@@ -119,11 +119,12 @@ public class SearchStockRecyclerView extends LinearLayout {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String result) {
-                // On error only the refresh and load-more indicators stop. mData keeps whatever it
-                // held, which after myReload is already empty.
+                // On error the refresh, load-more and loading indicators stop. mData keeps
+                // whatever it held, which after myReload is already empty.
                 ToastUtil.show(getContext(),result);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         },getContext());
 
