@@ -84,15 +84,16 @@ public class VistedStockRecylerView extends LinearLayout {
                     Gson gson=new Gson();
                     final StockList stockList=gson.fromJson(result,StockList.class);
 
-                    // Both indicators are finished, because the same callback serves refresh
-                    // and load-more.
+                    // Both indicators are always finished, because the same callback serves
+                    // refresh and load-more. Rows are appended only when the response has a list.
+                    // The empty-result view is shown only if the whole list is still empty after
+                    // appending.
                     recyclerView.getmRefreshLayout().finishRefresh();
                     recyclerView.getmRefreshLayout().finishLoadMore();
-                    // Rows are appended only when the response has a list. The empty-result view
-                    // is shown only if the whole list is still empty after appending.
-                    if (stockList.getList()!=null) {
+                    if (stockList!=null && stockList.getList()!=null) {
                         mData.addAll(stockList.getList());
                         mAdapter.notifyDataSetChanged();
+
                         if (mData.size()==0){
                             recyclerView.noResultBgLinearLayout.setVisibility(View.VISIBLE);
                         }else{
