@@ -115,6 +115,22 @@ public class CommentTest extends AppTestBase {
         assertTrue(state().contents.comments(vblog).isEmpty());
     }
 
+    /** The server cannot be reached: the app says so, the spinner goes and the text can be sent again. */
+    @Test
+    public void commentWhenTheServerIsUnreachable() {
+        login();
+        DetailActivity detail = open();
+        tap(detail, R.id.DynamicDetailBottomBar_item2);
+        SendCommmentActivity send = next(detail);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "同意");
+        backend.stop();
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the failure", () -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        assertEquals(View.GONE, send.findViewById(R.id.SendReplyContentDialog_LoadingIndicatorView).getVisibility());
+        assertTrue(send.findViewById(R.id.SendReplyContentDialog_sendTextView).isEnabled());
+    }
+
     /** J41: a tap on another's comment offers 回复 and 投诉; the reply answers that comment. */
     @Test
     public void replyToAComment() {

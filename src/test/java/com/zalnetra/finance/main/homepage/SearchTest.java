@@ -62,7 +62,7 @@ public class SearchTest extends HomeTestBase {
         until("the post found", () -> showsPart(search.findViewById(R.id.SearchContentFragment_UserRecyclerView), "明天看好银行股"));
     }
 
-    /** J21: a content term with a bracket finds the post, which opens and puts the term first in the history. */
+    /** A content term with a bracket finds the post, which opens and puts the term first in the history. */
     @Test
     public void contentTermWithABracket() {
         login();
@@ -76,5 +76,50 @@ public class SearchTest extends HomeTestBase {
         until("the post found", () -> showsPart(posts, "银行(一季度)"));
         tap(row(posts, "银行(一季度)"));
         assertEquals("银行(,股票", SharedPreferencesUtil.getFromFile(search, "searchContent"));
+    }
+
+    /** Two recent visits deleted one after the other, before the first reply is handled: both go, and only they. */
+    @Test
+    public void twoVisitsDeletedBeforeTheReplies() throws Exception {
+        State.User me = login();
+        state().visitedStocks(me.userId).addAll(java.util.List.of("9436", "9437", "9438"));
+        State.User zhang = user("老张"), li = user("老李"), zhao = user("老赵");
+        state().visitedUsers(me.userId).addAll(java.util.List.of(zhang.userId, li.userId, zhao.userId));
+        MainPageActivity main = mainPage();
+        tap(main, R.id.homepage_searchTextView);
+        SearchActivity search = next(main);
+        View stocks = search.findViewById(R.id.SearchStockFragment_VistedStockRecylerView);
+        until("the recent visits", () -> listed(stocks, "示例银行"));
+        recycler(stocks).scrollToPosition(0);
+        settle();
+        View second = row(stocks, "示例能源");
+        row(stocks, "示例科技").findViewById(R.id.deleteLinearLayout).performClick();
+        served(() -> !state().visitedStocks(me.userId).contains("9438"));
+        second.findViewById(R.id.deleteLinearLayout).performClick();
+        served(() -> !state().visitedStocks(me.userId).contains("9437"));
+        until("the two visits removed", () -> recycler(stocks).getAdapter().getItemCount() == 1);
+        assertTrue(listed(stocks, "示例银行"));
+
+        tap(search, R.id.SearchActivtity_peopleTextView);
+        View people = search.findViewById(R.id.SearchUserFragment_VistedUserRecyclerView);
+        until("the visited users", () -> listed(people, "老张"));
+        recycler(people).scrollToPosition(0);
+        settle();
+        View first = row(people, "老赵");
+        first.findViewById(R.id.userCell_deleteLinearLayout).performClick();
+        served(() -> !state().visitedUsers(me.userId).contains(zhao.userId));
+        recycler(people).scrollBy(0, first.getHeight()); // lays the next row out at once, no reply handled
+        row(people, "老李").findViewById(R.id.userCell_deleteLinearLayout).performClick();
+        served(() -> !state().visitedUsers(me.userId).contains(li.userId));
+        until("the two users removed", () -> recycler(people).getAdapter().getItemCount() == 1);
+        assertTrue(listed(people, "老张"));
+    }
+
+    /** Waits, without running the main looper (so the app handles no reply yet), until the stand-in has done it and replied. */
+    private static void served(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        Thread.sleep(300);
     }
 }
