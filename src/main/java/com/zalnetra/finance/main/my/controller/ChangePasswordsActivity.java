@@ -119,6 +119,9 @@ public class ChangePasswordsActivity extends AppCompatActivity implements View.O
     public void onClick(View v) {
         hideInput();
 
+        if (!sureTextView.isSelected()){
+            return;
+        }
         if (originPasswordsEditText.getText().toString().equals(newPasswordsEditText.getText().toString())){
             ToastUtil.show(this, "新旧密码不能一致");
         } else if (!newPasswordsEditText.getText().toString().equals(sureNewPasswordsEditText.getText().toString())){
