@@ -158,6 +158,9 @@ public class DynamicOptionFragment extends Fragment {
         RequestDataUtils.getData("/mobile/user/stock.htm", null, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String string) {
+                if (getContext() == null){
+                    return;
+                }
                 TagModel tagModel = new Gson().fromJson(string, TagModel.class); //string到对象的转换,最新分组的
 
                 StockGroupDataUtil.save(tagModel.getTagList()); //本地存储分组
