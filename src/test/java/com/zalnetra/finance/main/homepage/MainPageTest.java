@@ -19,6 +19,8 @@ import com.zalnetra.finance.main.my.controller.MyFragment;
 import com.zalnetra.finance.main.option.controller.OptionFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J12 the tab host: the version check as it opens, each tab, a guest's way to the user's tabs, re-tapping a tab. */
 public class MainPageTest extends HomeTestBase {
@@ -76,5 +78,19 @@ public class MainPageTest extends HomeTestBase {
         assertTrue(shown(main) instanceof AttentionFragment);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(View.GONE, main.findViewById(R.id.MainPageActivity_noticeTextView).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedPageShowsOneTab() {
+        ActivityController<MainPageActivity> screen;
+        synchronized (backend.state()) {
+            screen = Robolectric.buildActivity(MainPageActivity.class).setup();
+        }
+        settle();
+        tap(screen.get(), R.id.MainPageActivity_attentionTextView);
+        screen.recreate();
+        settle();
+        assertTrue(shown(screen.get()) instanceof HomepageFragment);
+        assertTrue(screen.get().findViewById(R.id.MainPageActivity_homeTextView).isSelected());
     }
 }
