@@ -104,4 +104,19 @@ public class MessageTabTest extends HomeTestBase {
         NoticeActivity notices = next(main);
         until("the notices", () -> shows(notices, "行情系统升级完成") && shows(notices, "春节休市安排"));
     }
+
+    /** A comment on the user's post whose link ends with the id, with no "&" after it, opens that post. */
+    @Test
+    public void aCommentWhoseLinkEndsWithTheIdOpensThePost() throws Exception {
+        me = login();
+        friend = user("老张");
+        state().messages.add(Messages.INTERACT, "102", me.userId, friend.userId, "写得好", "/blog/detail.htm?blogId=7", "7");
+        MainPageActivity main = mainPage();
+        tap(main, R.id.MainPageActivity_messageTextView);
+        until("the comment", () -> showsPart(sections(main), "写得好"));
+        tap(cell(section(main, "互动"), "写得好").findViewById(R.id.MessageCell));
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("typeId"));
+    }
 }
