@@ -26,6 +26,7 @@ import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +114,39 @@ public class AccountSecurityTest extends MyAreaTestBase {
         assertEquals("first-pass", user.password);
         back(screen);
         assertEquals("修改密码", cell(security, R.id.accountSecurity_changePasswordsAccount).getTitle());
+    }
+
+    @Test
+    public void aShortNewPasswordIsNotSent() {
+        ActivityController<AccountSecurityActivity> screen = openAccountSecurity(openMyTab());
+        String old = user.password;
+        ChangePasswordsActivity change = open(screen.get(), R.id.accountSecurity_changePasswordsAccount);
+        type(change, R.id.ChangePasswordActivity_origin, old);
+        type(change, R.id.ChangePasswordActivity_new, "abc");
+        type(change, R.id.ChangePasswordActivity_sureNew, "abc");
+        tap(change, R.id.ChangePasswordActivity_nextTextView);
+        settle();
+        assertEquals(old, user.password);
+
+        user.password = null;
+        back(screen);
+        SettingPasswordsActivity set = open(screen.get(), R.id.accountSecurity_changePasswordsAccount);
+        type(set, R.id.SetPasswordActivity_new, "abc");
+        type(set, R.id.SetPasswordActivity_sureNew, "abc");
+        tap(set, R.id.SetPasswordActivity_nextTextView);
+        settle();
+        assertNull(user.password);
+    }
+
+    /** The password cell tapped before the profile reply has come is ignored. */
+    @Test
+    public void aTapBeforeTheProfileArrivesIsIgnored() {
+        user = login();
+        synchronized (backend.state()) {
+            AccountSecurityActivity security = Robolectric.buildActivity(AccountSecurityActivity.class).setup().get();
+            security.findViewById(R.id.accountSecurity_changePasswordsAccount).performClick();
+            assertNull(shadowOf(security).getNextStartedActivity());
+        }
     }
 
     @Test
