@@ -79,9 +79,10 @@ public class SearchStockRecyclerView extends LinearLayout {
     }
 
     public void myReload(){
-        // removeAll with the list itself empties it. The adapter is not notified here; clean()
-        // notifies it once page 1 arrives.
+        // removeAll with the list itself empties it. The adapter is notified at once so it never
+        // shows rows the list no longer holds.
         mData.removeAll(mData);
+        mAdapter.notifyDataSetChanged();
         params.put("pageNo","1");
         request();
     }
@@ -118,11 +119,12 @@ public class SearchStockRecyclerView extends LinearLayout {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String result) {
-                // On error only the refresh and load-more indicators stop. mData keeps whatever it
-                // held, which after myReload is already empty.
+                // On error the refresh, load-more and loading indicators stop. mData keeps
+                // whatever it held, which after myReload is already empty.
                 ToastUtil.show(getContext(),result);
                 recyclerView.getmRefreshLayout().finishRefresh();
                 recyclerView.getmRefreshLayout().finishLoadMore();
+                recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         },getContext());
 

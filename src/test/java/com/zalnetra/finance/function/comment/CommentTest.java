@@ -25,6 +25,9 @@ import com.zalnetra.finance.function.dialog.SendReplyContentDialog;
 import com.zalnetra.finance.util.singleton.CommentValueSingleton;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +77,29 @@ public class CommentTest extends AppTestBase {
         assertEquals(1, cells(detail).getAdapter().getItemCount());
     }
 
+    /** The five emoji pages hold the 104 emoji once each, and every one of them can be tapped. */
+    @Test
+    public void everyEmojiOnceAndTappable() {
+        login();
+        DetailActivity detail = open();
+        tap(detail, R.id.DynamicDetailBottomBar_item2);
+        SendCommmentActivity send = next(detail);
+        tap(send, R.id.SendReplyContentDialog_emojiLinearLayout);
+        ViewPager pages = send.findViewById(R.id.EmojiView_viewPager);
+        Set<View> cells = new HashSet<>();
+        for (int page = 0; page < 5; page++) {
+            pages.setCurrentItem(page, false);
+            settle();
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                ViewGroup flow = pages.getChildAt(i).findViewById(R.id.EmojiPageView_FlowLayout);
+                for (int j = 0; j < flow.getChildCount(); j++) {
+                    if (cells.add(flow.getChildAt(j))) tap(flow.getChildAt(j));
+                }
+            }
+        }
+        assertEquals(104, cells.size());
+    }
+
     /** A refused word: the stand-in names it, the app says so and the text stays to be edited. */
     @Test
     public void commentWithARefusedWord() {
@@ -87,6 +113,22 @@ public class CommentTest extends AppTestBase {
         assertFalse(send.isFinishing());
         assertEquals("有内幕消息", text(send, R.id.SendReplyContentDialog_replyContenTextView));
         assertTrue(state().contents.comments(vblog).isEmpty());
+    }
+
+    /** The server cannot be reached: the app says so, the spinner goes and the text can be sent again. */
+    @Test
+    public void commentWhenTheServerIsUnreachable() {
+        login();
+        DetailActivity detail = open();
+        tap(detail, R.id.DynamicDetailBottomBar_item2);
+        SendCommmentActivity send = next(detail);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "同意");
+        backend.stop();
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the failure", () -> "评论失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(send.isFinishing());
+        assertEquals(View.GONE, send.findViewById(R.id.SendReplyContentDialog_LoadingIndicatorView).getVisibility());
+        assertTrue(send.findViewById(R.id.SendReplyContentDialog_sendTextView).isEnabled());
     }
 
     /** J41: a tap on another's comment offers 回复 and 投诉; the reply answers that comment. */
@@ -160,6 +202,26 @@ public class CommentTest extends AppTestBase {
         tap(send, R.id.SendReplyContentDialog_sendTextView);
         until("the reply", send::isFinishing);
         assertEquals("回复另一条", state().contents.replies(second).get(0).content);
+    }
+
+    /** J42: a reply refused in the thread is told and adds no row. */
+    @Test
+    public void refusedReplyInAThread() {
+        Contents.Comment root = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
+        state().contents.addComment(vblog, author.userId, root, "第一条");
+        login();
+        DetailActivity detail = open();
+        tap(cell(detail, 0).findViewById(R.id.CommentCell_replyTextView1));
+        CommentDetailActivity thread = next(detail);
+        RecyclerView rows = ((ReplyRecyclerView) thread.findViewById(R.id.CommentDetailActivity_ReplyRecyclerView)).recyclerView.recyclerView;
+        until("the thread", () -> rows.getAdapter().getItemCount() == 2);
+        tap(thread, R.id.CommentDetailActivity_bottomBgLinearLayout);
+        SendCommmentActivity send = next(thread);
+        type(send, R.id.SendReplyContentDialog_replyContenTextView, "有内幕消息");
+        tap(send, R.id.SendReplyContentDialog_sendTextView);
+        until("the refusal", () -> "回复失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(1, state().contents.replies(root).size());
     }
 
     /** J43: one's own comment offers 删除 (confirmed); an own reply in the thread goes at once. */

@@ -317,8 +317,7 @@ public class DetailBlogView extends LinearLayout {
             contentTextView.setVisibility(View.VISIBLE);
         }
 
-        // split on "," turns an empty tag string into a single empty tag.
-        bindTags(Arrays.asList(dynamic.getTag().split(",")));
+        bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
 
         // The disclaimer text depends on the level: "9" and "10" have their own text, and every
         // other level gets the generic one.
@@ -356,7 +355,7 @@ public class DetailBlogView extends LinearLayout {
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
 
             warnView.content = contentText;
             warnView.objectType = objectType;
@@ -618,17 +617,19 @@ public class DetailBlogView extends LinearLayout {
         params.put("objectType", "3");
         params.put("objectId",  dynamic.getObjectId());
         params.put("freeTagText", freeTag);
+        final String savedTags = freeTag;
 
         RequestDataUtils.postData("/mobile/common/updatedetailtag", params, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String result) {
                 System.out.println(result);
-
+                dynamic.setTag(savedTags);
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorMsg) {
-
+                bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
+                ToastUtil.show(getContext(), "标签修改失败");
             }
         }, context);
     }

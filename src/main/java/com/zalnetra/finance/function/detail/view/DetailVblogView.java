@@ -155,8 +155,8 @@ public class DetailVblogView extends LinearLayout{
         }else{
             transmitReferenceView.setVisibility(GONE);
         }
-        // An empty tag string splits into one empty entry, not an empty list.
-        String[] tags = d.getTag().split(",");
+        // An empty tag string gives no tags.
+        String[] tags = d.getTag().isEmpty() ? new String[0] : d.getTag().split(",");
         List<String> list = Arrays.asList(tags);
         bindTags(list);
         // Level 9 items get the longer disclaimer.
@@ -188,8 +188,7 @@ public class DetailVblogView extends LinearLayout{
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            // Requires the reference map to be present whenever the flag is "3".
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
 
             warnView.content = conten;
             warnView.objectType = ob;
@@ -263,21 +262,22 @@ public class DetailVblogView extends LinearLayout{
             tags = tags.substring(1);
         }
         Map<String, String> p = new HashMap<String, String>();
-        p.put("objectType", "7");
+        p.put("objectType", dynamic.getObjectType());
         p.put("objectId", dynamic.getObjectId());
         p.put("freeTagText", tags);
-        // The response is only printed and errors are ignored, so the displayed tags are not
-        // rolled back on failure.
+        final String savedTags = tags;
+        // On failure the last saved tags are shown again.
         RequestDataUtils.postData("/mobile/common/updatedetailtag", p, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String str) {
                 System.out.println(str);
-
+                dynamic.setTag(savedTags);
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String str) {
-
+                bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
+                ToastUtil.show(getContext(), "标签修改失败");
             }
         },c);
     }

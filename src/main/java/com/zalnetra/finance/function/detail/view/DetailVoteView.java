@@ -149,7 +149,7 @@ public class DetailVoteView extends LinearLayout {
         //投票详情
         voteDetailView.setDynamic(this.dynamic);
         //标签
-        bindTags(Arrays.asList(this.dynamic.getTag().split(",")));
+        bindTags(Arrays.asList(this.dynamic.getTag().isEmpty() ? new String[0] : this.dynamic.getTag().split(",")));
 
         //显示S标识还是普通标识
         if (this.dynamic.getLevelId().equals("9")) {
@@ -185,9 +185,7 @@ public class DetailVoteView extends LinearLayout {
 
             warnView.nickName = dynamic.getNickName();
             warnView.userId = dynamic.getUserId();
-            // levelId comes from the referenced dynamic, while the other fields come from this
-            // dynamic itself.
-            warnView.levelId = dynamic.getReferenceDynamicMap().getLevelId();
+            warnView.levelId = dynamic.getLevelId();
             warnView.content = content;
             warnView.objectType = objectType;
             warnView.objectId = objectId;
@@ -273,17 +271,20 @@ public class DetailVoteView extends LinearLayout {
         params.put("objectType", "1");
         params.put("objectId", this.dynamic.getObjectId());
         params.put("freeTagText", tagsDescription);
+        final String savedTags = tagsDescription;
         RequestDataUtils.RequestDataCallBack requestDataCallBack = new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String result) {
                 System.out.println(result);
+                dynamic.setTag(savedTags);
             }
 
         };
         RequestDataUtils.ErrorCallBack errorCallBack = new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String result) {
-
+                bindTags(Arrays.asList(dynamic.getTag().isEmpty() ? new String[0] : dynamic.getTag().split(",")));
+                ToastUtil.show(getContext(), "标签修改失败");
             }
 
         };

@@ -121,8 +121,8 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
             blurRelativeLayout.setVisibility(View.VISIBLE);
 
             // While logged out, the overlay is shown and vertical scrolling of the list is
-            // switched off. onRestart only toggles the overlay, so the layout manager chosen here
-            // stays in place.
+            // switched off. onRestart puts back a scrolling layout manager once the user has
+            // logged in.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this) {
                 @Override
                 public boolean canScrollVertically() {
@@ -299,7 +299,9 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
                     shadowArray = array;
                 }
                 shadowScrollTags = shadowArray;
-                screenBar.setTags(shadowScrollTags);
+                if (screenBar.tickTextView.isSelected()) {
+                    screenBar.setTags(shadowScrollTags);
+                }
             }
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
@@ -335,10 +337,10 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
         String stagName = screenBar.getTitle2();
         String stype = screenBar.getTitle3();
         String dym = "0";
-        String org = "0";
+        String org = "1";
         // The tag list and org follow the tick state. Shadow mode sends org "9", matching the
-        // userTypeLimit "9" used to fetch shadow tags. Normal mode sends "0", unlike the "1" that
-        // setUp sends on the first load.
+        // userTypeLimit "9" used to fetch shadow tags. Normal mode sends "1", as setUp does on the
+        // first load.
         List<TagModel.Tag> temptagList = normaltagList;
         if (screenBar.tickTextView.isSelected()) {
             temptagList = shadowtagList;
@@ -408,6 +410,9 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
 
         if (Boolean.valueOf(GetLoginInfoUtil.isLogined(getBaseContext()))) {
             blurRelativeLayout.setVisibility(View.GONE);
+            if (!dynamicRecyclerView.recyclerView.recyclerView.getLayoutManager().canScrollVertically()) {
+                dynamicRecyclerView.recyclerView.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            }
         } else {
             blurRelativeLayout.setVisibility(View.VISIBLE);
         }
