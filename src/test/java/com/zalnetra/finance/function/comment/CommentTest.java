@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J40 comment (with emoji), J41 reply, J42 a comment's thread, J43 deleting one's own comment. */
+/** Comment (with emoji), reply, a comment's thread, deleting one's own comment. */
 public class CommentTest extends AppTestBase {
 
     private State.User author;
@@ -131,7 +131,7 @@ public class CommentTest extends AppTestBase {
         assertTrue(send.findViewById(R.id.SendReplyContentDialog_sendTextView).isEnabled());
     }
 
-    /** J41: a tap on another's comment offers 回复 and 投诉; the reply answers that comment. */
+    /** A tap on another's comment offers 回复 and 投诉; the reply answers that comment. */
     @Test
     public void replyToAComment() {
         Contents.Comment comment = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
@@ -154,7 +154,7 @@ public class CommentTest extends AppTestBase {
     }
 
     /**
-     * J42: the thread of a comment from its reply lines, replies to the comment and to a reply
+     * The thread of a comment from its reply lines, replies to the comment and to a reply
      * there; back on the page, a reply from the list still answers the comment tapped.
      */
     @Test
@@ -204,7 +204,7 @@ public class CommentTest extends AppTestBase {
         assertEquals("回复另一条", state().contents.replies(second).get(0).content);
     }
 
-    /** J42: a reply refused in the thread is told and adds no row. */
+    /** A reply refused in the thread is told and adds no row. */
     @Test
     public void refusedReplyInAThread() {
         Contents.Comment root = state().contents.addComment(vblog, author.userId, null, "欢迎讨论");
@@ -224,7 +224,7 @@ public class CommentTest extends AppTestBase {
         assertEquals(1, state().contents.replies(root).size());
     }
 
-    /** J43: one's own comment offers 删除 (confirmed); an own reply in the thread goes at once. */
+    /** One's own comment offers 删除 (confirmed); an own reply in the thread goes at once. */
     @Test
     public void deleteOwnCommentAndReply() {
         State.User reader = login();

@@ -48,7 +48,7 @@ import java.util.List;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J36 the detail page of vblogs, blogs and votes, J37-J39 support, co-sign and vote, J47 the photo viewer. */
+/** The detail page of vblogs, blogs and votes; support, co-sign and vote; the photo viewer. */
 public class DetailTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -124,7 +124,7 @@ public class DetailTest extends AppTestBase {
         until("the related post's page", () -> shows(other, "这只股票分红高"));
     }
 
-    /** J47: a vblog's image grid opens the photo viewer at the image tapped, one page each. */
+    /** A vblog's image grid opens the photo viewer at the image tapped, one page each. */
     @Test
     public void imageGridOpensThePhotoViewer() {
         Contents.Content vblog = vblogBy(state().newUser(), "看图");
@@ -147,7 +147,7 @@ public class DetailTest extends AppTestBase {
                 PhotoUrlValueSingleton.getInstance().getUrls());
     }
 
-    /** J37: 顶 and 踩 of an item from the bottom bar, then of a comment; the same again withdraws it. */
+    /** 顶 and 踩 of an item from the bottom bar, then of a comment; the same again withdraws it. */
     @Test
     public void supportAndOpposeAnItemAndAComment() {
         Contents.Content vblog = vblogBy(state().newUser(), "看多");
@@ -197,7 +197,7 @@ public class DetailTest extends AppTestBase {
         assertTrue(vblog.attitudes.isEmpty());
     }
 
-    /** J38: 联署 another user's vote and withdraw it; one's own vote can't be co-signed. */
+    /** 联署 another user's vote and withdraw it; one's own vote can't be co-signed. */
     @Test
     public void coSignAVoteAndWithdraw() {
         Contents.Content vote = voteBy(state().newUser(), "1", "涨", "跌");
@@ -218,7 +218,7 @@ public class DetailTest extends AppTestBase {
         assertEquals("本人不能参与联署", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J39: pick an option, give a reason in VoteDialog and vote; then recast for another option. */
+    /** Pick an option, give a reason in VoteDialog and vote; then recast for another option. */
     @Test
     public void castAndRecastAVote() {
         Contents.Content vote = voteBy(state().newUser(), "1", "涨", "跌", "平");

@@ -49,7 +49,7 @@ import stub.backend.Contents;
 import stub.backend.State;
 
 /**
- * J44 the content's "more" menu, J45 forwarding, J46 editing the tags of one's own content (from
+ * The content's "more" menu, forwarding, editing the tags of one's own content (from
  * a list's menu: StockContentDetailTest).
  */
 public class MoreMenuTest extends AppTestBase {
@@ -80,7 +80,7 @@ public class MoreMenuTest extends AppTestBase {
 
     /**
      * Collect; file it in a new collect group with CollectChooseGroupDialog, shown as the
-     * collections manager (J63's screen) shows it for the ticked item; then, on the page opened
+     * collections manager shows it for the ticked item; then, on the page opened
      * again, which shows it collected, un-collect.
      */
     @Test
@@ -116,7 +116,7 @@ public class MoreMenuTest extends AppTestBase {
         assertTrue(state().contents.collects(reader.userId).isEmpty());
     }
 
-    /** Push opens the push screen with the item (its own tests are issue 18's). */
+    /** Push opens the push screen with the item (its own tests are in PushTest). */
     @Test
     public void pushOpensThePushScreen() {
         Contents.Content vblog = item(author, Contents.VBLOG, "值得一看");
@@ -146,7 +146,7 @@ public class MoreMenuTest extends AppTestBase {
     }
 
     /**
-     * J46: the author's blog: 编辑 opens the editor; 标签 opens the tag editor, where a
+     * The author's blog: 编辑 opens the editor; 标签 opens the tag editor, where a
      * recommended tag is added, one of the blog's removed and one typed (a refused word first).
      * The page of the user's vblog, closed before, keeps its tags.
      */
@@ -189,7 +189,7 @@ public class MoreMenuTest extends AppTestBase {
         assertEquals("the vblog's page, closed before, keeps its tags", "快语标签", vblog.tags);
     }
 
-    /** J45: forward with "together", which also comments; the bar counts the forward. */
+    /** Forward with "together", which also comments; the bar counts the forward. */
     @Test
     public void forwardAVblogTogetherWithAComment() {
         Contents.Content vblog = item(author, Contents.VBLOG, "今天大盘放量上涨");

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stub.backend.State;
 
-/** J56 a user's followers, J57 the users another follows, J58 the users I follow. */
+/** A user's followers, the users another follows, the users I follow. */
 public class FansTest extends SocialTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.List;
 
 import stub.backend.State;
 
-/** J59: follow a user from their space, support them, file them in a new group, unfollow. */
+/** Follow a user from their space, support them, file them in a new group, unfollow. */
 public class FollowTest extends SocialTestBase {
 
     private static String text(NormalUserSpace space, int id) {

@@ -29,7 +29,7 @@ import java.util.List;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J61 manage watch-list stocks, J62 manage followed users, J63 manage collections, J64 create, rename and delete a group. */
+/** Manage watch-list stocks, manage followed users, manage collections; create, rename and delete a group. */
 public class ManagerTest extends TabTestBase {
 
     /** From the start: a page of the attention tab (its segment), the page's filter screen, then 管理. */

@@ -46,7 +46,7 @@ import stub.backend.Contents;
 import stub.backend.State;
 
 /**
- * J48-J52: publishing vblogs, blogs and votes to the boards the entry points choose, drafts, and
+ * Publishing vblogs, blogs and votes to the boards the entry points choose, drafts, and
  * editing published content, against the backend stand-in's content store.
  */
 public class PublishTest extends AppTestBase {

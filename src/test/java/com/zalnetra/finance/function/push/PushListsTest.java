@@ -26,8 +26,8 @@ import stub.backend.Contents;
 import stub.backend.Messages;
 
 /**
- * J75 pushes to me and by me, J76 analysis invitations and pushes, J77 achievement pushes, J78 game
- * invitations, J79 the game pages. What others push is sent from their own devices.
+ * Pushes to me and by me, analysis invitations and pushes, achievement pushes, game
+ * invitations, the game pages. What others push is sent from their own devices.
  */
 public class PushListsTest extends PushTestBase {
 

@@ -25,7 +25,7 @@ import stub.backend.Contents;
 import stub.backend.Messages;
 import stub.backend.State;
 
-/** J71 push content to followed users, J72 push an achievement, J73 invite to analyse a stock, J74 invite to a game team. */
+/** Push content to followed users, push an achievement, invite to analyse a stock, invite to a game team. */
 public class PushTest extends PushTestBase {
 
     /** 我的 tab, 我的动态, the vblog's more menu, 推送: the push screen of the user's own vblog. */

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J65 report content, J66 report a user, J67 blocked and hidden users, J68 appeal, J69 a rejected appeal. */
+/** Report content, report a user, blocked and hidden users, appeal, a rejected appeal. */
 public class ReportTest extends SocialTestBase {
 
     /** A user of that nickname (made to follow the one logged in, the new followers list leads to its space). */

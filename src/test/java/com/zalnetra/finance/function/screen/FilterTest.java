@@ -16,7 +16,7 @@ import org.junit.Test;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J70: a list's filter screen, its choices going back to the list through the screen bar. */
+/** A list's filter screen, its choices going back to the list through the screen bar. */
 public class FilterTest extends TabTestBase {
 
     @Test

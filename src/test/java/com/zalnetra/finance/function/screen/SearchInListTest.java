@@ -21,7 +21,7 @@ import org.junit.Test;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J55: the search inside a list, opened from the search box of its filter screen. */
+/** The search inside a list, opened from the search box of its filter screen. */
 public class SearchInListTest extends TabTestBase {
 
     @Test

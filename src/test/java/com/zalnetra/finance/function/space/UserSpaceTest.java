@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J53 a user's space (header, details, the more menu), J54 a shadow user's space. */
+/** A user's space (header, details, the more menu), a shadow user's space. */
 public class UserSpaceTest extends SocialTestBase {
 
     @Test
@@ -137,7 +137,7 @@ public class UserSpaceTest extends SocialTestBase {
 
         tap(space, R.id.UserInfoShadow_attentionCountLinearLayout);
         FansActivity fans = next(space);
-        assertTrue("its followers (J56)", shows(fans, me.nickName));
+        assertTrue("its followers", shows(fans, me.nickName));
 
         tap(space, R.id.ShadowSpaceActivity_moreLinearLayout);
         assertNull("no block for a shadow user", findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "屏蔽"));

@@ -22,7 +22,7 @@ import com.zalnetra.finance.util.tools.ToAchievementDetailUtil;
 import org.junit.Test;
 
 /**
- * J33-J35: a right forecast (示例银行 rose from 10.38 to 10.52, so 上涨 is right) becomes a point
+ * A right forecast (示例银行 rose from 10.38 to 10.52, so 上涨 is right) becomes a point
  * and an honor: my achievement and analyses for the stock, another user's view of it, the report.
  */
 public class AchievementTest extends StockTestBase {

@@ -18,7 +18,7 @@ import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 
 import org.junit.Test;
 
-/** J30: the analysis panel's results, its audience filter and the vote records. */
+/** The analysis panel's results, its audience filter and the vote records. */
 public class AnalyzePanelTest extends StockTestBase {
 
     private static String value(Activity page, int item) {

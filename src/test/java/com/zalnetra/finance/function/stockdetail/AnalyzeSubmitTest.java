@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** J31: submit an analysis from the stock page's analysis panel. */
+/** Submit an analysis from the stock page's analysis panel. */
 public class AnalyzeSubmitTest extends StockTestBase {
 
     /** The device's gallery: one image file, as MediaStore lists it. */

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-/** J32: invite others to analyse a stock through WeChat, and push and forward the stock's analysis results. */
+/** Invite others to analyse a stock through WeChat, and push and forward the stock's analysis results. */
 public class ShareStockTest extends StockTestBase {
 
     private void shareMenu(StockMoreActivity page, int choice) {

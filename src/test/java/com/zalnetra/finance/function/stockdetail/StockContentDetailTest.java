@@ -26,8 +26,8 @@ import stub.backend.Contents;
 import stub.backend.State;
 
 /**
- * From the stock page's lists: J36 an analysis's detail page, J37 supporting it, commenting,
- * collecting and forwarding it; J46 the tags of one's own post from the discussion list's menu.
+ * From the stock page's lists: an analysis's detail page, supporting it, commenting,
+ * collecting and forwarding it; the tags of one's own post from the discussion list's menu.
  */
 public class StockContentDetailTest extends StockTestBase {
 
@@ -83,7 +83,7 @@ public class StockContentDetailTest extends StockTestBase {
         assertTrue(showsPart(forwarded.findViewById(R.id.DetailVblogView_TranspondReferenceView), "业绩稳定增长"));
     }
 
-    /** J46: the author's post in the discussion list: its menu's 标签 opens DynamicCellEditTagActivity. */
+    /** The author's post in the discussion list: its menu's 标签 opens DynamicCellEditTagActivity. */
     @Test
     public void tagsOfOwnPostFromTheDiscussionList() {
         StockMoreActivity page = loggedInOn("9436");

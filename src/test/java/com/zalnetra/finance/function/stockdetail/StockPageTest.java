@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import stub.backend.State;
 
-/** J27: the stock page, opened by its link, logged out and then logged in; and the older stock page. */
+/** The stock page, opened by its link, logged out and then logged in; and the older stock page. */
 public class StockPageTest extends StockTestBase {
 
     private static String text(android.app.Activity a, int id) {

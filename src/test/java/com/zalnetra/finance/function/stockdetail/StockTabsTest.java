@@ -15,7 +15,7 @@ import com.zalnetra.finance.function.stockdetail.controller.StockUViewActivity;
 
 import org.junit.Test;
 
-/** J28: the stock's discussion, analyses, views and people, as tabs and as full-screen pages. */
+/** The stock's discussion, analyses, views and people, as tabs and as full-screen pages. */
 public class StockTabsTest extends StockTestBase {
 
     @Test

@@ -12,7 +12,7 @@ import com.zalnetra.finance.function.stockdetail.controller.StockSubmitAnalyzeAc
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J31: the older full-screen submit page (no code starts it), on a daily trend forecast. */
+/** The older full-screen submit page (no code starts it), on a daily trend forecast. */
 public class SubmitAnalyzeActivityTest extends StockTestBase {
 
     @Test

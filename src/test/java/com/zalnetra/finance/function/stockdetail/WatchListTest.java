@@ -16,7 +16,7 @@ import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: add a stock to the watch-list from its page, file it in a new group, then remove it. */
+/** Add a stock to the watch-list from its page, file it in a new group, then remove it. */
 public class WatchListTest extends StockTestBase {
 
     private String label(StockMoreActivity page) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import stub.backend.State;
 
-/** J16: the attention tab's 自选, 关注 and 发现 pages, their analyses and dynamics and their tags. */
+/** The attention tab's 自选, 关注 and 发现 pages, their analyses and dynamics and their tags. */
 public class AttentionTabTest extends TabTestBase {
 
     @Test

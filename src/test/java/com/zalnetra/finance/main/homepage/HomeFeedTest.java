@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J13 the home feed: index quotes, a stock to analyse, analyses, people, views, ranked stocks; refresh, more, shortcuts. */
+/** The home feed: index quotes, a stock to analyse, analyses, people, views, ranked stocks; refresh, more, shortcuts. */
 public class HomeFeedTest extends HomeTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import stub.backend.State;
 
-/** J14 the home page's pop-ups: pushed notices, the slogan in the message box, the achievement and invitation dialogs. */
+/** The home page's pop-ups: pushed notices, the slogan in the message box, the achievement and invitation dialogs. */
 public class HomePopupsTest extends HomeTestBase {
 
     @Test

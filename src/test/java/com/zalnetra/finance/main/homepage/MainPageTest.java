@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J12 the tab host: the version check as it opens, each tab, a guest's way to the user's tabs, re-tapping a tab. */
+/** The tab host: the version check as it opens, each tab, a guest's way to the user's tabs, re-tapping a tab. */
 public class MainPageTest extends HomeTestBase {
 
     private static final java.util.List<Class<?>> TABS = java.util.Arrays.asList(HomepageFragment.class,

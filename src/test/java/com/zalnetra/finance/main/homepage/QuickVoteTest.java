@@ -15,7 +15,7 @@ import com.zalnetra.finance.main.mainpage.MainPageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15 the quick vote on the home page's stock: a trend option, the valuation price typed on its own page, a guest. */
+/** The quick vote on the home page's stock: a trend option, the valuation price typed on its own page, a guest. */
 public class QuickVoteTest extends HomeTestBase {
 
     /** The vote page (操作, 趋势, 估值, ...) whose question contains the text. */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J21 the global search: stocks with the recent visits and the search history, people, content. */
+/** The global search: stocks with the recent visits and the search history, people, content. */
 public class SearchTest extends HomeTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J22-J26 the discovery lists opened from the home page: U股票, U分析, U观点, U人物 and the general discussion board. */
+/** The discovery lists opened from the home page: U股票, U分析, U观点, U人物 and the general discussion board. */
 public class UPagesTest extends HomeTestBase {
 
     private State.User friend;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stub.backend.State;
 
-/** J10: complete the account (no code starts it: opened by its intent), then the recommended stocks and users. */
+/** Complete the account (no code starts it: opened by its intent), then the recommended stocks and users. */
 public class CompleteAccountTest extends AppTestBase {
 
     @Test

@@ -47,7 +47,7 @@ import java.util.TimeZone;
 
 import stub.backend.State;
 
-/** J01 launch routing, J02 deep links, J03 the welcome pages and WarmTipDialog, J11 the agreement pages. */
+/** Launch routing, deep links, the welcome pages and WarmTipDialog, the agreement pages. */
 public class LaunchTest extends AppTestBase {
 
     private final Context app = RuntimeEnvironment.getApplication();

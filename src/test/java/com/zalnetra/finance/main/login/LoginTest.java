@@ -39,8 +39,8 @@ import cn.jpush.android.api.JPushInterface;
 import stub.backend.State;
 
 /**
- * J04 password login, J05 SMS-code login, J06 third-party login, J07 the fast-login entry, J08
- * registering by phone or e-mail, J09 the forgotten password.
+ * Password login, SMS-code login, third-party login, the fast-login entry,
+ * registering by phone or e-mail, the forgotten password.
  */
 public class LoginTest extends AppTestBase {
 

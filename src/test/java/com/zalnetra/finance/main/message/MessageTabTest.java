@@ -22,7 +22,7 @@ import org.junit.Test;
 import stub.backend.Messages;
 import stub.backend.State;
 
-/** J18 the message tab and one type's list (MessageDetailActivity); J19 the system notices (NoticeActivity). */
+/** The message tab and one type's list (MessageDetailActivity); the system notices (NoticeActivity). */
 public class MessageTabTest extends HomeTestBase {
 
     private State.User me;

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J88 account security and passwords, J89 binding or changing the phone or e-mail, J90 binding
- * WeChat, QQ or Weibo, J91 cancelling the account.
+ * Account security and passwords, binding or changing the phone or e-mail, binding
+ * WeChat, QQ or Weibo, cancelling the account.
  */
 public class AccountSecurityTest extends MyAreaTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** J92 feedback, J93 the help center, J94 the about pages. */
+/** Feedback, the help center, the about pages. */
 public class HelpFeedbackAboutTest extends MyAreaTestBase {
 
     private String page(Activity activity, int webViewId) {

@@ -43,7 +43,7 @@ import java.util.List;
 import stub.backend.Contents;
 import stub.backend.State;
 
-/** J80 my dynamics, J81 my analyses, J82 my watch-list, J83 my achievements, J84 my comments, J85 my collections. */
+/** My dynamics, my analyses, my watch-list, my achievements, my comments, my collections. */
 public class MyListsTest extends MyAreaTestBase {
 
     @Test

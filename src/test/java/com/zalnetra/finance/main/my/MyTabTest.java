@@ -36,7 +36,7 @@ import com.zalnetra.finance.util.singleton.PublishValueSingleton;
 
 import org.junit.Test;
 
-/** J20 the 我的 tab: the header with its counts, and where each part leads. */
+/** The 我的 tab: the header with its counts, and where each part leads. */
 public class MyTabTest extends MyAreaTestBase {
 
     private Intent leadsTo(Activity main, View view, Class<?> screen) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import stub.backend.State;
 
-/** J60: the new followers, from the My tab, with follow-back and the way on to a follower's space. */
+/** The new followers, from the My tab, with follow-back and the way on to a follower's space. */
 public class NewAttentionerTest extends AppTestBase {
 
     @Test

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J87 editing the profile. */
+/** Editing the profile. */
 public class ProfileTest extends MyAreaTestBase {
 
     private ActivityController<PersonInfomationActivity> openProfile() {

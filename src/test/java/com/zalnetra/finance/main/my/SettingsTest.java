@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J86 settings. */
+/** Settings. */
 public class SettingsTest extends MyAreaTestBase {
 
     @Test

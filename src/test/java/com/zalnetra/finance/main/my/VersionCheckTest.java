@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J95 the version check as the main page opens: the stand-in's newest version decides the dialog. */
+/** The version check as the main page opens: the stand-in's newest version decides the dialog. */
 public class VersionCheckTest extends MyAreaTestBase {
 
     private Intent store;

@@ -19,7 +19,7 @@ import java.util.List;
 
 import stub.backend.State;
 
-/** J17: the option tab's 参与 (the stocks the user analysed) and 自选 (the watch-list, moved to top). */
+/** The option tab's 参与 (the stocks the user analysed) and 自选 (the watch-list, moved to top). */
 public class OptionTabTest extends TabTestBase {
 
     @Test
