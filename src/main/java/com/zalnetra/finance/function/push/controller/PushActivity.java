@@ -436,12 +436,9 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
 
         recomContent = PushValueSingleton.getInstance().getContent();
 
-        String pursueId = PushValueSingleton.getInstance().getAboutUrl();
-
         // The single-argument URLEncoder.encode uses the platform default charset. The url is
         // encoded once here, before it goes into the map.
-        String rmContent = URLEncoder.encode(pursueId);
-        aboutURL = rmContent;
+        aboutURL = URLEncoder.encode(PushValueSingleton.getInstance().getAboutUrl());
 
         // pushType "1" stores the record through the /ajax endpoint with type_define 101. Every
         // other type uses the /mobile endpoint with 102 and adds the achievement nickname link.
