@@ -366,15 +366,15 @@ public class DynamicRAdapter extends RecyclerView.Adapter<DynamicRAdapter.VH> {
                                 levelId = dynamic.getLevelId();
                                 objectType = "7";
 
-                                String jsonStr = dynamic.getReferenceObjectType();
+                                String referenceObjectType = dynamic.getReferenceObjectType();
                                 // A null or empty reference type means nothing is quoted. Type 30
                                 // takes its text from the analyze map, and other types take the
                                 // title of the dynamic map.
-                                if (jsonStr != null && !jsonStr.equals("")) {
+                                if (referenceObjectType != null && !referenceObjectType.equals("")) {
                                     DynamicList.ReferenceDynamic dy = dynamic.getReferenceDynamicMap();
                                     AnalyzeList.Analyze analyzeCell = dynamic.getReferenceAnalyzeMap();
 
-                                    if (jsonStr.equals("30")) {
+                                    if (referenceObjectType.equals("30")) {
                                         referenceContent = analyzeCell.getTranspondContent();
                                     }else{
                                         referenceContent = dy.getTitle();

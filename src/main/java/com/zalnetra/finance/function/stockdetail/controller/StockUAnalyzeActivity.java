@@ -123,11 +123,11 @@ public class StockUAnalyzeActivity extends AppCompatActivity implements View.OnC
         String[] items = {"3","1","4"};
         String[] titles = {"对象","排序","标签"};
         String[] contents = {"","按时间,按热度,按顶数",tagNames+"#"+tagNames};
-        String[] millet = {screenBar.getTitle1(),screenBar.getTitle2(),screenBar.getTitle3()};
+        String[] defaultValues = {screenBar.getTitle1(),screenBar.getTitle2(),screenBar.getTitle3()};
         ScreenValueSingleton.getInstance().setSystemTag(true);
         ToScreenDetailUtil.toScreenDetail(false, "",
                 Arrays.asList(items), Arrays.asList(titles),Arrays.asList(contents),
-                Arrays.asList(millet),originValue,screenBar,this);
+                Arrays.asList(defaultValues),originValue,screenBar,this);
     }
 
 

@@ -126,11 +126,11 @@ public class StockUAnalyzeFragment extends Fragment implements View.OnClickListe
         String[] items = {"1","2"};
         String[] titles = {"排序","标签"};
         String[] contents = {"按时间,按热度,按顶数",tagNames};
-        String[] millet = {screenBar.getTitle1(),screenBar.getTitle2()};
+        String[] defaultValues = {screenBar.getTitle1(),screenBar.getTitle2()};
         ScreenValueSingleton.getInstance().setSystemTag(true);
         ToScreenDetailUtil.toScreenDetail(false, "",
                 Arrays.asList(items), Arrays.asList(titles),Arrays.asList(contents),
-                Arrays.asList(millet),originValue,screenBar,getContext());
+                Arrays.asList(defaultValues),originValue,screenBar,getContext());
     }
 
 

@@ -97,10 +97,10 @@ public class StockUPersonActivity extends AppCompatActivity implements View.OnCl
         String[] items = {"3","7"};
         String[] titles = {"对象","标签"};
         String[] contents = {"",""};
-        String[] millet = {screenBar.getTitle1(),screenBar.getTitle2()};
+        String[] defaultValues = {screenBar.getTitle1(),screenBar.getTitle2()};
         ToScreenDetailUtil.toScreenDetail(false, "",
                 Arrays.asList(items), Arrays.asList(titles),Arrays.asList(contents),
-                Arrays.asList(millet),originValue,screenBar,this);
+                Arrays.asList(defaultValues),originValue,screenBar,this);
     }
 
     public void screenAction(){

@@ -333,7 +333,7 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
         VolleyUtil.getVolleyUtil(this).cancelRequest("/mobile/finance/stock/detail/TalkDym.htm");
 
         String seq = "addtime";
-        String sdym = screenBar.getTitle1();
+        String sortTitle = screenBar.getTitle1();
         String stagName = screenBar.getTitle2();
         String stype = screenBar.getTitle3();
         String dym = "0";
@@ -367,11 +367,11 @@ public class UVIewActivity extends AppCompatActivity implements View.OnClickList
         }
 
         // An unrecognised sort label falls back to "addtime".
-        if (sdym.equals("按时间")) {
+        if (sortTitle.equals("按时间")) {
             seq = "addtime";
-        } else if (sdym.equals("按热度")) {
+        } else if (sortTitle.equals("按热度")) {
             seq = "current_heat";
-        } else if (sdym.equals("按顶数")) {
+        } else if (sortTitle.equals("按顶数")) {
             seq = "support_count";
         }
 
