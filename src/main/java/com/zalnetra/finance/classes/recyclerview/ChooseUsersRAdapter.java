@@ -58,7 +58,7 @@ public class ChooseUsersRAdapter extends RecyclerView.Adapter<ChooseUsersRAdapte
                     // The tick, the id list and the user map change together, so they stay in
                     // step. The contains checks keep an id from being added twice or removed when
                     // absent.
-                    holder.tickTextView.setSelected(!(Boolean) holder.tickTextView.isSelected());
+                    holder.tickTextView.setSelected(!holder.tickTextView.isSelected());
                     if ( holder.tickTextView.isSelected()) {
                         if(!chooseUsersValuesSingleton.getUserIds().contains(user.getUserId())){
                             chooseUsersValuesSingleton.getUserIds().add(user.getUserId());

@@ -44,7 +44,7 @@ public class NoticeRecyclerView extends LinearLayout {
         mData = new ArrayList();
         // The adapter gets this same list instance, so adding to mData and then calling
         // notifyDataSetChanged is how rows reach the screen.
-        mAdapter = new NoticeRAdapter((ArrayList) mData);
+        mAdapter = new NoticeRAdapter(mData);
         recyclerView.setAdapter(mAdapter);
         // Pull-to-refresh and load-more are both switched off, so the callback below only runs if
         // they are enabled again.

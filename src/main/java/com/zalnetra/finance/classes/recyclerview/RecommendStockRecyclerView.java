@@ -50,7 +50,7 @@ public class RecommendStockRecyclerView extends LinearLayout {
         mData = new ArrayList();
         // The adapter shares this list instance, so changes to mData show after
         // notifyDataSetChanged.
-        mAdapter = new RecommendStockRAdapter((ArrayList) mData);
+        mAdapter = new RecommendStockRAdapter(mData);
         recyclerView.setAdapter(mAdapter);
         // Refresh and load-more are off. The callback only matters if they are enabled again, and
         // even then only refresh triggers a request.

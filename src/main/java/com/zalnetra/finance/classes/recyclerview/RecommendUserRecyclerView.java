@@ -44,7 +44,7 @@ public class RecommendUserRecyclerView extends LinearLayout {
         mData = new ArrayList();
         // The adapter shares this list instance, so appending to mData and notifying is enough to
         // update rows.
-        mAdapter = new RecommendUserRAdapter((ArrayList) mData);
+        mAdapter = new RecommendUserRAdapter(mData);
         recyclerView.setAdapter(mAdapter);
 
         Map<String, String> p = new HashMap<>();

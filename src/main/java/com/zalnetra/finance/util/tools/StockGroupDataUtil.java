@@ -45,7 +45,7 @@ public class StockGroupDataUtil {
         StockGroupDataSingle stockGroupDataSingle = StockGroupDataSingle.getInstance();
 
         if (stockGroupDataSingle.getGroupMap().containsKey(tag_id)) {
-            String title = (String) stockGroupDataSingle.getGroupMap().get(tag_id);
+            String title = stockGroupDataSingle.getGroupMap().get(tag_id);
             stockGroupDataSingle.getGroupMap().remove(tag_id);
             // The list is matched by title, so the first entry with that title is removed.
             if (stockGroupDataSingle.getGroupNamesArray().contains(title)) {
@@ -59,7 +59,7 @@ public class StockGroupDataUtil {
     public static void edit(String tag_id, String new_title) {
         StockGroupDataSingle stockGroupDataSingle = StockGroupDataSingle.getInstance();
         if (stockGroupDataSingle.getGroupMap().containsKey(tag_id)) {
-            String title = (String) stockGroupDataSingle.getGroupMap().get(tag_id);
+            String title = stockGroupDataSingle.getGroupMap().get(tag_id);
             stockGroupDataSingle.getGroupMap().put(tag_id, new_title);
 
             if (stockGroupDataSingle.getGroupNamesArray().contains(title)) {

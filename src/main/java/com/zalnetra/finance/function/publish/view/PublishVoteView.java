@@ -350,7 +350,7 @@ public class PublishVoteView extends LinearLayout implements View.OnClickListene
 
         //创建选中的标签
         for(int i=0;i<singleton.getSelectedtTags().size();i++){
-            String title=(String) singleton.getSelectedtTags().get(i);
+            String title=singleton.getSelectedtTags().get(i);
             DynamicTagView tagView=new DynamicTagView(getContext(),null);
             tagView.setTitle(title);
 

@@ -195,7 +195,7 @@ public class CollectActivity extends AppCompatActivity implements View.OnClickLi
         if (collectRecylerView.getParams().get("storeChannelId") == null){
             tagID = "";
         } else {
-            tagID = (String) collectRecylerView.getParams().get("storeChannelId");
+            tagID = collectRecylerView.getParams().get("storeChannelId");
         }
         Map<String ,String> groupMap = CollectGroupDataSingle.getInstance().getGroupMap();
         if (title == null){
