@@ -1520,10 +1520,7 @@ public class AnalyzeModel {
          * Same text as getMyReason(), never null.
          */
         public String getMyShareContent() {
-            String myShareContent = "";
-            String myReasonStr = getMyReason();
-            myShareContent = myReasonStr;
-            return myShareContent;
+            return getMyReason();
         }
 
         private String myShareContent;
