@@ -265,7 +265,7 @@ final class StockRoutes implements Backend.Area {
 
     /** A page of the list (pageNo from the call, 10 a page); total is the number of pages. */
     static Map<String, Object> page(List<?> all, Call c) {
-        int size = 10;
+        int size = Contents.PAGE_SIZE;
         int pageNo = c.param("pageNo").isEmpty() ? 1 : Integer.parseInt(c.param("pageNo"));
         int from = Math.min(all.size(), (pageNo - 1) * size);
         Map<String, Object> m = new LinkedHashMap<>();

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.zalnetra.finance.function.publish.controller.PublishActivity;
 import com.zalnetra.finance.function.publish.view.PublishVoteOptionView;
 import com.zalnetra.finance.function.publish.view.PublishVoteView;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
+import com.zalnetra.finance.util.tools.DraftsBoxUtil;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 import com.zalnetra.finance.util.tools.ToEditUtil;
 import com.zalnetra.finance.util.tools.ToPublishUtil;
@@ -365,8 +367,8 @@ public class PublishTest extends AppTestBase {
     /** From the start, as a new user: the main page, then the login page the My tab leads to. */
     private MainPageActivity logIn(State.User user) {
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SharedPreferencesUtil.SETTING_FILE, 0).edit().clear().commit();
-        app.getSharedPreferences("draftsBox", 0).edit().clear().commit();
+        app.getSharedPreferences(SharedPreferencesUtil.SETTING_FILE, Context.MODE_PRIVATE).edit().clear().commit();
+        app.getSharedPreferences(DraftsBoxUtil.SETTING_FILE, Context.MODE_PRIVATE).edit().clear().commit();
         SharedPreferencesUtil.saveToFile(app, "isFirstOpenAPP", "false");
         MainPageActivity main = (MainPageActivity) launch(new Intent(app, MainActivity.class));
         tap(main, R.id.MainPageActivity_myTextView);

@@ -48,9 +48,9 @@ public class PushListsTest extends PushTestBase {
         user("老李");
         Contents.Content vblog = state().contents.add(Contents.VBLOG, friend.userId);
         vblog.content = "明天看好银行股";
-        elsewhere(friend, "/mobile/common/recommendToUser.htm", "userId", me.userId, "recommendId", vblog.id, "recommendType", "7", "recomContent", "值得一看");
+        elsewhere(friend, "/mobile/common/recommendToUser.htm", "userId", me.userId, "recommendId", vblog.id, "recommendType", Contents.VBLOG, "recomContent", "值得一看");
         elsewhere(me, "/mobile/common/recommendToUser.htm", "userId", friend.userId + "," + state().users().get(2).userId,
-                "recommendId", vblog.id, "recommendType", "7", "recomContent", "转给你们");
+                "recommendId", vblog.id, "recommendType", Contents.VBLOG, "recomContent", "转给你们");
         MyPushActivity pushes = fromMyTab(R.id.my_pushCell);
         for (Fragment page : pushes.getSupportFragmentManager().getFragments()) {
             View list = page.getView();
