@@ -10,48 +10,48 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
 /**
- * Base for a background task: l() runs on a worker thread, then onPostExecute runs on the main
- * thread, and L goes from b.U to b.W.
+ * Base for a background task: doInBackground() runs on a worker thread, then onPostExecute runs on
+ * the main thread, and status goes from Status.PENDING to Status.FINISHED.
  */
 public abstract class c<Params, Progress, Result> {
 	/**
 	 * 任务结果
 	 */
-	static final class a<Data> {
-		final c S;
-		final Data[] T;
+	static final class TaskResult<Data> {
+		final c task;
+		final Data[] data;
 
-		a(c task, Data... data) {
-			this.S = task;
-			this.T = data;
+		TaskResult(c task, Data... data) {
+			this.task = task;
+			this.data = data;
 		}
 	}
 
 	/**
 	 * 任务状态
 	 */
-	public static final class b {
-		public static final int U = 1;
-		public static final int V = 2;
-		public static final int W = 3;
-		private static final int[] X = {U, V, W};
+	public static final class Status {
+		public static final int PENDING = 1;
+		public static final int RUNNING = 2;
+		public static final int FINISHED = 3;
+		private static final int[] VALUES = {PENDING, RUNNING, FINISHED};
 
-		public static int[] m() {
-			// Returns a copy, so callers cannot change the shared state list X.
-			return X.clone();
+		public static int[] values() {
+			// Returns a copy, so callers cannot change the shared state list VALUES.
+			return VALUES.clone();
 		}
 
-		protected b() {
+		protected Status() {
 		}
 	}
 
 	/**
 	 * 线程调度的基类，用于按优先级调度任务
 	 */
-	abstract class c_2 extends FutureTask<Result> implements Comparable<Object> {
+	abstract class PriorityFutureTask extends FutureTask<Result> implements Comparable<Object> {
 		int priority;
 
-		public c_2(d<Params, Result> workerCallable) {
+		public PriorityFutureTask(WorkerCallable<Params, Result> workerCallable) {
 			super(workerCallable);
 			this.priority = workerCallable.priority;
 		}
@@ -60,41 +60,41 @@ public abstract class c<Params, Progress, Result> {
 	/**
 	 * 可调度的Callable
 	 */
-	static abstract class d<Params, Result> implements Callable<Result> {
-		Params[] Y;
+	static abstract class WorkerCallable<Params, Result> implements Callable<Result> {
+		Params[] params;
 		int priority = 10;
 
-		private d() {
+		private WorkerCallable() {
 		}
 	}
 
-	volatile int L = b.U;
-	Params[] P;
-	int O = 5;
-	Handler x = new Handler(Looper.getMainLooper()) {
+	volatile int status = Status.PENDING;
+	Params[] params;
+	int threadPriority = 5;
+	Handler handler = new Handler(Looper.getMainLooper()) {
 		@Override
 		public final void handleMessage(android.os.Message msg) {
-			a result = (a) msg.obj;
+			TaskResult result = (TaskResult) msg.obj;
 			if (msg.what == 1) {
-				result.S.onPostExecute(result.T[0]);
-				// L becomes b.W only after onPostExecute returns on the main thread.
-				result.S.L = b.W;
+				result.task.onPostExecute(result.data[0]);
+				// status becomes Status.FINISHED only after onPostExecute returns on the main thread.
+				result.task.status = Status.FINISHED;
 				msg.obj = null;
 			}
 		}
 	};
 
-	final d<Params, Result> M = new d<Params, Result>() {
+	final WorkerCallable<Params, Result> worker = new WorkerCallable<Params, Result>() {
 		@Override
 		public final Result call() {
-			// O defaults to 5 and is read when the task runs, so a change must be made before the
-			// task starts.
-			android.os.Process.setThreadPriority(O);
-			return l();
+			// threadPriority defaults to 5 and is read when the task runs, so a change must be made
+			// before the task starts.
+			android.os.Process.setThreadPriority(threadPriority);
+			return doInBackground();
 		}
 	};
 
-	final FutureTask<Result> N = new c_2(M) {
+	final FutureTask<Result> future = new PriorityFutureTask(worker) {
 		@Override
 		public int compareTo(Object another) {
 			// Every task compares as equal, so priority plays no part in ordering.
@@ -111,12 +111,12 @@ public abstract class c<Params, Progress, Result> {
 			}
 			// This is posted even when get() failed or was cancelled, so onPostExecute can receive
 			// null.
-			x.obtainMessage(1, new a<Result>(c.this, result))
+			handler.obtainMessage(1, new TaskResult<Result>(c.this, result))
 					.sendToTarget();
 		}
 	};
 
-	protected abstract Result l();
+	protected abstract Result doInBackground();
 
 	protected void onPostExecute(Result result) {
 	}

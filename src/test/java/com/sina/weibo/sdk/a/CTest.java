@@ -18,12 +18,12 @@ public class CTest {
 
     static class Sum extends c<Integer, Void, Integer> {
         Integer delivered;
-        Thread worker;
+        Thread workerThread;
         Thread delivery;
 
         @Override
-        protected Integer l() {
-            worker = Thread.currentThread();
+        protected Integer doInBackground() {
+            workerThread = Thread.currentThread();
             return 2 + 3;
         }
 
@@ -37,9 +37,9 @@ public class CTest {
     @Test
     public void taskRunsOnWorkerAndDeliversOnMainLooper() throws Exception {
         Sum task = new Sum();
-        assertEquals(c.b.U, task.L);
+        assertEquals(c.Status.PENDING, task.status);
         ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(task.N);
+        executor.execute(task.future);
         executor.shutdown();
         executor.awaitTermination(10, TimeUnit.SECONDS);
 
@@ -47,7 +47,7 @@ public class CTest {
 
         assertEquals(Integer.valueOf(5), task.delivered);
         assertEquals(Looper.getMainLooper().getThread(), task.delivery);
-        assertEquals(false, task.worker == task.delivery);
-        assertEquals(c.b.W, task.L);
+        assertEquals(false, task.workerThread == task.delivery);
+        assertEquals(c.Status.FINISHED, task.status);
     }
 }
