@@ -131,7 +131,7 @@ public class UPagesTest extends HomeTestBase {
         assertEquals(HelpCenterDetailActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J23, J24, J26 for a guest: the list lies still under the login mask; logged in from the mask and back, it scrolls. */
+    /** U分析, U观点 and U人物 for a guest: each list lies still under the login mask; logged in from the mask and back, it scrolls. */
     @Test
     @SuppressWarnings("unchecked")
     public void theListsScrollOnceLoggedInFromTheMask() throws Exception {
