@@ -93,8 +93,14 @@ public class DraftRecyclerView extends LinearLayout {
 
                         DraftList requestDynamicList = new Gson().fromJson(resultString, DraftList.class);
 
-                        // When the response has no list, the list updates below are skipped and only
-                        // the refresh, load-more and loading indicator are finished.
+                        // Both are finished because this callback serves both pull-to-refresh
+                        // and load-more, whether or not the response has a list.
+                        recyclerView.getmRefreshLayout().finishRefresh();
+                        recyclerView.getmRefreshLayout().finishLoadMore();
+
+                        recyclerView.loadingIndicatorView.setVisibility(GONE);
+
+                        // When the response has no list, the list updates below are skipped.
                         if (requestDynamicList.getList()!=null){
 
                             for (int i = 0; i <requestDynamicList.getList().size() ; i++) {
@@ -129,13 +135,6 @@ public class DraftRecyclerView extends LinearLayout {
 
                             mAdapter.notifyDataSetChanged();
 
-                            // Both are finished because this callback serves both pull-to-refresh
-                            // and load-more.
-                            recyclerView.getmRefreshLayout().finishRefresh();
-                            recyclerView.getmRefreshLayout().finishLoadMore();
-
-                            recyclerView.loadingIndicatorView.setVisibility(GONE);
-
                             // The empty background depends on the whole accumulated list, so an
                             // empty later page keeps existing items visible.
                             if(mData.size()==0){
@@ -148,10 +147,6 @@ public class DraftRecyclerView extends LinearLayout {
 
                             }
 
-                        }else{
-                            recyclerView.getmRefreshLayout().finishRefresh();
-                            recyclerView.getmRefreshLayout().finishLoadMore();
-                            recyclerView.loadingIndicatorView.setVisibility(GONE);
                         }
 
                     }

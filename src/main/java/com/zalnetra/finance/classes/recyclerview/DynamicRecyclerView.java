@@ -105,6 +105,8 @@ public class DynamicRecyclerView extends LinearLayout {
                 recyclerView.loadingIndicatorView.setVisibility(GONE);
 
                 DynamicList dr = gson.fromJson(responeseString, DynamicList.class);
+                recyclerView.getmRefreshLayout().finishRefresh();
+                recyclerView.getmRefreshLayout().finishLoadMore();
                 if (dr.getList() != null) {
                     // For search data, a page-1 response replaces what is shown instead of being
                     // appended.
@@ -113,8 +115,6 @@ public class DynamicRecyclerView extends LinearLayout {
                     }
                     mData.addAll(dr.getList());
                     mAdapter.notifyDataSetChanged();
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
 
                     // pageNo is compared with total as a page count, e.g. pageNo "3" and total 3
                     // means no more pages. pageNo must be numeric or valueOf throws.
@@ -131,9 +131,6 @@ public class DynamicRecyclerView extends LinearLayout {
                     } else {
                         recyclerView.noResultBgLinearLayout.setVisibility(GONE);
                     }
-                } else {
-                    recyclerView.getmRefreshLayout().finishRefresh();
-                    recyclerView.getmRefreshLayout().finishLoadMore();
                 }
                 // 取第一个分类菜单的推荐标签回调出去
                 if(dr.getClassMenuInfo().size()!=0 && dr.getClassMenuInfo().size()>0){
