@@ -158,6 +158,9 @@ public class DetailTest extends AppTestBase {
 
         tap(detail, R.id.DynamicDetailBottomBar_item3);
         until("the support", () -> shows(detail, "顶 1"));
+        TextView count = detail.findViewById(R.id.DynamicDetailCommentTopBar_support);
+        assertEquals("the count above the comments shows too", View.VISIBLE, count.getVisibility());
+        assertEquals("1", count.getText().toString());
         assertEquals("is_support", vblog.attitudes.get(reader.userId));
         assertTrue(detail.findViewById(R.id.DynamicDetailBottomBar_image3).isSelected());
         tap(detail, R.id.DynamicDetailBottomBar_item4);

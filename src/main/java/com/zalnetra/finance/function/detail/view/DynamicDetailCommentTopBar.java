@@ -54,16 +54,18 @@ public class DynamicDetailCommentTopBar extends LinearLayout{
     }
 
     /**
-     * Shows the bare number with no label, unlike the forward and comment setters. The bottom bar
-     * calls this and setOpposeCount after each successful 顶/踩 reply.
+     * Shows the bare number with no label, unlike the forward and comment setters, and makes it
+     * visible. The bottom bar calls this and setOpposeCount after each successful 顶/踩 reply.
      */
     public void setSupporCount(String supporCount) {
         this.supporCount = supporCount;
         supportCountTextView.setText(supporCount);
+        supportCountTextView.setVisibility(VISIBLE);
     }
 
     public void setOpposeCount(String opposeCount) {
         this.opposeCount = opposeCount;
         opposeCountTextView.setText(opposeCount);
+        opposeCountTextView.setVisibility(VISIBLE);
     }
 }
