@@ -32,8 +32,9 @@ public class StockLogoDealUitl {
                 String countryTemp = stock.getStockCode().substring(2);
                 Log.v("aaaaa", countryId+"||"+stock.getStockName()+"||"+stock.getStockCode());
                 // The two-letter market prefix is tested before the index list, so any code that
-                // starts with a listed market takes this branch.
-                if(Arrays.asList(markets).contains(countryId)) {
+                // starts with a listed market takes this branch, unless it is a listed index
+                // ("TWII" starts with "TW").
+                if(Arrays.asList(markets).contains(countryId) && !Arrays.asList(indexs).contains(stock.getStockCode())) {
                     // This is the fallback. A prefix added to markets without a matching branch
                     // below shows the DE logo.
                     int logoId=R.mipmap.de;
@@ -116,7 +117,7 @@ public class StockLogoDealUitl {
             if(stockCodes.length()>2){
                 String countryId = stockCodes.substring(0,2);
                 String countryTemp = stockCodes.substring(2);
-                if(Arrays.asList(markets).contains(countryId)) {
+                if(Arrays.asList(markets).contains(countryId) && !Arrays.asList(indexs).contains(stockCodes)) {
                     int logoId=R.mipmap.de;
                     if(countryId.equals("SH")){
                         logoId=R.mipmap.sh;
@@ -188,7 +189,7 @@ public class StockLogoDealUitl {
             if(stockCodes.length()>2){
                 String countryId = stockCodes.substring(0,2);
                 String countryTemp = stockCodes.substring(2);
-                if(Arrays.asList(markets).contains(countryId)) {
+                if(Arrays.asList(markets).contains(countryId) && !Arrays.asList(indexs).contains(stockCodes)) {
                     // This is the fallback. A market added without a branch below shows de_dark.
                     int logoId=R.mipmap.de_dark;
                     if(countryId.equals("SH")){

@@ -158,17 +158,15 @@ public class StockList {
             isTick = tick;
         }
 
-        // Long names are shortened in place to six characters plus an ellipsis
+        // Long names are shown shortened to six characters plus an ellipsis
         public String getStockName() {
             if (stockName == null)
                 return "";
-            // Names longer than 8 characters are cut to 6 plus "...". For example, a 10-character
-            // name becomes 9 characters. Names of 7 or 8 characters stay whole. Because the field
-            // itself is overwritten, a second call sees 9 characters and cuts again to the same 6
-            // plus "...". The value is therefore stable, but the full name is gone once this
-            // getter has run.
+            // Names longer than 8 characters are returned cut to 6 plus "...". For example, a
+            // 10-character name becomes 9 characters. Names of 7 or 8 characters stay whole. The
+            // field keeps the full name.
             if (stockName.length() > 8) {
-                stockName = stockName.substring(0, 6) + "...";
+                return stockName.substring(0, 6) + "...";
             }
             return stockName;
         }
