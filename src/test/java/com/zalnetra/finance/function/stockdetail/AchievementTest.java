@@ -13,13 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.classes.recyclerview.StockMyAchievementRecyclerView;
+import com.zalnetra.finance.function.push.controller.PushActivity;
 import com.zalnetra.finance.function.space.normaluser.AchievementDetailActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMyActivity;
 import com.zalnetra.finance.main.homepage.controller.AchieveReportActivity;
+import com.zalnetra.finance.util.singleton.PushValueSingleton;
 import com.zalnetra.finance.util.tools.ToAchievementDetailUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A right forecast (示例银行 rose from 10.38 to 10.52, so 上涨 is right) becomes a point
@@ -53,6 +56,11 @@ public class AchievementTest extends StockTestBase {
         until("the report", () -> shows(report, "示例银行"));
         assertTrue(shows(report, "100%"));
         assertTrue(shows(report, "战胜市场"));
+
+        tap(report, R.id.achievementReport_shareTextView);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ShareDialog_push));
+        assertTrue(next(report) instanceof PushActivity);
+        assertFalse(PushValueSingleton.getInstance().getUserId().isEmpty());
     }
 
     /** A drag from the screen's bottom to its top. */

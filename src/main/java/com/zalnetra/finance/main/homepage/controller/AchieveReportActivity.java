@@ -267,10 +267,11 @@ public class AchieveReportActivity extends AppCompatActivity {
                     if (type.equals("transmit")){
                     }else if (type.equals("push")){
                         // The link is stored in the singleton before navigating, so the push
-                        // screen can read it on arrival.
-                        PushValueSingleton.getInstance().setAchievementNickNameLink(record.getLink());
-                        ToPushUtil.toAnalyzeAchievementPush("2", record.getNickName(),
-                                record.getUserId(), levelId, "", "", AchieveReportActivity.this);
+                        // screen can read it on arrival. The report loads by honor id into myMap,
+                        // which has no nickname link.
+                        PushValueSingleton.getInstance().setAchievementNickNameLink("");
+                        ToPushUtil.toAnalyzeAchievementPush("2", myMap.getNick_name(),
+                                myMap.getUser_id(), levelId, "", "", AchieveReportActivity.this);
                     }else {
                         // Every type other than "transmit" and "push" shares a snapshot of the
                         // share layout.
