@@ -68,6 +68,7 @@ public class LaunchTest extends AppTestBase {
         tap(enter);
         assertEquals("false", SharedPreferencesUtil.getFromFile(app, "isFirstOpenAPP"));
         assertTrue(next(welcome) instanceof MainPageActivity);
+        assertTrue("back on the main page leaves the app, not the welcome pages", welcome.isFinishing());
     }
 
     @Test

@@ -99,5 +99,6 @@ public class WelcomeActivity extends AppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         SharedPreferencesUtil.saveToFile(this,"isFirstOpenAPP","false");
         startActivity(new Intent(this, MainPageActivity.class));
+        finish();
     }
 }
