@@ -97,7 +97,7 @@ public class UserInfoView extends LinearLayout {
                 userTypesMedalView.setInvestValue(userInfoDetail.getInvest());
                 userTypesMedalView.setForecastValue(userInfoDetail.getForcast());
                 userTypesMedalView.setMedalCCount(userInfoDetail.getInvestHonorCount());
-                userTypesMedalView.setTechnologyValue(userInfoDetail.getForecastHonorCount());
+                userTypesMedalView.setMedalQCount(userInfoDetail.getForecastHonorCount());
 
                 // The photo path is appended to the domain_name resource with no separator added,
                 // so the path must supply its own leading slash.
