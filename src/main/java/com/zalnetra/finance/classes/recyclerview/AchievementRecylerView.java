@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.my.model.AchieveMapModel;
@@ -42,7 +42,7 @@ public class AchievementRecylerView extends LinearLayout{
     }
 
     public void setup() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
 
         recyclerView = findViewById(R.id.AchievementRecyclerView_WXXRecyclerView);
 

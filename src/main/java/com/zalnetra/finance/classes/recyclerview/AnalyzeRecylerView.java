@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.model.newmodel.AnalyzeList;
@@ -41,7 +41,7 @@ public class AnalyzeRecylerView extends LinearLayout{
     }
 
     public void setup() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
         recyclerView = findViewById(R.id.AnalyzeRecyclerView_WXXRecyclerView);
 
         mData = new ArrayList<AnalyzeList.Analyze>();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.model.newmodel.CollectList;
@@ -46,7 +46,7 @@ public class CollectRecylerView extends LinearLayout {
 
     public void setup() {
         //Volley
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
 
         // Bind + prepare child views
         recyclerView = (WXXRecyclerView) findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);

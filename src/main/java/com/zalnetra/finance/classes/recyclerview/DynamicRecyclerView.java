@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.zalnetra.finance.R;
@@ -46,7 +46,7 @@ public class DynamicRecyclerView extends LinearLayout {
     }
 
     public void setup() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
         recyclerView = (WXXRecyclerView) findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
         mData = new ArrayList<>();
         mAdapter = new DynamicRAdapter(mData);

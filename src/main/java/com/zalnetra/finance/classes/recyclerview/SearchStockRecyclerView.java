@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.model.newmodel.StockList;
@@ -41,7 +41,7 @@ public class SearchStockRecyclerView extends LinearLayout {
 
     public void setup(){
 
-        this.requestQueue = Volley.newRequestQueue(getContext());
+        this.requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
 
         recyclerView = (WXXRecyclerView)findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
 

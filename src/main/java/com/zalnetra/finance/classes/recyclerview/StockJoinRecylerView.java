@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.option.model.OptionJoinModel;
@@ -51,7 +51,7 @@ public class StockJoinRecylerView extends LinearLayout{
     }
 
     public void setup() {
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
         recyclerView = findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
         stockJoinEmptyView = findViewById(R.id.DynamicRecyclerView_StockJoinEmptyView);
 

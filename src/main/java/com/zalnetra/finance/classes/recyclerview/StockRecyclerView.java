@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.model.newmodel.StockList;
@@ -44,7 +44,7 @@ public class StockRecyclerView extends LinearLayout {
     public void setup(){
         // Set the URL with setUrl before the first load, because request passes it straight
         // through.
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
         recyclerView = findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
 
         mData = new ArrayList<>();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.model.newmodel.UserList;
@@ -45,7 +45,7 @@ public class UserRecyclerView extends LinearLayout {
     }
 
     public void setup() {
-        requestQueue = Volley.newRequestQueue(this.getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(this.getContext()).getRequestQueue();
         recyclerView = (WXXRecyclerView)findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
         // The adapter holds this exact list instance. It must be changed in place and followed by
         // a notify call.

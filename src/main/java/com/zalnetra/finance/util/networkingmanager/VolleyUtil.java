@@ -37,7 +37,7 @@ public class VolleyUtil {
         return volleyUtil;
     }
 
-    private RequestQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         RequestQueueSingleton requestQueueSingleton = RequestQueueSingleton.getInstance();
         // Before MainActivity has run, a queue is made here and handed to the singleton.
         if (requestQueueSingleton.getRequestQueue() == null) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.volley.NetworkDispatcher;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.dialog.UStatementDialog;
 import com.zalnetra.finance.function.screen.controller.ScreenDetailActivity;
@@ -115,6 +116,22 @@ public class UPagesTest extends HomeTestBase {
         until("the views", () -> listed(list, "银行股估值低") && listed(list, "芯片周期见底"));
         pick(page.findViewById(R.id.UView_ScreenBar), "芯片");
         until("the tag's views", () -> listed(list, "芯片周期见底") && !listed(list, "银行股估值低"));
+    }
+
+    /** The lists of analyses and of users send through the app's request queue: their pages start no request threads. */
+    @Test
+    public void theListsStartNoRequestThreadsOfTheirOwn() {
+        MainPageActivity main = mainPage();
+        long before = requestThreads();
+        tap(main, R.id.homepage_uAnalyzeItem);
+        next(main);
+        tap(main, R.id.homepage_searchTextView);
+        next(main);
+        assertEquals(before, requestThreads());
+    }
+
+    private static long requestThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     @Test
