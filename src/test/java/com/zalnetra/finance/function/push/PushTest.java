@@ -17,6 +17,7 @@ import com.zalnetra.finance.function.push.controller.PushActivity;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.main.message.controller.GameMessageActivity;
 import com.zalnetra.finance.main.my.controller.MyDynamicActivity;
+import com.zalnetra.finance.util.tools.DomainNameUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,25 @@ public class PushTest extends PushTestBase {
         send(push, "值得一看", "老张");
         untilToast("推送成功");
         assertTrue(push.isFinishing());
+    }
+
+    /** The word check passes, then the push finds no server: the loader goes, it says so, and it can be sent again. */
+    @Test
+    public void aPushThatFailsCanBeSentAgain() {
+        meAndAFriend();
+        PushActivity push = pushMyVblog();
+        choose(push, "值得一看", "老张");
+        View sendButton = push.findViewById(R.id.PushActivity_sendTextView);
+        sendButton.performClick();
+        String server = DomainNameUtil.domainName;
+        DomainNameUtil.domainName = server + "/gone";
+        untilToast("无法连接接到服务器");
+        assertFalse(push.isFinishing());
+        assertEquals(View.GONE, push.findViewById(R.id.PushActivity_LoadingIndicatorView).getVisibility());
+        assertTrue(sendButton.isEnabled());
+        DomainNameUtil.domainName = server;
+        tap(sendButton);
+        untilToast("推送成功");
     }
 
     @Test

@@ -39,6 +39,12 @@ public abstract class PushTestBase extends HomeTestBase {
 
     /** On the push screen: adds the users named (ticked in the picker), types the reason and sends. */
     protected void send(PushActivity push, String reason, String... nickNames) {
+        choose(push, reason, nickNames);
+        tap(push, R.id.PushActivity_sendTextView);
+    }
+
+    /** On the push screen: adds the users named (ticked in the picker) and types the reason. */
+    protected void choose(PushActivity push, String reason, String... nickNames) {
         tap(push, R.id.PushActivity_addUsersTextView);
         ChooseUsersActivity choose = next(push);
         View list = choose.findViewById(R.id.ChooseUsersActivtity_UserRecyclerView);
@@ -48,7 +54,6 @@ public abstract class PushTestBase extends HomeTestBase {
         }
         tap(choose, R.id.ChooseUsersActivtity_completeTextView);
         type(push, R.id.PushActivity_reasonEditText, reason);
-        tap(push, R.id.PushActivity_sendTextView);
     }
 
     protected void untilToast(String text) {

@@ -362,7 +362,9 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-
+                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
+                        PushActivity.this.canPublish();
+                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
                     }
                 }, this);
 
@@ -414,7 +416,9 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-
+                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
+                        PushActivity.this.canPublish();
+                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
                     }
                 }, this);
     }
@@ -478,7 +482,9 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-
+                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
+                        PushActivity.this.canPublish();
+                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
                     }
                 }, this);
 
@@ -523,7 +529,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                         Gson gson = new Gson();
                         MsgModel model = gson.fromJson(string, MsgModel.class);
 
-                        if (model.getMsg().equals("success")) {
+                        if (model.getMsg().equals("success") || model.getMsg().equals("推送成功")) {
                             ToastUtil.show(PushActivity.this.getApplicationContext(), "推送成功");
                             PushActivity.this.finish();
                         } else if (model.getMsg().equals("NOT_OPERATE")) {
@@ -538,17 +544,18 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                             ToastUtil.show(PushActivity.this.getApplicationContext(), "该账号已被屏蔽");
 
                         } else {
-                            // Only the three blocking codes keep the screen open. Any other msg,
-                            // not just "success", shows the success toast and closes the screen.
-                            ToastUtil.show(PushActivity.this.getApplicationContext(), "推送成功");
-                            PushActivity.this.finish();
+                            // Any other msg is a failure: the screen stays open to send again.
+                            ToastUtil.show(PushActivity.this.getApplicationContext(), "推送失败");
+                            PushActivity.this.canPublish();
                         }
                     }
                 },
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-
+                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
+                        PushActivity.this.canPublish();
+                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
                     }
                 }, this);
 
@@ -589,6 +596,9 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String errorString) {
+                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
+                        PushActivity.this.canPublish();
+                        ToastUtil.show(PushActivity.this.getApplicationContext(), errorString);
                     }
                 }, this);
 
@@ -647,17 +657,18 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                             ToastUtil.show(PushActivity.this.getApplicationContext(), "该账号已被屏蔽");
 
                         } else {
-                            // As in sendTwo, any msg other than the blocking codes counts as a
-                            // sent invitation.
-                            ToastUtil.show(PushActivity.this.getApplicationContext(), "邀请成功");
-                            PushActivity.this.finish();
+                            // As in sendTwo, any other msg is a failure.
+                            ToastUtil.show(PushActivity.this.getApplicationContext(), "邀请失败");
+                            PushActivity.this.canPublish();
                         }
                     }
                 },
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-
+                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
+                        PushActivity.this.canPublish();
+                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
                     }
                 }, this);
 
