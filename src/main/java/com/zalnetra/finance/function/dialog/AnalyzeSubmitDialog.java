@@ -460,6 +460,11 @@ public class AnalyzeSubmitDialog extends Dialog {
 
                 insertImage(bitmap, model.getData().getSrc());
             }
+        }, new RequestDataUtils.ErrorCallBack() {
+            @Override
+            public void returnErrorString(String errorString) {
+                ToastUtil.show(getContext(), errorString);
+            }
         }, MyApp.getInstance().getActiveActivity());
 
     }

@@ -130,7 +130,7 @@ public class RequestDataUtils {
     /**
      * upload 上传
      */
-    public static void upload(final String url, Map<String, String> params, String fileFromKey, File uploadFile, final RequestDataCallBack requestDataCallBack, final Context context) {
+    public static void upload(final String url, Map<String, String> params, String fileFromKey, File uploadFile, final RequestDataCallBack requestDataCallBack, final ErrorCallBack errorCallBack, final Context context) {
         String urlPath = DomainNameUtil.domainName + url;
 
         MultipartRequest request = new MultipartRequest(urlPath, new Response.ErrorListener() {
@@ -138,6 +138,7 @@ public class RequestDataUtils {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e("?????", String.valueOf(error.getMessage()));
+                errorCallBack.returnErrorString("无法连接接到服务器");
             }
         }, new Response.Listener<String>() {
             @Override

@@ -2,6 +2,7 @@ package com.zalnetra.finance.function.publish;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.zalnetra.finance.function.publish.controller.PublishActivity;
 import com.zalnetra.finance.function.publish.view.PublishVoteOptionView;
 import com.zalnetra.finance.function.publish.view.PublishVoteView;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
+import com.zalnetra.finance.util.tools.DomainNameUtil;
 import com.zalnetra.finance.util.tools.DraftsBoxUtil;
 import com.zalnetra.finance.util.tools.SharedPreferencesUtil;
 import com.zalnetra.finance.util.tools.ToEditUtil;
@@ -78,6 +80,24 @@ public class PublishTest extends AppTestBase {
         for (String path : vblog.images) {
             assertNotNull(path, state().upload(path));
         }
+    }
+
+    /** The image's upload finds no server: the loader stops, the failure is told, nothing is published. */
+    @Test
+    public void vblogWhoseImageUploadFails() throws Exception {
+        State.User user = newUser();
+        MainPageActivity main = logIn(user);
+        tap(main, R.id.MainPageActivity_myTextView);
+        tap(main, R.id.my_fabiaoLinearLayout);
+        PublishActivity publish = next(main);
+        type(publish, R.id.PublishVblogView_EditText, "今天 大涨");
+        pickImages(publish, R.id.PublishVblogBottomBar_photo, 1);
+        DomainNameUtil.domainName += "/gone";
+        tap(publish, R.id.PublishActivity_sendTextView);
+        until("the failure", () -> "发表失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotEquals(View.VISIBLE, publish.findViewById(R.id.PublishVblogView_LoadingIndicatorView).getVisibility());
+        assertFalse(publish.isFinishing());
+        assertTrue(state().contents.byAuthor(user.userId).isEmpty());
     }
 
     @Test

@@ -351,9 +351,14 @@ public class PublishBlogView extends LinearLayout {
 
                 insertImage(bitmap,path);
 
-                // The spinner is hidden only in this success callback.
                 indicatorView.hide();
 
+            }
+        }, new RequestDataUtils.ErrorCallBack() {
+            @Override
+            public void returnErrorString(String errorString) {
+                indicatorView.hide();
+                ToastUtil.show(getContext(), errorString);
             }
         },getContext());
         }

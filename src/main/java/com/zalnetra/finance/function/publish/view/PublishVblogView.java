@@ -377,6 +377,12 @@ public class PublishVblogView extends LinearLayout {
                                     sendPublishVblogRequest();
                                 }
                             }
+                        }, new RequestDataUtils.ErrorCallBack() {
+                            @Override
+                            public void returnErrorString(String errorString) {
+                                indicatorView.hide();
+                                ToastUtil.show(getContext(), "发表失败");
+                            }
                         }, getContext());
             }
         }

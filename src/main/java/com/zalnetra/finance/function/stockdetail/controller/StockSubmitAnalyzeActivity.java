@@ -365,6 +365,11 @@ public class StockSubmitAnalyzeActivity extends AppCompatActivity {
                 insertImage(bitmap, model.getData().getSrc());
 
             }
+        }, new RequestDataUtils.ErrorCallBack() {
+            @Override
+            public void returnErrorString(String errorString) {
+                ToastUtil.show(StockSubmitAnalyzeActivity.this, errorString);
+            }
         },this);
     }
     //对图片进行缩放并返回

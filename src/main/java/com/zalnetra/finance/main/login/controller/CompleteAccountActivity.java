@@ -260,6 +260,11 @@ public class CompleteAccountActivity extends AppCompatActivity implements View.O
                 Log.v("", responseResult);
                 UploadPhotoModel model = new Gson().fromJson(responseResult, UploadPhotoModel.class);
             }
+        }, new RequestDataUtils.ErrorCallBack() {
+            @Override
+            public void returnErrorString(String errorString) {
+                ToastUtil.show(CompleteAccountActivity.this, errorString);
+            }
         }, this);
     }
 }

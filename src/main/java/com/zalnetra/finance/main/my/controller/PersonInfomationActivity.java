@@ -336,6 +336,11 @@ public class PersonInfomationActivity extends AppCompatActivity implements View.
                     ToastUtil.show(PersonInfomationActivity.this, msgModel.getMessage());
                 }
             }
+        }, new RequestDataUtils.ErrorCallBack() {
+            @Override
+            public void returnErrorString(String errorString) {
+                ToastUtil.show(PersonInfomationActivity.this, errorString);
+            }
         }, this);
     }
 
