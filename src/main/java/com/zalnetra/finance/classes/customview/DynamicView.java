@@ -454,7 +454,11 @@ public class DynamicView extends LinearLayout {
             @Override
             public void returnResutlString(String r) {
                 Log.v("",r);
-                // The response body is not checked, so any reply counts as a successful delete.
+                // Only the msg "success" counts; any other reply keeps the item.
+                if (!new Gson().fromJson(r, MsgModel.class).getMsg().equals("success")) {
+                    ToastUtil.show(getContext(), "删除失败");
+                    return;
+                }
                 ToastUtil.show(getContext(),"删除成功");
 
                 // This needs setCollectRAdapter to have been called, and index to still match this

@@ -14,7 +14,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.main.mainpage.MsgModel;
 import com.zalnetra.finance.classes.customview.HeadImageNameTimeBarOfComment;
 import com.zalnetra.finance.function.detail.model.CommentModel;
 import com.zalnetra.finance.function.detail.view.SupportOpposeView;
@@ -382,6 +384,11 @@ public class CommentRAdapter extends RecyclerView.Adapter<CommentRAdapter.VH> {
 
                 //请求完成之后，完成相应的移除、刷新列表、显示状态等操作
 
+                // Only the msg "success" counts; any other reply keeps the item.
+                if (!new Gson().fromJson(result, MsgModel.class).getMsg().equals("success")) {
+                    ToastUtil.show(myHolder.view.getContext(), "删除失败");
+                    return;
+                }
                 ToastUtil.show(myHolder.view.getContext(),"删除成功");
 
                 // Removing the entry here also removes it from the list held by

@@ -10,7 +10,9 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.main.mainpage.MsgModel;
 import com.zalnetra.finance.classes.customview.DynamicView;
 import com.zalnetra.finance.function.dialog.MakeSureDialog;
 import com.zalnetra.finance.main.attention.model.newmodel.DynamicList;
@@ -147,6 +149,11 @@ public class DraftRAdapter extends RecyclerView.Adapter<DraftRAdapter.VH> {
                 Log.v("", result);
 
                 //请求完成之后，完成相应的移除、刷新列表、显示状态等操作
+                // Only the msg "success" counts; any other reply keeps the item.
+                if (!new Gson().fromJson(result, MsgModel.class).getMsg().equals("success")) {
+                    ToastUtil.show(myHolder.view.getContext(), "删除失败");
+                    return;
+                }
                 ToastUtil.show(myHolder.view.getContext(), "删除成功");
 
                 // Removal happens only on success. The error callback leaves the list unchanged

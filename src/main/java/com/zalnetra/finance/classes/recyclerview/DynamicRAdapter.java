@@ -508,6 +508,11 @@ public class DynamicRAdapter extends RecyclerView.Adapter<DynamicRAdapter.VH> {
             @Override
             public void returnResutlString(String text) {
                 Log.v("" , text);
+                // Only the msg "success" counts; any other reply keeps the item.
+                if (!new Gson().fromJson(text, MsgModel.class).getMsg().equals("success")) {
+                    ToastUtil.show(myHolder.view.getContext(), "删除失败");
+                    return;
+                }
                 ToastUtil.show(myHolder.view.getContext(),"删除成功");
                 // Removes the row at the position captured when the row was bound. A failed
                 // request leaves the list unchanged.

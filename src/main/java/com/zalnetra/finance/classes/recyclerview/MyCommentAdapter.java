@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.main.mainpage.MsgModel;
 import com.zalnetra.finance.classes.customview.HeadImageNameTimeBar;
 import com.zalnetra.finance.classes.reference.TranspondReferenceView;
 import com.zalnetra.finance.function.dialog.MakeSureDialog;
@@ -373,6 +375,11 @@ public class MyCommentAdapter extends RecyclerView.Adapter<MyCommentAdapter.VH>{
             public void returnResutlString(String jsonString) {
 
                 Log.v("",jsonString);
+                // Only the msg "success" counts; any other reply keeps the item.
+                if (!new Gson().fromJson(jsonString, MsgModel.class).getMsg().equals("success")) {
+                    ToastUtil.show(myHolder.view.getContext(), "删除失败");
+                    return;
+                }
                 ToastUtil.show(myHolder.view.getContext(),"删除成功");
                 final int current = mData.indexOf(pushModel);
                 if (current >= 0){

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
+import com.zalnetra.finance.main.mainpage.MsgModel;
 import com.zalnetra.finance.classes.customview.HeadImageNameTimeBarOfComment;
 import com.zalnetra.finance.function.comment.SendCommmentActivity;
 import com.zalnetra.finance.function.detail.model.CommentModel;
@@ -232,8 +233,8 @@ public class ReplyRAdapter extends RecyclerView.Adapter<ReplyRAdapter.VH>{
     }
 
     /**
-     * Deletes the comment at index on the server, then drops that single row locally. The result
-     * is only logged; every response that reaches this callback shows the success toast.
+     * Deletes the comment at index on the server, then drops that single row locally once the
+     * server answers "success".
      */
     public void sendDeleteRequest(final int index){
 
@@ -247,6 +248,11 @@ public class ReplyRAdapter extends RecyclerView.Adapter<ReplyRAdapter.VH>{
             @Override
             public void returnResutlString(String result) {
                 Log.v("",result);
+                // Only the msg "success" counts; any other reply keeps the item.
+                if (!new Gson().fromJson(result, MsgModel.class).getMsg().equals("success")) {
+                    ToastUtil.show(myHolder.view.getContext(), "删除失败");
+                    return;
+                }
                 ToastUtil.show(myHolder.view.getContext(),"删除成功");
 
                 mData.remove(index);

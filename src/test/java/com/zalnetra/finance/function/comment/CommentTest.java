@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -98,6 +100,17 @@ public class CommentTest extends AppTestBase {
             }
         }
         assertEquals(104, cells.size());
+    }
+
+    /** An emoji token in a comment is drawn as its emoji, at the cell's text size. */
+    @Test
+    public void anEmojiInACommentShowsAsItsImage() {
+        state().contents.addComment(vblog, author.userId, null, "[:微笑]");
+        DetailActivity detail = open();
+        Spanned text = (Spanned) ((TextView) cell(detail, 0).findViewById(R.id.CommentCell_commentContentTextView)).getText();
+        ImageSpan[] emoji = text.getSpans(0, text.length(), ImageSpan.class);
+        assertEquals(1, emoji.length);
+        assertEquals(detail.getResources().getDimensionPixelSize(R.dimen.dp_15), emoji[0].getDrawable().getBounds().width());
     }
 
     /** A refused word: the stand-in names it, the app says so and the text stays to be edited. */
@@ -289,6 +302,24 @@ public class CommentTest extends AppTestBase {
         assertEquals("说得好", sent[0]);
         assertEquals("true", sent[1]);
         assertFalse(dialog.isShowing());
+    }
+
+    /** A reply gone from the server before its delete is tapped: 删除失败, and the row stays. */
+    @Test
+    public void aRefusedReplyDeleteKeepsTheRow() {
+        State.User reader = login();
+        Contents.Comment other = state().contents.addComment(vblog, author.userId, null, "别人的评论");
+        Contents.Comment myReply = state().contents.addComment(vblog, reader.userId, other, "我的回复");
+        DetailActivity detail = open();
+        tap(cell(detail, 0).findViewById(R.id.CommentCell_replyTextView1));
+        CommentDetailActivity thread = next(detail);
+        RecyclerView rows = ((ReplyRecyclerView) thread.findViewById(R.id.CommentDetailActivity_ReplyRecyclerView)).recyclerView.recyclerView;
+        until("the thread", () -> rows.getAdapter().getItemCount() == 2);
+        state().contents.deleteComment(myReply);
+        tap(row(rows, 1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ReplyDialog_deleteTextView));
+        until("the refusal", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, rows.getAdapter().getItemCount());
     }
 
     private DetailActivity open() {

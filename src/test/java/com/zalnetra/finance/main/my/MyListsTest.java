@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.classes.customview.CollectDeleteView;
+import com.zalnetra.finance.classes.customview.DynamicView;
 import com.zalnetra.finance.classes.recyclerview.MyCommentRecyclerView;
 import com.zalnetra.finance.function.comment.SendCommmentActivity;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
@@ -240,6 +241,23 @@ public class MyListsTest extends MyAreaTestBase {
         tap(row(byMe, "评一").findViewById(R.id.MyCommentPushCell_TranspondReferenceView));
         DetailActivity detail = next(comments);
         until("the item", () -> shows(detail, "还在的快语"));
+    }
+
+    /** An own collected vblog deleted elsewhere before its 删除 is confirmed: 删除失败, and it stays listed. */
+    @Test
+    public void aRefusedDeleteKeepsTheCollectedItem() {
+        MainPageActivity main = openMyTab();
+        Contents.Content vblog = state().contents.add(Contents.VBLOG, user.userId);
+        vblog.content = "我的快语";
+        state().contents.collect(user.userId, Contents.VBLOG, vblog.id);
+        CollectActivity collects = open(main, R.id.my_collectCell);
+        until("the list", () -> listShows(collects, "我的快语"));
+        state().contents.delete(vblog.id);
+        tap(find(row(find(collects.getWindow().getDecorView(), RecyclerView.class), "我的快语"), DynamicView.class).moreHandleLinearLayout);
+        tapDialog(R.id.ShareDialog_delete);
+        tapDialog(R.id.MakeSureDialog_makeSureTextView);
+        until("the refusal", () -> "删除失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(listShows(collects, "我的快语"));
     }
 
     @Test
