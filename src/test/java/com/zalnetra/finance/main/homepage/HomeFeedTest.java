@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +16,8 @@ import com.zalnetra.finance.main.homepage.controller.UDiscussActivity;
 import com.zalnetra.finance.main.homepage.controller.UPersonActivity;
 import com.zalnetra.finance.main.homepage.controller.UStockActivity;
 import com.zalnetra.finance.main.homepage.controller.UVIewActivity;
+import com.zalnetra.finance.main.homepage.model.HomepageModel;
+import com.zalnetra.finance.main.homepage.view.HomepagePeopleCell;
 import com.zalnetra.finance.main.mainpage.MainPageActivity;
 
 import org.junit.Test;
@@ -25,6 +28,23 @@ import stub.backend.State;
 
 /** The home feed: index quotes, a stock to analyse, analyses, people, views, ranked stocks; refresh, more, shortcuts. */
 public class HomeFeedTest extends HomeTestBase {
+
+    /** A people cell bound again with a record without an honor: it shows no rate left from the record before. */
+    @Test
+    public void aPeopleCellReboundWithoutAnHonorKeepsNoOldRate() {
+        HomepagePeopleCell cell = new HomepagePeopleCell(mainPage(), null);
+        HomepageModel.StockVoteAccuracyRate rate = new HomepageModel.StockVoteAccuracyRate();
+        rate.setLevel_id("1");
+        rate.setVote_type("0");
+        rate.setEarnings("12.50");
+        cell.setAccuracyRate(rate);
+        TextView shown = cell.findViewById(R.id.accuraryTextView);
+        assertEquals("12.50%", shown.getText().toString());
+        rate.setVote_type("1");
+        rate.setHonor_id("");
+        cell.setAccuracyRate(rate);
+        assertEquals("", shown.getText().toString());
+    }
 
     @Test
     public void theFeedShowsWhatUsersDidAndPagesOn() {

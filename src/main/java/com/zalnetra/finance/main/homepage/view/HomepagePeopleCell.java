@@ -272,8 +272,7 @@ public class HomepagePeopleCell extends LinearLayout{
             // 正确率处理
             if (accuracyRate.getHonor_id() != null && !accuracyRate.getHonor_id().equals("")) {
                 // This branch runs when the vote type is null or not 0. With a null or empty honor
-                // id, nothing is appended, and accuraryTextView and typeTextView keep whatever
-                // they showed before.
+                // id, nothing is appended, and accuraryTextView and typeTextView are cleared.
                 Integer hornerID = Integer.parseInt(accuracyRate.getHonor_id());
 
                 // 趋势勋章的 ID
@@ -395,6 +394,9 @@ public class HomepagePeopleCell extends LinearLayout{
 
                 }
 
+            } else {
+                accuraryTextView.setText("");
+                typeTextView.setText("");
             }
 
         }
