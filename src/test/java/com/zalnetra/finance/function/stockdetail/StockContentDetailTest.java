@@ -16,6 +16,7 @@ import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.comment.SendCommmentActivity;
 import com.zalnetra.finance.function.detail.controller.DetailActivity;
 import com.zalnetra.finance.function.publish.controller.DynamicCellEditTagActivity;
+import com.zalnetra.finance.util.tools.DomainNameUtil;
 import com.zalnetra.finance.function.stockdetail.controller.StockMoreActivity;
 import com.zalnetra.finance.function.transpond.controller.TranspondActivity;
 
@@ -107,6 +108,14 @@ public class StockContentDetailTest extends StockTestBase {
         tap(tags, R.id.PublishEditTagsActivity_sureTextView);
         until("the tags saved", () -> post.tags.equals("银行,高股息"));
         assertTrue(tags.isFinishing());
+
+        tap(firstRow(pager).findViewById(R.id.DynamicCell_moreHandleLinearLayout));
+        tap(dialog().findViewById(R.id.ShareDialog_tag));
+        DynamicCellEditTagActivity again = next(page);
+        until("the tags again", () -> findText(again.findViewById(R.id.PublishEditTagsActivity_upFlowLayout), "高股息") != null);
+        DomainNameUtil.domainName += "/gone";
+        tap(again, R.id.PublishEditTagsActivity_sureTextView);
+        until("a save that fails is told", () -> "标签修改失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The first row of the list shown in the pager. */

@@ -362,7 +362,7 @@ public class DynamicCellEditTagActivity extends AppCompatActivity implements Vie
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String error) {
-
+                ToastUtil.show(getApplicationContext(),"标签修改失败");
             }
         },DynamicCellEditTagActivity.this);
 
