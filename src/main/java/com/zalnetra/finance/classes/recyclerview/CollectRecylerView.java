@@ -122,8 +122,8 @@ public class CollectRecylerView extends LinearLayout {
                 recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         }, getContext());
-        // Only in search mode is the returned request tagged with url and added to this view's
-        // queue. That lets requestQueue.cancelAll(url) drop it.
+        // Only in search mode is the returned request tagged with url and added to requestQueue
+        // (the app's queue) once more. That lets requestQueue.cancelAll(url) drop it.
         if (getData != null && isSearch == true) {
             getData.setTag(url);
             requestQueue.add(getData);
