@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.zalnetra.finance.util.networkingmanager.VolleyUtil;
 import com.google.gson.Gson;
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.main.attention.model.newmodel.CollectList;
@@ -46,7 +46,7 @@ public class CollectRecylerView extends LinearLayout {
 
     public void setup() {
         //Volley
-        requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue = VolleyUtil.getVolleyUtil(getContext()).getRequestQueue();
 
         // Bind + prepare child views
         recyclerView = (WXXRecyclerView) findViewById(R.id.DynamicRecyclerView_WXXRecyclerView);
@@ -122,8 +122,8 @@ public class CollectRecylerView extends LinearLayout {
                 recyclerView.loadingIndicatorView.setVisibility(View.GONE);
             }
         }, getContext());
-        // Only in search mode is the returned request tagged with url and added to this view's
-        // queue. That lets requestQueue.cancelAll(url) drop it.
+        // Only in search mode is the returned request tagged with url and added to requestQueue
+        // (the app's queue) once more. That lets requestQueue.cancelAll(url) drop it.
         if (getData != null && isSearch == true) {
             getData.setTag(url);
             requestQueue.add(getData);
