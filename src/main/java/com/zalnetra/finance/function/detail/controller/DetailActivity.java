@@ -587,12 +587,12 @@ public class DetailActivity extends AppCompatActivity {
             @Override
             public void returnResutlString(String json) {
                 Log.v("", json);
-                // The list held by DetailSingleton is reloaded when one is registered.
                 // Only the msg "success" counts; any other reply keeps the item.
                 if (!new Gson().fromJson(json, MsgModel.class).getMsg().equals("success")) {
                     ToastUtil.show(getBaseContext(), "删除失败");
                     return;
                 }
+                // The list held by DetailSingleton is reloaded when one is registered.
                 ToastUtil.show(getBaseContext(), "删除成功");
                 finish();
 
