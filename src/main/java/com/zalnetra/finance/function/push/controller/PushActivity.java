@@ -362,9 +362,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
-                        PushActivity.this.canPublish();
-                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
+                        PushActivity.this.sendFailed(string);
                     }
                 }, this);
 
@@ -416,9 +414,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
-                        PushActivity.this.canPublish();
-                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
+                        PushActivity.this.sendFailed(string);
                     }
                 }, this);
     }
@@ -482,9 +478,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
-                        PushActivity.this.canPublish();
-                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
+                        PushActivity.this.sendFailed(string);
                     }
                 }, this);
 
@@ -553,9 +547,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
-                        PushActivity.this.canPublish();
-                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
+                        PushActivity.this.sendFailed(string);
                     }
                 }, this);
 
@@ -596,9 +588,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String errorString) {
-                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
-                        PushActivity.this.canPublish();
-                        ToastUtil.show(PushActivity.this.getApplicationContext(), errorString);
+                        PushActivity.this.sendFailed(errorString);
                     }
                 }, this);
 
@@ -666,9 +656,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
-                        PushActivity.this.loadingIndicatorView.setVisibility(View.GONE);
-                        PushActivity.this.canPublish();
-                        ToastUtil.show(PushActivity.this.getApplicationContext(), string);
+                        PushActivity.this.sendFailed(string);
                     }
                 }, this);
 
@@ -720,6 +708,15 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 }, this);
 
 
+    }
+
+    /**
+     * A send request that failed: the loader goes, the error is told and sending is on again.
+     */
+    public void sendFailed(String error){
+        this.loadingIndicatorView.setVisibility(View.GONE);
+        this.canPublish();
+        ToastUtil.show(this.getApplicationContext(), error);
     }
 
     public void canPublish(){
