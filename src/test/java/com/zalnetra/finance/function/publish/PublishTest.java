@@ -58,12 +58,7 @@ public class PublishTest extends AppTestBase {
     @Test
     public void vblogWithImagesGoesToMySpace() throws Exception {
         State.User user = newUser();
-        MainPageActivity main = logIn(user);
-        tap(main, R.id.MainPageActivity_myTextView);
-        tap(main, R.id.my_fabiaoLinearLayout);
-        PublishActivity publish = next(main);
-        type(publish, R.id.PublishVblogView_EditText, "今天 大涨");
-        pickImages(publish, R.id.PublishVblogBottomBar_photo, 2);
+        PublishActivity publish = vblogFromMyTab(user, 2);
         assertEquals(3, ((ViewGroup) publish.findViewById(R.id.PublishVblogView_FlowLayout)).getChildCount());
         tap(publish, R.id.PublishActivity_sendTextView);
         until("the vblog", publish::isFinishing);
@@ -86,18 +81,24 @@ public class PublishTest extends AppTestBase {
     @Test
     public void vblogWhoseImageUploadFails() throws Exception {
         State.User user = newUser();
-        MainPageActivity main = logIn(user);
-        tap(main, R.id.MainPageActivity_myTextView);
-        tap(main, R.id.my_fabiaoLinearLayout);
-        PublishActivity publish = next(main);
-        type(publish, R.id.PublishVblogView_EditText, "今天 大涨");
-        pickImages(publish, R.id.PublishVblogBottomBar_photo, 1);
+        PublishActivity publish = vblogFromMyTab(user, 1);
         DomainNameUtil.domainName += "/gone";
         tap(publish, R.id.PublishActivity_sendTextView);
         until("the failure", () -> "发表失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNotEquals(View.VISIBLE, publish.findViewById(R.id.PublishVblogView_LoadingIndicatorView).getVisibility());
         assertFalse(publish.isFinishing());
         assertTrue(state().contents.byAuthor(user.userId).isEmpty());
+    }
+
+    /** From 我的 to the publish screen: the user logged in, a vblog typed, the images picked. */
+    private PublishActivity vblogFromMyTab(State.User user, int images) throws Exception {
+        MainPageActivity main = logIn(user);
+        tap(main, R.id.MainPageActivity_myTextView);
+        tap(main, R.id.my_fabiaoLinearLayout);
+        PublishActivity publish = next(main);
+        type(publish, R.id.PublishVblogView_EditText, "今天 大涨");
+        pickImages(publish, R.id.PublishVblogBottomBar_photo, images);
+        return publish;
     }
 
     @Test
