@@ -69,6 +69,24 @@ public class PushTest extends PushTestBase {
         untilToast("推送成功");
     }
 
+    /** Sending is off while the word check runs, so a quick second tap pushes nothing twice; a check that finds no server lets it be sent again. */
+    @Test
+    public void noSecondTapWhileTheWordCheckRuns() {
+        meAndAFriend();
+        PushActivity push = pushMyVblog();
+        choose(push, "值得一看", "老张");
+        View sendButton = push.findViewById(R.id.PushActivity_sendTextView);
+        String server = DomainNameUtil.domainName;
+        DomainNameUtil.domainName = server + "/gone";
+        sendButton.performClick();
+        assertFalse(sendButton.isEnabled());
+        until("sending on again", sendButton::isEnabled);
+        DomainNameUtil.domainName = server;
+        sendButton.performClick();
+        assertFalse(sendButton.isEnabled());
+        untilToast("推送成功");
+    }
+
     @Test
     public void pushMyAchievement() throws Exception {
         meAndAFriend();

@@ -664,8 +664,10 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * The raw, unencoded reason is posted for the word check before any push request is made.
+     * Sending is off while the check runs, so a second tap cannot start a second push.
      */
     public void checkContent() {
+        this.notcanPublish();
         Map<String, String> map = new HashMap<String, String>();
         map.put("content", this.reasonEditText.getText().toString());
 
@@ -677,10 +679,11 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                         MsgModel msgModel = gson.fromJson(string, MsgModel.class);
 
                         // A non-empty msgContent means the check flagged the text. Sending stops
-                        // here and the send button keeps its enabled state, so the user can edit
-                        // the text and tap again.
+                        // here and the send button is enabled again, so the user can edit the
+                        // text and tap again.
                         if (msgModel.getMsgContent().length() > 0) {
                             ToastUtil.show(PushActivity.this.getApplicationContext(), "内容含有敏感词");
+                            PushActivity.this.canPublish();
                         } else {
                             // The send button is deselected before dispatch; each send method then
                             // also disables it.
@@ -704,6 +707,7 @@ public class PushActivity extends AppCompatActivity implements View.OnClickListe
                 new RequestDataUtils.ErrorCallBack() {
                     @Override
                     public void returnErrorString(String string) {
+                        PushActivity.this.canPublish();
                     }
                 }, this);
 
