@@ -617,15 +617,18 @@ public class AnalyzeSubmitDialog extends Dialog {
     }
     /**
      * The reason is checked on the server before submitting. A non-empty msgContent blocks the
-     * vote. On a request error nothing happens and the dialog stays open.
+     * vote. On a request error nothing is sent and the dialog stays open. The submit button is off
+     * until the check answers, so a second tap cannot submit twice.
      */
     public void checkContent(){
+        submitTextView.setEnabled(false);
         Map<String,String> map = new HashMap<String,String>();
         map.put("content",reasonEditText.getText().toString());
         String url= "/mobile/common/checkStrContent.htm";
         RequestDataUtils.postData(url, map, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String result) {
+                submitTextView.setEnabled(true);
                 Gson gson = new Gson();
                 MsgModel msgModel = gson.fromJson(result, MsgModel.class);
                 if (msgModel.getMsgContent().length()>0){
@@ -638,7 +641,7 @@ public class AnalyzeSubmitDialog extends Dialog {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String err) {
-
+                submitTextView.setEnabled(true);
             }
         },MyApp.getInstance().getActiveActivity());
     }

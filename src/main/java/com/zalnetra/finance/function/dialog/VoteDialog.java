@@ -129,14 +129,17 @@ public class VoteDialog extends Dialog implements View.OnClickListener{
     /**
      * The reason is checked on the server before anything is passed on. A non-empty msgContent
      * means it holds blocked words, and the dialog stays open. Only a clean result calls back and
-     * closes. The price is not checked.
+     * closes. The price is not checked. The make-sure button is off until the check answers, so
+     * a second tap cannot pass the vote on twice.
      */
     public void checkContent(){
+        makeSureTextView.setEnabled(false);
         Map<String,String> map = new HashMap<>();
         map.put("content",reasonEditText.getText().toString());
         RequestDataUtils.postData("/mobile/common/checkStrContent.htm", map, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String result) {
+                makeSureTextView.setEnabled(true);
                 Gson gson = new Gson();
                 MsgModel model = gson.fromJson(result,MsgModel.class);
                 if(model.getMsgContent().length() > 0){
@@ -155,7 +158,7 @@ public class VoteDialog extends Dialog implements View.OnClickListener{
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String errorString) {
-
+                makeSureTextView.setEnabled(true);
             }
         },getContext());
     }

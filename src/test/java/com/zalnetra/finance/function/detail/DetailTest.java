@@ -238,7 +238,9 @@ public class DetailTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.VoteDialog_reasonEditText)).setText("业绩好");
         tap(dialog.findViewById(R.id.VoteDialog_tickTextView));
-        tap(dialog.findViewById(R.id.VoteDialog_makeSureTextView));
+        View sure = dialog.findViewById(R.id.VoteDialog_makeSureTextView);
+        sure.performClick();
+        assertFalse(sure.isEnabled()); // no second vote while the reason check runs
         until("the vote", () -> "重投".equals(button.getText().toString()));
         assertEquals("投票成功", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(vote.options.get(0).id), vote.ballots.get(reader.userId));

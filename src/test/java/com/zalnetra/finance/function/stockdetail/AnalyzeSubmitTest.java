@@ -109,8 +109,11 @@ public class AnalyzeSubmitTest extends StockTestBase {
     public void sensitiveReasonIsRefused() {
         StockMoreActivity page = loggedInOn("9437");
         Dialog submit = submitDialog(page, "听说有内幕消息");
-        tap(submit.findViewById(R.id.SubmitAnalyzeDialog_makeSureTextView));
+        TextView sure = submit.findViewById(R.id.SubmitAnalyzeDialog_makeSureTextView);
+        sure.performClick();
+        assertFalse(sure.isEnabled()); // no second submit while the check runs
         until("the check", () -> "内容含有敏感词".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(submit.isShowing());
+        assertTrue(sure.isEnabled());
     }
 }

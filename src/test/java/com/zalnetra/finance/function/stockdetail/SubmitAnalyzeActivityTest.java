@@ -3,6 +3,7 @@ package com.zalnetra.finance.function.stockdetail;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.zalnetra.finance.R;
 import com.zalnetra.finance.function.dialog.AnalyzeSuccessDialog;
@@ -26,9 +27,13 @@ public class SubmitAnalyzeActivityTest extends StockTestBase {
         assertTrue(shows(submit, "示例能源  日趋势：上涨"));
         type(submit, R.id.SubmitAnalyzeActivity_reasonEditText, "放量突破");
         type(submit, R.id.SubmitAnalyzeActivity_priceEditText, "20");
-        tap(submit, R.id.SubmitAnalyzeActivity_sendTextView);
+        View send = submit.findViewById(R.id.SubmitAnalyzeActivity_sendTextView);
+        send.performClick();
+        assertFalse(send.isEnabled()); // no second submit while the content check runs
+        settle();
         assertEquals("目标价不可低于收盘价", ShadowToast.getTextOfLatestToast());
         assertFalse(submit.isFinishing());
+        assertTrue(send.isEnabled());
 
         type(submit, R.id.SubmitAnalyzeActivity_priceEditText, "25");
         tap(submit, R.id.SubmitAnalyzeActivity_sendTextView);

@@ -575,7 +575,11 @@ public class StockSubmitAnalyzeActivity extends AppCompatActivity {
             finish();
         }
     }
+    /**
+     * The submit button is off until the content check answers, so a second tap cannot submit twice.
+     */
     public void checkContent(){
+        submitTextView.setEnabled(false);
         Map<String, String> dataMap = new HashMap<>();
         dataMap.put("content",reasonEditText.getText().toString());
 
@@ -583,6 +587,7 @@ public class StockSubmitAnalyzeActivity extends AppCompatActivity {
         RequestDataUtils.postData("/mobile/common/checkStrContent.htm", dataMap, new RequestDataUtils.RequestDataCallBack() {
             @Override
             public void returnResutlString(String str) {
+                submitTextView.setEnabled(true);
                 Gson gson = new Gson();
                 MsgModel msgModel = gson.fromJson(str,MsgModel.class);
                 // A non-empty msgContent means the server found sensitive words. Only an empty one
@@ -597,6 +602,7 @@ public class StockSubmitAnalyzeActivity extends AppCompatActivity {
         }, new RequestDataUtils.ErrorCallBack() {
             @Override
             public void returnErrorString(String str) {
+                submitTextView.setEnabled(true);
             }
         }, this);
 
