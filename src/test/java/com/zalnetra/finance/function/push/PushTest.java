@@ -50,15 +50,24 @@ public class PushTest extends PushTestBase {
         assertTrue(push.isFinishing());
     }
 
-    /** The word check passes, then the push finds no server: the loader goes, it says so, and it can be sent again. */
+    /**
+     * Sending is off while the word check runs, so a quick second tap pushes nothing twice. A check,
+     * then a push, that find no server: the loader goes, it says so, and it can be sent again.
+     */
     @Test
     public void aPushThatFailsCanBeSentAgain() {
         meAndAFriend();
         PushActivity push = pushMyVblog();
         choose(push, "值得一看", "老张");
         View sendButton = push.findViewById(R.id.PushActivity_sendTextView);
-        sendButton.performClick();
         String server = DomainNameUtil.domainName;
+        DomainNameUtil.domainName = server + "/gone";
+        sendButton.performClick();
+        assertFalse(sendButton.isEnabled());
+        until("sending on again after the check", sendButton::isEnabled);
+        DomainNameUtil.domainName = server;
+        sendButton.performClick();
+        assertFalse(sendButton.isEnabled());
         DomainNameUtil.domainName = server + "/gone";
         untilToast("无法连接接到服务器");
         assertFalse(push.isFinishing());
@@ -66,24 +75,6 @@ public class PushTest extends PushTestBase {
         assertTrue(sendButton.isEnabled());
         DomainNameUtil.domainName = server;
         tap(sendButton);
-        untilToast("推送成功");
-    }
-
-    /** Sending is off while the word check runs, so a quick second tap pushes nothing twice; a check that finds no server lets it be sent again. */
-    @Test
-    public void noSecondTapWhileTheWordCheckRuns() {
-        meAndAFriend();
-        PushActivity push = pushMyVblog();
-        choose(push, "值得一看", "老张");
-        View sendButton = push.findViewById(R.id.PushActivity_sendTextView);
-        String server = DomainNameUtil.domainName;
-        DomainNameUtil.domainName = server + "/gone";
-        sendButton.performClick();
-        assertFalse(sendButton.isEnabled());
-        until("sending on again", sendButton::isEnabled);
-        DomainNameUtil.domainName = server;
-        sendButton.performClick();
-        assertFalse(sendButton.isEnabled());
         untilToast("推送成功");
     }
 
